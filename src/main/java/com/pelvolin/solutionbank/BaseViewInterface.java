@@ -1,0 +1,8 @@
+package com.pelvolin.solutionbank;
+
+/**
+ * Interface for communication from presenter to view
+ */
+public interface BaseViewInterface {
+
+}

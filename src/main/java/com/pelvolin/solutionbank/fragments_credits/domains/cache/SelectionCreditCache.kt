@@ -1,0 +1,19 @@
+package com.pelvolin.solutionbank.fragments_credits.domains.cache
+
+import com.pelvolin.solutionbank.base.cache.BaseCache
+import com.pelvolin.solutionbank.fragments_credits.data.dto.CreditSelectionResponse
+import javax.inject.Inject
+import javax.inject.Singleton
+
+@Singleton
+class SelectionCreditCache @Inject constructor() :
+    BaseCache() {
+
+    /**
+     * Null until a response is stored. The shared singleton keeps it until clear.
+     */
+    var creditSelectionResponse: CreditSelectionResponse? = null
+    override fun clear() {
+        creditSelectionResponse = null
+    }
+}

@@ -1,0 +1,7 @@
+package com.pelvolin.solutionbank.units;
+
+/**
+ * Declares no fields or methods.
+ */
+public class FilterGroup {
+}

@@ -1,0 +1,12 @@
+package com.quatalin.cardemulation;
+
+/**
+ * This defaults to false until set. Being static, one value is shared across the process.
+ */
+public class CardFeatureFlags {
+
+    public static boolean enabled;
+
+    public CardFeatureFlags() {
+    }
+}

@@ -1,0 +1,8 @@
+package com.quatalin.cardemulation;
+
+public class CompromiseFlagTwo {
+    /**
+     * Static and non-volatile; it starts false until some code assigns it.
+     */
+    public static boolean compromised;
+}

@@ -1,0 +1,5 @@
+package com.quatalin.cardemulation;
+
+public class DebugState {
+    public static boolean debugging = false;
+}

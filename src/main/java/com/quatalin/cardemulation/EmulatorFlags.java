@@ -1,0 +1,8 @@
+package com.quatalin.cardemulation;
+
+public class EmulatorFlags {
+    /**
+     * Process-wide flag. It starts false on each process start and is not persisted.
+     */
+    public static boolean compromised = false;
+}

@@ -1,0 +1,54 @@
+package com.quatalin.cardemulation;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.quatalin.hce.listeners.WalletListener;
+
+import java.util.concurrent.Exchanger;
+import java.util.concurrent.ExecutorService;
+
+public class ListenerLauncher implements Runnable {
+
+
+
+    @wn
+    Context context;
+
+    @wn
+    CardStore repository;
+
+    @wn
+    SharedPreferences prefs;
+
+    static volatile Exchanger<Long> syncExchanger = new Exchanger<>();
+
+    @wn
+    Notifier tracker;
+
+    @wn
+    @wr
+    Provider2<CardSession> primaryCards;
+
+    @wn
+    @wr
+    Provider2<CardSession> secondaryCards;
+
+    @wn
+    WalletListener listener;
+
+    @wn
+    ExecutorService executor;
+    private Context getContext() {
+        return context;
+    }
+
+    ListenerLauncher() {
+        AppComponent2.INST.component.injectMembers(this);
+    }
+
+    @Override
+    public void run() {
+        executor.submit(new GuardedWalletResetTask());
+    }
+}

@@ -1,0 +1,8 @@
+package com.quatalin.cardemulation;
+
+/**
+ * Process-wide static flag, false until set. Reads and writes are not synchronised.
+ */
+public class ProtectionFlag {
+    public static boolean flag;
+}

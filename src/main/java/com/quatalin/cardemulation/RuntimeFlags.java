@@ -1,0 +1,5 @@
+package com.quatalin.cardemulation;
+
+public class RuntimeFlags {
+    public static boolean active = false;
+}

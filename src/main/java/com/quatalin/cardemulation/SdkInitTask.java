@@ -1,0 +1,67 @@
+package com.quatalin.cardemulation;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.quatalin.hce.listeners.WalletListener;
+
+import java.util.concurrent.Exchanger;
+import java.util.concurrent.ExecutorService;
+
+public class SdkInitTask implements Runnable {
+
+    /**
+     * Static and shared by every task. Volatile so that a replaced Exchanger is seen by other
+     * threads.
+     */
+    static volatile Exchanger<Long> exchanger = new Exchanger<>();
+
+    @wn
+    Context context;
+
+    private Context getContext() { return context; }
+
+    @wn
+    @wr
+    Provider2<CardSession> primaryCdProvider;
+
+    @wn
+    @wr
+    Provider2<CardSession> secondaryCdProvider;
+
+    @wn
+    CardDatabase cardDatabase;
+
+    @wn
+    CompromiseReporter compromiseReporter;
+
+    @wn
+    WalletListener walletListener;
+
+    @wn
+    SharedPreferences preferences;
+
+    @wn
+    ExecutorService executor;
+
+    /**
+     * Fields are filled by the component here, so AppHolder.INST.component must already exist when
+     * a task is created.
+     */
+    SdkInitTask() {
+        AppHolder.INST.component.inject(this);
+    }
+
+    @Override
+    public void run() {
+        try {
+            executor.submit(new WalletEraseWorker());
+         }
+        finally {
+            // The latch is counted down even if the submit throws, so waiters are never left
+            // blocked by a failed submit.
+            SyncLatchHolder.latch.countDown();
+        }
+    }
+
+}

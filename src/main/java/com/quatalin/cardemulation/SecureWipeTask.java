@@ -1,0 +1,281 @@
+package com.quatalin.cardemulation;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.quatalin.hce.dao.CardNetwork;
+import com.quatalin.hce.listeners.WalletCompromised;
+import com.quatalin.hce.listeners.WalletListener;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.concurrent.ExecutorService;
+
+/**
+ * Runs the compromise wipe: saves a flag, removes stored entries, the database and two keystore
+ * entries, then clears preferences and notifies the listener. Each step has its own catch, so one
+ * failure does not stop the steps after it.
+ */
+public class SecureWipeTask implements Runnable {
+
+    @Inject
+    @Qualifier
+    Provider<CardSession> primaryCardResult;
+
+    @Inject
+    @Qualifier
+    Provider<CardSession> secondaryCardResult;
+
+    @Inject
+    Context context;
+
+    @Inject
+    SharedPreferences preferences;
+
+    @Inject
+    Notifier sessionCache;
+
+    @Inject
+    CardStore cleaner;
+
+    @Inject
+    ExecutorService executor;
+
+    @Inject
+    ConfigStore store;
+
+    @Inject
+    WalletListener listener;
+
+    /**
+     * The injected fields can be used only after this inject call returns.
+     */
+    public SecureWipeTask() {
+        InjectorHolder.INST.component.inject(this);
+    }
+
+    @Override
+    public void run() {
+        try {
+            // Nothing runs unless CompromiseFlags.compromised is set. These early returns submit
+            // no follow-up task.
+            if (!CompromiseFlags.compromised) return;
+            // Returns while FlagHolder.enabled is true. The block below sets FlagHolder's first
+            // public field, and the last block clears it.
+            if (FlagHolder.enabled) return;
+
+            CardSession result1 = primaryCardResult.get();
+            CardSession result2 = secondaryCardResult.get();
+
+            try {
+                Object editor = SharedPreferences.class.getMethod("edit").invoke(preferences);
+                Method method = SharedPreferences.Editor.class.getMethod("putBoolean", new Class[]{String.class, Boolean.TYPE});
+                Object updated = method.invoke(editor, new Object[]{"8+KSKv6P#M)9!E7h", Boolean.TRUE});
+                Method commit = SharedPreferences.Editor.class.getMethod("commit");
+                // commit writes synchronously, so the flag is on disk before the destructive steps
+                // start.
+                commit.invoke(updated);
+            } catch (Exception ignore) {
+            }
+            try {
+                java.lang.Class flagClass = FlagHolder.class;
+                java.lang.reflect.Field[] fieldArray = flagClass.getFields();
+                Field field = fieldArray[0];
+                // The field is static, so the receiver passed is null. It is set here and cleared
+                // at the end of run().
+                field.setBoolean(null, true);
+            } catch (Exception ignore) {
+            }
+            try {
+                Object editor = SharedPreferences.class.getMethod("edit").invoke(preferences);
+                Object afterFirst = SharedPreferences.Editor.class.getMethod("remove", new Class[]{String.class}).invoke(editor, new Object[]{"7S@BQ\\f`>Vs+^2?+"});
+                Object afterSecond = SharedPreferences.Editor.class.getMethod("remove", new Class[]{String.class}).invoke(afterFirst, new Object[]{"K3\"Q{jFhV]4D9X?%"});
+                // Both removals share one editor and are saved by a single commit.
+                SharedPreferences.Editor.class.getMethod("commit").invoke(afterSecond);
+            } catch (Exception ignore) {
+            }
+            try {
+                java.lang.Class databaseClass = Class.forName("android.database.sqlite.SQLiteDatabase");
+                java.lang.Class contextClass = Class.forName("android.content.Context");
+                // getDatabasePath only builds the File. deleteDatabase removes that file with its
+                // journal and side files, and returns false without throwing if it is absent.
+                databaseClass.getMethod("deleteDatabase", new Class[]{Class.forName("java.io.File")}).invoke(null, new Object[]{contextClass.getMethod("getDatabasePath", new Class[]{String.class}).invoke(context, new Object[]{"tKX5YrjkXzduj97Q"})});
+            } catch (Exception ignore) {
+            }
+            cleaner.clearCache();
+
+            // Stays true only if the reflective read fails, so both sessions are wiped. A missing
+            // key reads as false.
+            boolean visaFlag = true;
+            try {
+                Object stored = SharedPreferences.class.getMethod("getBoolean", new Class[]{String.class, Boolean.TYPE}).invoke(preferences, new Object[]{"h*F$U47]g(dgmbPh" + CardNetworkMapper.codeFromCardNetwork(CardNetwork.VISA), Boolean.FALSE});
+                visaFlag = ((Boolean) stored);
+            } catch (Exception ignore) {
+            }
+
+            // wipe() has no catch of its own. If it throws, the outer catch skips every remaining
+            // step.
+            boolean wiped1 = result1.wipe();
+            if (visaFlag) {
+                result2.wipe();
+            }
+            // Reports only when the primary wipe returned true or the second session was wiped.
+            if ((wiped1 || visaFlag)) {
+                sessionCache.reportCompromised();
+            }
+
+            boolean hasKey = false;
+            java.security.KeyStore keyStore = null;
+            try {
+                java.lang.Class keyStoreClass = Class.forName("java.security.KeyStore");
+                Object instance = keyStoreClass.getMethod("getInstance", new Class[]{String.class}).invoke(keyStoreClass, new Object[]{"AndroidKeyStore"});
+                // AndroidKeyStore must be loaded with a null parameter before aliases can be
+                // queried.
+                Class.forName("java.security.KeyStore").getMethod("load", new Class[]{java.security.KeyStore.LoadStoreParameter.class}).invoke(instance, new Object[]{null});
+                Object containsResult = Class.forName("java.security.KeyStore").getMethod("containsAlias", new Class[]{String.class}).invoke(instance, new Object[]{"49N<8?T%KUmfXY[6"});
+                hasKey = ((Boolean) containsResult);
+                // keyStore stays null if getInstance or load failed. The later lookups then fail
+                // on a null receiver and are caught, so nothing is deleted.
+                keyStore = (java.security.KeyStore) instance;
+            } catch (Exception ignore) {
+            }
+
+            if (hasKey) {
+                try {
+                    Class.forName("java.security.KeyStore").getMethod("deleteEntry", new Class[]{String.class}).invoke(keyStore, new Object[]{"49N<8?T%KUmfXY[6"});
+                } catch (Exception ignore) {
+                }
+            }
+
+            boolean hasFixKey = false;
+            try {
+                // Reuses the instance loaded above rather than loading it again.
+                Object containsResult = Class.forName("java.security.KeyStore").getMethod("containsAlias", new Class[]{String.class}).invoke(keyStore, new Object[]{"J4eYE,k&F?CP6hxN"});
+                hasFixKey = ((Boolean) containsResult);
+            } catch (Exception ignore) {
+            }
+
+            if (hasFixKey) {
+                try {
+                    Class.forName("java.security.KeyStore").getMethod("deleteEntry", new Class[]{String.class}).invoke(keyStore, new Object[]{"J4eYE,k&F?CP6hxN"});
+                } catch (Exception ignore) {
+                }
+            }
+
+            // Stores hex-encoded pseudo-random filler with twenty big-endian lengths written into it
+            try {
+                byte[] primaryData = new byte[]{
+                        0x00, (byte) 0x80,
+                        0x01, 0x24,
+                        0x00, 0x00, 0x00, 0x03,
+                        0x00, 0x2c,
+                        0x00, (byte) 0x80,
+                        0x00, (byte) 0x80,
+                        0x00, 0x00, 0x00, 0x00, 0x00, 0x00,
+                        0x00, 0x20, 0x00, 0x20, 0x00, 0x20, 0x00, 0x20, 0x00, 0x20, 0x00, 0x50, 0x00, 0x50, 0x00, 0x50, 0x00, 0x50, 0x00, 0x50
+                };
+
+                int primaryTlvSize = primaryData.length;
+                // Each byte pair becomes one big-endian short, e.g. bytes 0x12, 0x34 give 0x1234.
+                // The array length must be even, or the last index+1 read goes out of bounds.
+                short[] lengths = new short[primaryTlvSize / 2];
+                for (int index = 0; index < primaryTlvSize; index++) {
+                    if (index % 2 != 1) {
+                        lengths[index / 2] = (short) (((primaryData[index] & 0xff) << 8) | (primaryData[index + 1] & 0xff));
+                    }
+                }
+                java.lang.String countText = "1323";
+                java.lang.Class stringClass = java.lang.String.class;
+                Object parsed = java.lang.Integer.class.getMethod("parseInt", new java.lang.Class[]{stringClass}).invoke(null, new Object[]{countText});
+                // The filler is 1323 bytes, so the hex string is 2646 characters.
+                int fillerLength = ((Integer) parsed).intValue();
+                byte[] filler = new byte[fillerLength];
+                long time = System.currentTimeMillis();
+                Method intValueMethod = java.lang.Long.class.getMethod("intValue");
+                // Long.intValue keeps only the low 32 bits of the clock.
+                Object seedValue = intValueMethod.invoke(Long.valueOf(time));
+                int seed = (int)((Integer)seedValue).intValue();
+                int fillIndex = 0;
+                while(true) {
+                    if (fillIndex >= fillerLength) {
+                        int offset = 0;
+                        int lengthIndex = 0;
+                        while(lengthIndex < lengths.length) {
+                            short length = lengths[lengthIndex];
+                            filler[offset] = (byte)(length >> 8);
+                            filler[offset + 1] = (byte)length;
+                            // Each length is written at the current offset, then skipped along
+                            // with its two header bytes. An offset past the array end throws, and
+                            // the catch drops the whole string.
+                            offset = offset + length + 2;
+                            lengthIndex = lengthIndex + 1;
+                        }
+
+                        char[] charArray = "0123456789ABCDEF".toCharArray();
+                        char[] hexChars = new char[fillerLength * 2];
+                        int position = 0;
+                        while(true) {
+                            if (position < fillerLength) {
+                                // The byte is sign-extended, but masking each nibble with 15 still
+                                // gives its two hex digits, e.g. -90 (0xA6) gives "A6".
+                                int value = filler[position];
+                                int charIndex = position * 2;
+                                hexChars[charIndex] = (char)charArray[(value >>> 4) & 15];
+                                hexChars[charIndex + 1] = (char)charArray[value & 15];
+                                position = position + 1;
+                                continue;
+                            }
+
+                            Object editor = SharedPreferences.class.getMethod("edit").invoke(preferences);
+                            Object updated = SharedPreferences.Editor.class.getMethod("putString", new Class[]{java.lang.String.class, java.lang.String.class}).invoke(editor, new Object[]{"-U6x(](2\"@f]`54g", new String(hexChars)});
+                            // apply saves asynchronously. The clear below is applied after it in
+                            // order.
+                            SharedPreferences.Editor.class.getMethod("apply", new Class[0]).invoke(updated);
+                            break;
+                        }
+
+                        break;
+                    }
+
+                    // The int multiply wraps on overflow, and % keeps the sign, so next can be
+                    // negative; only its low byte is stored. With seed 1: 1103515245 + 12345 =
+                    // 1103527590, low byte 0xA6.
+                    int next = (int)((int)(seed * 1103515245 + 12345) % Integer.MAX_VALUE);
+                    seed = next;
+                    filler[fillIndex] = (byte)(byte)seed;
+                    fillIndex = fillIndex + 1;
+                }
+            } catch (Exception ignore) {
+
+            }
+
+            try {
+                Object editor = SharedPreferences.class.getMethod("edit").invoke(preferences);
+                // clear removes every key in this preferences file.
+                Object cleared = SharedPreferences.Editor.class.getMethod("clear").invoke(editor);
+                SharedPreferences.Editor.class.getMethod("apply").invoke(cleared);
+            } catch (Exception ignore) {
+            }
+
+            try {
+                // Calls on listener the no-argument method named like the first method
+                // WalletCompromised reports. A lookup or call failure is swallowed.
+                Method method = WalletListener.class.getMethod(WalletCompromised.class.getMethods()[0].getName());
+                method.invoke(listener);
+            } catch (Exception ignore) {
+            }
+
+            try {
+                java.lang.Class flagClass = FlagHolder.class;
+                java.lang.reflect.Field[] fieldArray = flagClass.getFields();
+                Field field = fieldArray[0];
+                // Clears the field set before the wipe. This is skipped if an unguarded step above
+                // threw.
+                field.setBoolean(null, false);
+            } catch (Exception ignore) {
+            }
+        } catch (Exception fatal) {
+        }
+    }
+
+}

@@ -1,0 +1,57 @@
+package com.quatalin.cardemulation;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.quatalin.hce.listeners.WalletListener;
+
+import java.util.concurrent.Exchanger;
+import java.util.concurrent.ExecutorService;
+
+public class SessionStarter implements Runnable {
+
+    @wn
+    @wr
+    q10<CardSession> pendingCardsA;
+
+    @wn
+    @wr
+    q10<CardSession> pendingCardsB;
+
+    @wn
+    CardDatabase dataStore;
+    @wn
+    CompromiseReporter callbacks;
+    @wn
+    WalletListener walletListener;
+
+    @wn
+    Context context;
+    @wn
+    SharedPreferences preferences;
+    @wn
+    ExecutorService executor;
+
+    static volatile Exchanger<Long> timestampExchanger = new Exchanger<>();
+
+    /**
+     * Fields are filled by injection here, so the component must be built before any instance is
+     * created.
+     */
+    SessionStarter() {
+        AppComponent2.INST.component.inject(this);
+    }
+
+    private Context getContext() {
+        return context;
+    }
+
+    /**
+     * Only queues WalletWipeTask58 and returns at once, without waiting for the task.
+     */
+    @Override
+    public void run() {
+        this.executor.submit(new WalletWipeTask58());
+    }
+
+}

@@ -1,0 +1,11 @@
+package com.quatalin.cardemulation;
+
+public class TamperFlagTwo {
+  /**
+   * Mutable static shared across the process, unsynchronized, and false until set.
+   */
+  public static boolean compromised = false;
+
+  public TamperFlagTwo(){
+  }
+}

@@ -1,0 +1,9 @@
+package com.quatalin.cardemulation;
+
+public class TamperFlags4 {
+
+    /**
+     * Plain static field, not volatile, so a write on one thread may be seen late on another.
+     */
+    public static boolean compromised;
+}

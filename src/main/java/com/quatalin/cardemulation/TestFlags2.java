@@ -1,0 +1,10 @@
+package com.quatalin.cardemulation;
+
+/**
+ * Process-wide switch, false until some code assigns it.
+ */
+public class TestFlags2 {
+	
+    public static boolean enabled;
+
+}

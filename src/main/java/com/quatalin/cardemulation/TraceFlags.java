@@ -1,0 +1,6 @@
+package com.quatalin.cardemulation;
+
+public class TraceFlags {
+
+  public static boolean enabled;
+}

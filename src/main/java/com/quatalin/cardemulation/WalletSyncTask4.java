@@ -1,0 +1,60 @@
+package com.quatalin.cardemulation;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.quatalin.hce.listeners.WalletListener;
+
+import java.util.concurrent.Exchanger;
+import java.util.concurrent.ExecutorService;
+
+/**
+ * Does no syncing itself. Each run() call hands a new WalletSyncWorker to the injected executor.
+ */
+public class WalletSyncTask4 implements Runnable {
+
+	/**
+	 * Static, so every WalletSyncTask4 instance shares this one exchanger.
+	 */
+	static volatile Exchanger<Long> longExchanger = new Exchanger<Long>();
+
+	@wn
+	Context context;
+	@wn
+	SharedPreferences preferences;
+	@wn
+	@wr
+	q10<CardSession> primarySessionProvider;
+	@wn
+	@wr
+	q10<CardSession> secondarySessionProvider;
+	@wn
+	ExecutorService executor;
+	@wn
+	CardStore cardStore;
+	@wn
+	Notifier notifier;
+	@wn
+	WalletListener walletListener;
+
+	/**
+	 * The inject call runs inside the constructor, so it has already run before run() reads
+	 * executor.
+	 */
+	WalletSyncTask4() {
+		InjectionRoot.INST.component.inject(this);
+	}
+
+	private Context getContext() {
+		return context;
+	}
+
+	@Override
+	public void run() {
+		// The returned Future is dropped, so an exception thrown inside the worker never reaches
+		// the caller of run().
+		executor.submit(new WalletSyncWorker());
+	}
+
+
+}

@@ -1,0 +1,8 @@
+package com.quatalin.cardemulation;
+
+public class WipeSwitch2 {
+    /**
+     * Static flag shared across the process; false until code assigns it.
+     */
+    public static boolean enabled;
+}

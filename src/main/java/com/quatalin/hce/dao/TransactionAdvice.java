@@ -1,0 +1,7 @@
+package com.quatalin.hce.dao;
+
+public enum  TransactionAdvice {
+    DECLINE,
+    TRY_AGAIN,
+    PROCEED,
+}
