@@ -16,7 +16,7 @@ awk 'NR==FNR { if ($0 ~ /\/$/) dirs[++n]=$0; else files[$0]=1; next }
      { if ($0 in files) next; for (i=1;i<=n;i++) if (index($0, dirs[i])==1) next; print }' \
     "$T/excluded.txt" "$T/all-sources.txt" > "$T/included.txt"
 [ ! -s "$T/included.txt" ] || (cd src/main/java && xargs -a "../../../$T/included.txt" cp --parents -p -t "../../../$T/sources")
-cp -rp stubs/java/. "$T/sources/"
+[ ! -d stubs/java ] || cp -rp stubs/java/. "$T/sources/"
 
 mkdir -p "$T/aar-unpacked" "$T/classes" "$T/generated-sources/r"
 resdirs=() packages=()
