@@ -56,6 +56,7 @@ public final class BankServer implements AutoCloseable {
 
     public BankServer() throws IOException {
         // each part registers its endpoints here
+        new MapEndpoints(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::dispatch);
         server.start();

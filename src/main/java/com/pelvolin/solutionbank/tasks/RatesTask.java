@@ -44,6 +44,7 @@ public class RatesTask extends MapTask {
     public RatesTask(Context cnt, long date, boolean isShortDateFormat, int direction, int type, int filialId, boolean needLoadFilial) {
         super(cnt, true);
         this.date = date;
+        this.isShortDateFormat = isShortDateFormat;
         this.direction = direction;
         this.type = type;
         this.filialId = filialId;
