@@ -396,14 +396,13 @@ public class ClPromoOffer extends ClPromoMerchant {
     }
 
     /**
-     * For a value wrapped in an HTML anchor, keeps the text after the first '>' and ends one
-     * character before the index where '</a' starts. If '</a' is absent, end is negative and
-     * substring throws.
+     * For a value wrapped in an HTML anchor, keeps the text between the first '>' and '</a'. If
+     * '</a' is absent, end is negative and substring throws.
      */
     private String cleanUrl(String url) {
         if (!TextUtils.isEmpty(url) && url.contains("<a")) {
             int start = url.indexOf(">") + 1;
-            int end = url.indexOf("</a") - 1;
+            int end = url.indexOf("</a");
             url= url.substring(start, end);
         }
         return url;
