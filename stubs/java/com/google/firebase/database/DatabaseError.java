@@ -1,0 +1,15 @@
+// Stand-in for Firebase Realtime Database's error (com.google.firebase:firebase-database).
+package com.google.firebase.database;
+
+public final class DatabaseError {
+
+    private final String message;
+
+    public DatabaseError(String message) {
+        this.message = message;
+    }
+
+    public Exception toException() {
+        return new Exception(message);
+    }
+}
