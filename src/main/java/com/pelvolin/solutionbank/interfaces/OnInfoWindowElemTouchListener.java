@@ -1,47 +1,29 @@
 package com.pelvolin.solutionbank.interfaces;
 
-import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.core.content.ContextCompat;
-
 import com.google.android.gms.maps.model.Marker;
 
 /**
- * Touches on a view inside a marker's info window. The map draws the window as a still image, so
- * the press colour shows by redrawing the window, and a click is confirmed shortly after the touch
- * is released inside the view.
+ * Touch listener for a view inside a map info window (drawn as a picture, so it gets no clicks):
+ * shows the pressed background while touched and reports a click on release inside the view.
  */
 public abstract class OnInfoWindowElemTouchListener implements View.OnTouchListener {
-    private static final long CONFIRM_DELAY = 150;
 
     private final View view;
-    private final Drawable bgNormal;
-    private final Drawable bgPressed;
+    private final int bgColorNormal;
+    private final int bgColorPressed;
     private final Handler handler = new Handler(Looper.getMainLooper());
-
     private Marker marker;
     private boolean pressed = false;
 
-    private final Runnable confirmClickRunnable = new Runnable() {
-        public void run() {
-            if (endPress()) {
-                onClickConfirmed(view, marker);
-            }
-        }
-    };
-
-    /**
-     * bgNormalResId 0 keeps the view's own background.
-     */
-    public OnInfoWindowElemTouchListener(View view, int bgNormalResId, int colorPressed) {
+    public OnInfoWindowElemTouchListener(View view, int bgColorNormal, int bgColorPressed) {
         this.view = view;
-        this.bgNormal = bgNormalResId != 0 ? ContextCompat.getDrawable(view.getContext(), bgNormalResId) : view.getBackground();
-        this.bgPressed = new ColorDrawable(colorPressed);
+        this.bgColorNormal = bgColorNormal;
+        this.bgColorPressed = bgColorPressed;
     }
 
     public void setMarker(Marker marker) {
@@ -49,15 +31,14 @@ public abstract class OnInfoWindowElemTouchListener implements View.OnTouchListe
     }
 
     @Override
-    public boolean onTouch(View v, MotionEvent event) {
-        if (0 <= event.getX() && event.getX() <= view.getWidth() &&
-                0 <= event.getY() && event.getY() <= view.getHeight()) {
+    public boolean onTouch(View vv, MotionEvent event) {
+        if (0 <= event.getX() && event.getX() <= view.getWidth() && 0 <= event.getY() && event.getY() <= view.getHeight()) {
             switch (event.getActionMasked()) {
                 case MotionEvent.ACTION_DOWN:
                     startPress();
                     break;
                 case MotionEvent.ACTION_UP:
-                    handler.postDelayed(confirmClickRunnable, CONFIRM_DELAY);
+                    handler.postDelayed(confirmClickRunnable, 150);
                     break;
                 case MotionEvent.ACTION_CANCEL:
                     endPress();
@@ -66,7 +47,6 @@ public abstract class OnInfoWindowElemTouchListener implements View.OnTouchListe
                     break;
             }
         } else {
-            // the touch left the view
             endPress();
         }
         return false;
@@ -76,10 +56,8 @@ public abstract class OnInfoWindowElemTouchListener implements View.OnTouchListe
         if (!pressed) {
             pressed = true;
             handler.removeCallbacks(confirmClickRunnable);
-            view.setBackground(bgPressed);
-            if (marker != null) {
-                marker.showInfoWindow();
-            }
+            view.setBackgroundColor(bgColorPressed);
+            if (marker != null) marker.showInfoWindow();
         }
     }
 
@@ -87,14 +65,20 @@ public abstract class OnInfoWindowElemTouchListener implements View.OnTouchListe
         if (pressed) {
             pressed = false;
             handler.removeCallbacks(confirmClickRunnable);
-            view.setBackground(bgNormal);
-            if (marker != null) {
-                marker.showInfoWindow();
-            }
+            view.setBackgroundColor(bgColorNormal);
+            if (marker != null) marker.showInfoWindow();
             return true;
         }
         return false;
     }
+
+    private final Runnable confirmClickRunnable = new Runnable() {
+        public void run() {
+            if (endPress()) {
+                onClickConfirmed(view, marker);
+            }
+        }
+    };
 
     protected abstract void onClickConfirmed(View v, Marker marker);
 }
