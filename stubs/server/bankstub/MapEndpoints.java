@@ -132,7 +132,9 @@ public final class MapEndpoints {
                 .put("redemption_url", site.isEmpty() ? "" : "<a href=\"https://" + site + "\">https://" + site + "</a>")
                 .put("redemption_telephone", phone).put("redemption_email", "")
                 .put("category", new JSONArray().put(new JSONObject().put("key", category).put("value", category)))
-                .put("premiumType", types);
+                .put("premiumType", types)
+                .put("images", new JSONArray().put(new JSONObject().put("imageResolution", "normal")
+                        .put("file_location", "https://promo.example/img/offer" + id + ".png")));
     }
 
     // ---- handlers

@@ -15,7 +15,7 @@ import com.pelvolin.solutionbank.R;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
-import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
@@ -31,6 +31,8 @@ public class DlgFilialOnMap extends DialogFragment implements OnMapReadyCallback
     private static final String ARG_DESCRIPTION = "description";
 
     private static final float ZOOM = 15f;
+
+    private MapView mMapView;
 
     public static DlgFilialOnMap newInstance(double latitude, double longitude, String name, String description) {
         DlgFilialOnMap fragment = new DlgFilialOnMap();
@@ -60,16 +62,41 @@ public class DlgFilialOnMap extends DialogFragment implements OnMapReadyCallback
             description.setText(text.trim());
         }
         view.findViewById(R.id.btnClose).setOnClickListener(v -> dismiss());
+
+        mMapView = view.findViewById(R.id.filial_map);
+        mMapView.onCreate(savedInstanceState);
+        mMapView.getMapAsync(this);
         return view;
     }
 
     @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-        SupportMapFragment mapFragment = (SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.filial_map);
-        if (mapFragment != null) {
-            mapFragment.getMapAsync(this);
-        }
+    public void onResume() {
+        super.onResume();
+        mMapView.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        mMapView.onPause();
+        super.onPause();
+    }
+
+    @Override
+    public void onStop() {
+        mMapView.onStop();
+        super.onStop();
+    }
+
+    @Override
+    public void onDestroyView() {
+        mMapView.onDestroy();
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onLowMemory() {
+        super.onLowMemory();
+        mMapView.onLowMemory();
     }
 
     @Override
@@ -89,6 +116,7 @@ public class DlgFilialOnMap extends DialogFragment implements OnMapReadyCallback
     @Override
     public void onStart() {
         super.onStart();
+        mMapView.onStart();
         Dialog dialog = getDialog();
         if (dialog != null && dialog.getWindow() != null) {
             dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
