@@ -30,6 +30,7 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.X509TrustManager;
 
 import okhttp3.CertificatePinner;
+import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -102,6 +103,13 @@ public class OkHttpHelper {
     }
 
     private static OkHttpClient getHttpClient() {
+        // With bank.server set, every request goes to that server (the bank server stand-in on this machine).
+        String server = System.getProperty("bank.server");
+        if (server != null) {
+            HttpUrl base = HttpUrl.get(server);
+            return new OkHttpClient.Builder().addInterceptor(chain -> chain.proceed(chain.request().newBuilder().url(chain.request().url()
+                    .newBuilder().scheme(base.scheme()).host(base.host()).port(base.port()).build()).build())).build();
+        }
         if (client == null) {
             if (Constants.USE_TEST_SERVER) {
                 client = getUnsafeOkHttpClient();
