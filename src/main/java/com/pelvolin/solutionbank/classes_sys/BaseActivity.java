@@ -133,7 +133,9 @@ public abstract class BaseActivity extends AppCompatActivity implements OnFragme
         if (mAsyncTaskManager == null) {
             mAsyncTaskManager = new AsyncTaskManager(this, this);
         }
-        mAsyncTaskManager.setDemoMode(mainSys != null && mainSys.isDemoMode());
+        if (mainSys != null) {
+            mAsyncTaskManager.setDemoMode(mainSys.isDemoMode());
+        }
         return mAsyncTaskManager;
     }
 

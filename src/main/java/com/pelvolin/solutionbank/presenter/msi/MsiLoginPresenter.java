@@ -7,6 +7,7 @@ import com.pelvolin.solutionbank.BFActivity;
 import com.pelvolin.solutionbank.BasePresenter;
 import com.pelvolin.solutionbank.BaseViewInterface;
 import com.pelvolin.solutionbank.R;
+import com.pelvolin.solutionbank.classes_sys.Constants;
 import com.pelvolin.solutionbank.classes_sys.BaseController;
 import com.pelvolin.solutionbank.classes_sys.ScreenManager;
 import com.pelvolin.solutionbank.classes_sys.UrlErr;
@@ -102,7 +103,7 @@ public class MsiLoginPresenter
         // State is the current time in milliseconds followed by the view's secure string; the same
         // value is sent both as event_id and as state.
         String state = String.valueOf(System.currentTimeMillis()).concat(getInterface().getSecureString());
-        final String redirectUri = "https://mbank.example/oauth2/callback";
+        final String redirectUri = Constants.URL_MSI_CALLBACK;
         return String.format("https://ioauth.raschet.by:4443/oauth/authorize/?client_id=YOUR_CLIENT_ID&event_id=%s&redirect_uri=%s&scope=msi_subject+msi_national_id_number+msi_id_document+msi_contact+msi_user_registration_info+msi_session_info&response_type=code&authentication=online_otp&state=%s",
                 state, redirectUri, state);
     }
