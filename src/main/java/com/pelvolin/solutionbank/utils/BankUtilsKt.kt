@@ -53,7 +53,7 @@ fun TextView.mapMpzLink(withUpperCase: Boolean = false) {
             SpannableString("${fulltext.substring(0, fulltext.indexOf(BankUtils.KEY_MAP_START))} $title$isNeedStar")
         val clickableSpan = object : ClickableSpan() {
             override fun onClick(view: View) {
-                Utils.openBrowser(context, url)
+                Utils.startBrowser(context, url)
             }
 
             override fun updateDrawState(ds: TextPaint) {

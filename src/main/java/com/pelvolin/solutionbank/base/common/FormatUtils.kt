@@ -159,11 +159,11 @@ object FormatUtils {
      */
     fun formatAmount(
         amount: Double?,
-        pattern: String = amountPattern,
+        pattern: String? = amountPattern,
         forceUseDigitsAfterDot: Boolean = this.forceUseDigitsAfterDot,
         forceUsePrefix: Boolean = false
     ): String =
-        pattern.let { _pattern ->
+        (pattern ?: amountPattern).let { _pattern ->
             DecimalFormatSymbols(Locale.getDefault()).let { symbols ->
                 symbols.decimalSeparator = decimalSeparator
                 symbols.groupingSeparator = groupingSeparator
@@ -205,3 +205,9 @@ object FormatUtils {
             }
         }
 }
+
+/** The doubleFromServer value, under the name its callers use. */
+fun String.getDoubleFromServer(): Double? = doubleFromServer
+
+@JvmName("doubleFromServerOf")
+fun getDoubleFromServer(source: String): Double? = source.doubleFromServer

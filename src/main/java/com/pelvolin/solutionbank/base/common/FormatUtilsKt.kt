@@ -4,6 +4,7 @@ import android.os.Build
 import android.text.Html
 import android.text.Spanned
 import android.text.SpannedString
+import org.apache.commons.lang.StringEscapeUtils
 
 /**
  * Truncates rather than rounds: ("891", 2) gives ".89". Pads with zeros only when fill is set:
