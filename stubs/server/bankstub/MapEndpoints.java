@@ -40,7 +40,15 @@ public final class MapEndpoints {
     /** Days back from today for which the bank has rates. */
     public int rateDays = 30;
 
+    private static final Map<BankServer, MapEndpoints> BY_SERVER = new java.util.WeakHashMap<>();
+
+    /** The map and rates state of a server, for the tests to read. */
+    public static MapEndpoints of(BankServer server) {
+        return BY_SERVER.get(server);
+    }
+
     public MapEndpoints(BankServer server) {
+        BY_SERVER.put(server, this);
         try {
             fill();
         } catch (JSONException e) {
