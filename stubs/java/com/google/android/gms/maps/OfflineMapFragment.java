@@ -41,7 +41,7 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.IdentityHashMap;
+import java.util.WeakHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -72,7 +72,7 @@ public class OfflineMapFragment extends SupportMapFragment {
 
     // ---- the in-memory renderer ----
 
-    private static final Map<GoogleMap, MapState> STATES = new IdentityHashMap<>();
+    private static final Map<GoogleMap, MapState> STATES = new WeakHashMap<>();
 
     /** A map of the screen's size with no tiles, keeping what the app puts on it. */
     public static synchronized GoogleMap newMap(DisplayMetrics metrics) {
