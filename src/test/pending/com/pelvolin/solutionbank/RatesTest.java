@@ -27,7 +27,7 @@ import org.robolectric.fakes.RoboMenuItem;
 
 import bankstub.BankServer;
 
-/** Rates: the bank's cash and card rates and the national bank's, on the start screen; the calculator. */
+/** Rates: the bank's cash and card rates and the national bank's, on the start screen and after sign-in; the calculator. */
 @RunWith(RobolectricTestRunner.class)
 public class RatesTest {
 
@@ -70,6 +70,31 @@ public class RatesTest {
         CardRatesFragment nbrb = loaded(rates, "nbrb");
         assertEquals(3, nbrb.getCurrentRates().getArrCurs().size());
         assertEquals(100, nbrb.getCurrentRates().getArrCurs().get(2).getScale());
+    }
+
+    @Test
+    public void ratesAfterSignIn() {
+        BFActivity start = LoginTest.openLoginForm(server);
+        LoginTest.signIn(start, "ivanov", "Passw0rd1");
+        Intent setPin = AppDriver.nextStarted(start);
+        PinFingerActivity pin = AppDriver.start(PinFingerActivity.class, setPin);
+        for (int i = 0; i < 2; i++) {
+            for (int digit : new int[]{R.id.digit_1, R.id.digit_2, R.id.digit_3, R.id.digit_4, R.id.digit_5}) {
+                AppDriver.tap(pin, digit);
+            }
+        }
+        org.robolectric.Shadows.shadowOf(start).receiveResult(setPin, org.robolectric.Shadows.shadowOf(pin).getResultCode(),
+                org.robolectric.Shadows.shadowOf(pin).getResultIntent());
+        AppDriver.idle();
+        MainActivity main = AppDriver.start(MainActivity.class, AppDriver.nextStarted(start));
+
+        // the main menu's rates item
+        main.onNextFragment((byte) 7);
+        AppDriver.idle();
+        Fragment page = AppDriver.page(main);
+        assertTrue(page instanceof FragmentRatesPage);
+        CardRatesFragment bank = loaded(page, "bank");
+        assertEquals(4, bank.getCurrentRates().getArrCurs().size());
     }
 
     @Test
