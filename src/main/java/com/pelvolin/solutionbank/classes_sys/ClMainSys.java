@@ -120,7 +120,7 @@ public class ClMainSys implements Parcelable {
      */
     public ArrayList<ClBaseBankObj> getArrCardOrCurrentAccounts(int currencyIsoCode) {
         ArrayList<ClBaseBankObj> accounts = new ArrayList<ClBaseBankObj>();
-        ArrayList<ClBaseBankObj> cards = new ArrayList<ClBaseBankObj>();
+        ArrayList<ClCard> cards = new ArrayList<ClCard>();
 
         for (ClCardShet clCardShet : getArrCardShets()) {
             if (clCardShet.getCurrency().getCode() == currencyIsoCode && clCardShet.getArrCards() != null) {

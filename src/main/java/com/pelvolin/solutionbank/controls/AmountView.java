@@ -60,8 +60,8 @@ public class AmountView extends LinearLayout implements SelectCurrencyListener {
     {
         inflate(context, R.layout.amount_edit, this);
 
-        mLayout = (TextInputLayout) findViewById(R.id.input_layout);
-        mEditView = (EditText) mLayout.findViewById(R.id.edit);
+        mLayout = (TextInputLayout) findViewById(R.id.amount);
+        mEditView = (EditText) mLayout.findViewById(R.id.amount_edit_text);
 
         // One watcher per view. amountStrBuilder lives for the view's lifetime and is reused on
         // every edit.
