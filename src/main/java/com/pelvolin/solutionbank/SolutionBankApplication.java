@@ -39,8 +39,7 @@ public class SolutionBankApplication extends MultiDexApplication {
 
     public boolean mainActivity = false;
     private final static String PROPERTY_ID = "YOUR_PROPERTY_ID";
-    private static @Getter
-    AppComponent appComponent;
+    private static AppComponent appComponent;
     public static ClMainSys clMainSys;
     private static Context context;
     private static FirebaseAnalytics mFirebaseAnalytics;
@@ -57,6 +56,11 @@ public class SolutionBankApplication extends MultiDexApplication {
         // Turns on AppCompat loading of vector drawables from resources; being in a static block,
         // it runs once when the class is loaded.
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
+    }
+
+    /** Written out rather than by Lombok, because the Kotlin callers compile before Lombok runs. */
+    public static AppComponent getAppComponent() {
+        return appComponent;
     }
 
     public static EventBus getBus() {

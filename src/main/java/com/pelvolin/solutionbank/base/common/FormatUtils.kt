@@ -206,8 +206,10 @@ object FormatUtils {
         }
 }
 
-/** The doubleFromServer value, under the name its callers use. */
+/** The doubleFromServer and intFromServer values, under the names their callers use. */
 fun String.getDoubleFromServer(): Double? = doubleFromServer
+
+fun String.getIntFromServer(): Int? = intFromServer
 
 @JvmName("doubleFromServerOf")
 fun getDoubleFromServer(source: String): Double? = source.doubleFromServer
