@@ -826,16 +826,8 @@ public class DialogManager {
 		// Empty input keeps the dialog open and shows the error hint. Otherwise the code is passed
 		// on and the dialog closes. The dialog is not cancelable, so only Cancel or a successful
 		// send closes it.
-		dialog.getButton(Dialog.BUTTON_POSITIVE).setOnClickListener(v -> {
-			if (!smsEditText.getText().toString().isEmpty()) {
-				onSmsSend.onClick(smsEditText.getText().toString());
-				dialog.dismiss();
-			} else {
-				errorHintTxt.setVisibility(View.VISIBLE);
-				errorHintTxt.setText(context.getResources().getString(R.string.sms_error_empty));
-			}
-
-		});
+		dialog.getButton(Dialog.BUTTON_POSITIVE).setOnClickListener(
+				new SmsDialogClickListener(smsEditText, onSmsSend, dialog, errorHintTxt, context));
 
 		// A phone number fills the extra line. Only the secure variant falls back to
 		// countAttempts, and only when phone is null or empty.

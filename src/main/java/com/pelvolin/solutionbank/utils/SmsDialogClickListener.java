@@ -7,10 +7,11 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.material.textfield.TextInputEditText;
+import com.pelvolin.solutionbank.R;
 
 /**
- * Holds the SMS dialog's input field, callback, dialog, text view and context, and passes them
- * with the clicked view to DialogManager's handler on each click.
+ * The SMS dialog's positive button: an empty field keeps the dialog open and shows the error hint;
+ * otherwise the code goes to the callback and the dialog closes.
  */
 public final class SmsDialogClickListener implements View.OnClickListener {
     public final TextInputEditText editText;
@@ -29,6 +30,12 @@ public final class SmsDialogClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        DialogManager._lambda$showSmsNotificationDialog$7(this.editText, this.listener, this.alertDialog, this.textView, this.context, view);
+        if (!editText.getText().toString().isEmpty()) {
+            listener.onClick(editText.getText().toString());
+            alertDialog.dismiss();
+        } else {
+            textView.setVisibility(View.VISIBLE);
+            textView.setText(context.getResources().getString(R.string.sms_error_empty));
+        }
     }
 }
