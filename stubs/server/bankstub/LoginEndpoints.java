@@ -8,7 +8,8 @@ import java.util.Map;
 
 /**
  * Sign-in endpoints of the bank server stand-in (part 1): sign-in with the SMS step, the client's
- * data and products overview, registration in two steps, the mobile parameters and the MSI
+ * data and products overview, the password and payment password changes, registration in two
+ * steps, the mobile parameters and the MSI
  * (identity service) sign-in and new-client registration. Seeds the clients below and the
  * people that the identity service stand-in knows.
  */
@@ -42,6 +43,9 @@ public final class LoginEndpoints {
         server.on("services/v2/msi/oauth/login", this::msiLogin);
         server.on("services/v2/msi/oauth/create/sendSmsCode", this::msiSendSms);
         server.on("services/v2/msi/oauth/create/user", this::msiCreateUser);
+        server.on("services/v2/user/changePassword", this::changePassword);
+        server.on("services/v2/client/sendSMS", this::sendSms);
+        server.on("services/v2/client/changePaypassBySMS", this::changePayPassword);
     }
 
     private void seed() {
@@ -142,6 +146,45 @@ public final class LoginEndpoints {
 
     private static JSONObject param(String name, String value) throws Exception {
         return new JSONObject().put("paramName", name).put("value", value);
+    }
+
+    // ---- passwords of a signed-in client
+
+    private String changePassword(BankServer.Call call) throws Exception {
+        BankServer.Client client = server.session(call).client;
+        JSONObject request = call.json();
+        if (request.has("oldPassword") && !client.password.equals(request.optString("oldPassword"))) {
+            throw new BankServer.Refusal(BankServer.ERR_WRONG_PASSWORD, "Wrong password");
+        }
+        if (!request.optString("newPassword").matches(PASSWORD_REGEXP)) {
+            throw new BankServer.Refusal(ERR_BAD_VALUE, PASSWORD_HINT);
+        }
+        client.password = request.optString("newPassword");
+        return new JSONObject().put("result", "ok").toString();
+    }
+
+    /** A code for the payment password change goes to the client's phone. */
+    private String sendSms(BankServer.Call call) throws Exception {
+        BankServer.Client client = server.session(call).client;
+        server.sendSms(client.phone);
+        return new JSONObject().put("result", "ok").toString();
+    }
+
+    private String changePayPassword(BankServer.Call call) throws Exception {
+        BankServer.Client client = server.session(call).client;
+        JSONObject request = call.json();
+        if (!request.isNull("oldPaypass") && request.has("oldPaypass") && client.payPassword != null
+                && !client.payPassword.equals(request.optString("oldPaypass"))) {
+            throw new BankServer.Refusal(BankServer.ERR_WRONG_PASSWORD, "Wrong payment password");
+        }
+        if (!request.optString("confirmCode").equals(server.lastSms(client.phone))) {
+            throw new BankServer.Refusal(ERR_WRONG_CODE, "Wrong SMS code");
+        }
+        if (!request.optString("newPaypass").matches(PAY_PASS_REGEXP)) {
+            throw new BankServer.Refusal(ERR_BAD_VALUE, PAY_PASS_HINT);
+        }
+        client.payPassword = request.optString("newPaypass");
+        return new JSONObject().put("result", "ok").toString();
     }
 
     // ---- registration
