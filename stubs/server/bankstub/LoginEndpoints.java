@@ -15,7 +15,7 @@ import java.util.Map;
  */
 public final class LoginEndpoints {
 
-    public static final int ERR_UNKNOWN_CLIENT = 10020, ERR_WRONG_CODE = 10021, ERR_LOGIN_TAKEN = 10022,
+    public static final int ERR_UNKNOWN_CLIENT = 10020, ERR_WRONG_CODE = 10021, ERR_LOGIN_TAKEN = 10024,
             ERR_BAD_VALUE = 10023, ERR_MSI_FAILED = 100300, ERR_MSI_NOT_CLIENT = 100301;
 
     public static final String LOGIN_REGEXP = "^[A-Za-z0-9_]{4,20}$";

@@ -43,8 +43,8 @@ public class RegistrationTest {
         ViewPager pager = AppDriver.page(activity).getView().findViewById(R.id.viewpager);
         View page = ((Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem())).getView();
         ((EditText) page.findViewById(R.id.personal_number)).setText("4030370C003PB3");
-        ((EditText) page.findViewById(R.id.product_number_first)).setText("**56");
-        ((EditText) page.findViewById(R.id.product_number)).setText("78");
+        ((EditText) page.findViewById(R.id.product_number_first)).setText("**53");
+        ((EditText) page.findViewById(R.id.product_number)).setText("00720000005678");
         AppDriver.tap(activity, R.id.btnNextStep1);
 
         AppDriver.waitFor(() -> AppDriver.page(activity) instanceof FragmentRegLastStep);
