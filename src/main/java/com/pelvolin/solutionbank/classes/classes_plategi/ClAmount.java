@@ -161,8 +161,8 @@ public class ClAmount implements Parcelable {
             icon.setVisibility(View.VISIBLE);
         }
 
-        inputLayout = view.findViewById(R.id.inputSumValuta);
-        summView = inputLayout.findViewById(R.id.editSum);
+        inputLayout = view.findViewById(R.id.amount);
+        summView = inputLayout.findViewById(R.id.amount_edit_text);
         summView.setTag(-1);
 
 

@@ -27,7 +27,7 @@ public class FragmentOneClickCheck extends FragmentBase {
 
     public static FragmentOneClickCheck newInstance(String idCard, List<ClCheckOneCLick> arrCheck){
         FragmentOneClickCheck fr = new FragmentOneClickCheck();
-        fr.setTitle(R.string.one_click_cheсk_caption);
+        fr.setTitle(R.string.one_click_check_caption);
         fr.setImgId(R.drawable.one_click_ic_cover);
         final Bundle args = new Bundle();
         args.putString(KEY_SEL, idCard);

@@ -103,14 +103,13 @@ public class OneClickPayLightTask extends BaseTask {
                         values.put("ServiceInfoId", lastCISN.getCode());
                         values.put("Amount", lastCISN.getAmountXml());
                         Utils.makeMap(values, builder, lastCISN);
-                        JSONObject root;
                         if (Constants.AppConfig.USE_FAKE_RESPONSES || Constants.AppConfig.DO_NOT_PAY) {
                             root = new JSONObject(Utils.readAsset(cnt, "fakeResponses/oneclick_payment_resp.json"));
                         } else
                             root = getStringPost(Constants.URL_KOMPLAT_SIMPLE_EXCUTE,
                                     Utils.simpleExlude(Utils.formatXML("<BS_Request>                       <Version>@{version}</Version>                       <RequestType>TransactionStart</RequestType>                      <TransactionStart><ServiceId>{%ServiceId%}</ServiceId><ServiceInfoId>{%ServiceInfoId%}</ServiceInfoId>{%ParameterList%}{%Amount%}</TransactionStart>                       {%ClientId%}                       {%AuthClientId%}                       {%ExtraClientId%}                       <TerminalTime>@{pay_date}</TerminalTime>                       <TerminalId>@{terminal_id_mb}</TerminalId>                       <TerminalCapabilities><BooleanParameter>Y</BooleanParameter><AnyAmount>Y</AnyAmount><ScreenWidth>99</ScreenWidth><LongParameter>Y</LongParameter><CheckWidth DoubleHeightSymbol=\"Y\" DoubleWidthSymbol=\"N\" InverseSymbol=\"Y\">40</CheckWidth></TerminalCapabilities></BS_Request>", values), payPass, null), sessionId);
-                        JSONArray rArray = root.optJSONArray("komplatResponse");
-                        JSONObject response = rArray.getJSONObject(0);
+                        rArray = root.optJSONArray("komplatResponse");
+                        response = rArray.getJSONObject(0);
                         CheckLst1Dto checkDto = getPersister().read(CheckLst1Dto.class, response.getString("response"));
                         checkDto.getText(builder);
                         ocP.setHint(builder.toString());
