@@ -63,7 +63,7 @@ public class EposController extends BaseController {
     public void getServiceTree(final EposModel eposModel, final EposListener eposListener) {
         // Uses the current session id. Only the last node of the returned tree is used as the
         // payable service.
-        setupTask(new ServiceTreeTask(getContext(), getContext().getSessionId(), eposModel.getEripId()), new BaseResponseHandler<ServiceTreeTask>() {
+        setupTask(new ServiceTreeTask(getContext(), getSessionId(), eposModel.getEripId()), new BaseResponseHandler<ServiceTreeTask>() {
             @Override
             public void handleResponse(ServiceTreeTask task) {
                 // A null response DTO shows no dialog at all.
