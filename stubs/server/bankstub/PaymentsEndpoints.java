@@ -217,10 +217,12 @@ public final class PaymentsEndpoints {
         JSONObject handle(JSONObject request) throws Exception;
     }
 
+    /** A null answer leaves the request to another part's handler of the same path. */
     private static String answer(Json json, BankServer.Call call) throws Exception {
         JSONObject request = call.body == null || call.body.trim().isEmpty() ? new JSONObject() : new JSONObject(call.body);
         synchronized (PaymentsEndpoints.class) {
-            return json.handle(request).toString();
+            JSONObject answer = json.handle(request);
+            return answer == null ? null : answer.toString();
         }
     }
 
@@ -271,6 +273,7 @@ public final class PaymentsEndpoints {
     /** {"komplatRequests":[{"request":xml,...}]} -> {"komplatResponse":[{"errorInfo":...,"response":xml}]}. */
     private JSONObject komplat(JSONObject request) throws Exception {
         JSONArray requests = request.optJSONArray("komplatRequests");
+        if (!anyOurs(requests)) return null;   // another part's request types (Balance, histories)
         JSONArray responses = new JSONArray();
         for (int i = 0; requests != null && i < requests.length(); i++) {
             JSONObject item = requests.getJSONObject(i);
@@ -281,6 +284,18 @@ public final class PaymentsEndpoints {
                     .put("response", response));
         }
         return new JSONObject().put("komplatResponse", responses);
+    }
+
+    private static final java.util.Set<String> TYPES = new java.util.HashSet<>(java.util.Arrays.asList(
+            "ServiceList", "FilterList", "ServiceInfo", "TransactionStart", "CheckDuplicate", "ServiceTree",
+            "GetUserIdents", "GetUserServices", "SetUserServices", "SetAutoPayPriority", "ExcludeFromTree"));
+
+    private static boolean anyOurs(JSONArray requests) {
+        for (int i = 0; requests != null && i < requests.length(); i++) {
+            Matcher type = REQUEST_TYPE.matcher(requests.optJSONObject(i) == null ? "" : requests.optJSONObject(i).optString("request"));
+            if (type.find() && TYPES.contains(type.group(1))) return true;
+        }
+        return false;
     }
 
     /** The pay password sent beside a request, under whatever key names a password. */
@@ -602,10 +617,13 @@ public final class PaymentsEndpoints {
             out.append("<PaymentAmount Currency=\"").append(a.currency).append("\">").append(a.amount == null ? "" : a.amount).append("</PaymentAmount>");
             if (!a.parameters.isEmpty()) {
                 out.append("<Parameters>");
-                int i = 1;
-                for (Map.Entry<String, String> p : a.parameters.entrySet())
-                    out.append("<Parameter Id=\"").append(p.getKey()).append("\" Value=\"").append(esc(p.getValue()))
-                            .append("\">Counter ").append(i++).append("</Parameter>");
+                for (Map.Entry<String, String> p : a.parameters.entrySet()) {
+                    Param param = s == null ? null : s.param(Integer.parseInt(p.getKey()));
+                    out.append("<Parameter Id=\"").append(p.getKey()).append("\"");
+                    if (param != null) out.append(" MaxLength=\"").append(param.maxLength).append("\" DataType=\"").append(param.dataType).append("\"");
+                    out.append(" Value=\"").append(esc(p.getValue())).append("\">")
+                            .append(esc(param == null ? p.getKey() : param.name)).append("</Parameter>");
+                }
                 out.append("</Parameters>");
             }
             if (a.payAuto) {
@@ -660,6 +678,11 @@ public final class PaymentsEndpoints {
             if (account == null || account.isEmpty()) throw new Refused(ERR_FIELD, "No personal account");
             a = new AutoPay(serviceId);
             a.personalAccount = account;
+            // the service's fields after the personal account become the autopayment's parameters
+            // (counters), valued as in the last payment of this account
+            Service s = services.get(serviceId);
+            for (int step = 1; step < s.steps.size(); step++)
+                for (Param p : s.steps.get(step)) a.parameters.put(String.valueOf(p.idx), lastValue(s, account, p.idx));
             list.add(a);
         }
         a.serviceNo = id.getTextContent().trim().isEmpty() ? services.get(serviceId).serviceNo : id.getTextContent().trim();
@@ -699,6 +722,13 @@ public final class PaymentsEndpoints {
                 }
             }
         }
+    }
+
+    private String lastValue(Service s, String account, int idx) {
+        String value = "";
+        for (Payment p : payments.values())
+            if (p.service == s && account.equals(p.values.get(1)) && p.values.get(idx) != null) value = p.values.get(idx);
+        return value;
     }
 
     /** The Ids are the idents in their new order. */
