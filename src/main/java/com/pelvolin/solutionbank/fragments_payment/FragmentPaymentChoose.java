@@ -1,5 +1,6 @@
 package com.pelvolin.solutionbank.fragments_payment;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -22,14 +23,20 @@ import com.pelvolin.solutionbank.classes_sys.FragmentBase;
 import com.pelvolin.solutionbank.classes_sys.MainController;
 import com.pelvolin.solutionbank.classes_sys.ScreenManager;
 import com.pelvolin.solutionbank.controls.PhoneLayout;
+import com.pelvolin.solutionbank.epos.EposListener;
+import com.pelvolin.solutionbank.epos.EposModel;
 import com.pelvolin.solutionbank.transfers.TransferController;
 import com.pelvolin.solutionbank.transfers.models.ForeignClient;
 import com.pelvolin.solutionbank.transfers.presenters.TransferPresenter;
 import com.pelvolin.solutionbank.units.PaymentListItem;
 import com.pelvolin.solutionbank.utils.DialogManager;
 
+import com.google.zxing.integration.android.IntentIntegrator;
+import com.google.zxing.integration.android.IntentResult;
+
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Lists payment and transfer entry points. An optional product id selects the source, and hides
@@ -37,7 +44,7 @@ import java.util.List;
  */
 public class FragmentPaymentChoose extends BaseTypizedFragment
         <BaseSignedActivity, ScreenManager, MainController, TransferPresenter>
-        implements PaymentsAdapter.OnItemClickListener, TransferPresenter.TransferFragmentInterface, PhoneLayout.PhoneLayoutInterface {
+        implements PaymentsAdapter.OnItemClickListener, TransferPresenter.TransferFragmentInterface, PhoneLayout.PhoneLayoutInterface, EposListener {
 	
 	private static final String PRODUCT_ID = "product_id";
 	
@@ -162,6 +169,41 @@ public class FragmentPaymentChoose extends BaseTypizedFragment
         }
     }
     
+    /**
+     * The text of a QR code scanned from this screen (item 11) goes to the EPOS controller, which
+     * looks the service up and asks to confirm.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        IntentResult result = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
+        if (result != null && result.getContents() != null) {
+            getController().getEposController().onGetEposData(result.getContents(), this);
+            return;
+        }
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    /**
+     * Starts the payment of the service found for the code, from this screen's product or else the
+     * first payment source; the maker then takes the service id from the user.
+     */
+    @Override
+    public void onEposDialogConfirmPay(EposModel eposModel) {
+        Bundle bundle = getArguments();
+        ClBaseBankObj product = bundle != null && bundle.containsKey(PRODUCT_ID) ? getMainSys().findObjByCode(bundle.getString(PRODUCT_ID)) : null;
+        if (product == null && getMainSys().getPaymentSourceList().size() > 0)
+            product = getMainSys().getPaymentSourceList().get(0);
+        if (product == null) {
+            DialogManager.showAlertMessage(getContext(), R.string.no_payment_source);
+            return;
+        }
+        ((BaseSignedActivity) getActivity()).eposModel = eposModel;
+        getMainSys().getUser().setServiceId(eposModel.getServiceDataId());
+        Map<String, String> map = product.getMap(getMainSys().getUser(), null);
+        map.put("ServiceId", eposModel.getServiceDataId());
+        mListener.onNextFragment(0, product.getId(), map, null);
+    }
+
     private TransferController getTransferController() {
     	return getController().getTransferController();
     }
