@@ -37,8 +37,6 @@ import javax.xml.parsers.DocumentBuilderFactory;
  */
 public final class PaymentsEndpoints {
 
-    /** The pay password of the client. */
-    public static final String PAY_PASSWORD = "1234";
     /** Error codes the app reads: a wrong pay password, a field or amount the server refuses. */
     static final int ERR_PAY_PASS = 10503, ERR_FIELD = 10100, ERR_AMOUNT = 10101, ERR_UNKNOWN = 10102;
     static final int BYN = 933;
@@ -193,7 +191,7 @@ public final class PaymentsEndpoints {
     private final Map<String, Service> services = new LinkedHashMap<>();
     private final Map<String, PaySession> sessions = new LinkedHashMap<>();
     private final Map<String, Payment> payments = new LinkedHashMap<>();
-    private final Map<String, JSONObject> quickPays = new LinkedHashMap<>();
+    private final Map<BankServer.Client, Map<String, JSONObject>> quickPays = new LinkedHashMap<>();
     private final Map<String, List<AutoPay>> autoPays = new LinkedHashMap<>();
     private final List<Ident> idents = new ArrayList<>();
     private String erip = "288";
@@ -202,7 +200,10 @@ public final class PaymentsEndpoints {
     private static final Pattern CLIENT_REF = Pattern.compile("#\\{([^@}]*)@\\[card_number\\]\\}");
     private static final Pattern REQUEST_TYPE = Pattern.compile("<RequestType>\\s*([A-Za-z]+)\\s*</RequestType>");
 
+    private final BankServer server;
+
     public PaymentsEndpoints(BankServer server) {
+        this.server = server;
         seed();
         server.on("services/v2/payment/simpleExcute", c -> answer(this::komplat, c));
         server.on("services/v2/payment/getDuplicateCheck", c -> answer(this::duplicateCheck, c));
@@ -214,14 +215,14 @@ public final class PaymentsEndpoints {
     }
 
     private interface Json {
-        JSONObject handle(JSONObject request) throws Exception;
+        JSONObject handle(JSONObject request, BankServer.Call call) throws Exception;
     }
 
     /** A null answer leaves the request to another part's handler of the same path. */
     private static String answer(Json json, BankServer.Call call) throws Exception {
         JSONObject request = call.body == null || call.body.trim().isEmpty() ? new JSONObject() : new JSONObject(call.body);
         synchronized (PaymentsEndpoints.class) {
-            JSONObject answer = json.handle(request);
+            JSONObject answer = json.handle(request, call);
             return answer == null ? null : answer.toString();
         }
     }
@@ -271,14 +272,15 @@ public final class PaymentsEndpoints {
     // region komplat
 
     /** {"komplatRequests":[{"request":xml,...}]} -> {"komplatResponse":[{"errorInfo":...,"response":xml}]}. */
-    private JSONObject komplat(JSONObject request) throws Exception {
+    private JSONObject komplat(JSONObject request, BankServer.Call call) throws Exception {
         JSONArray requests = request.optJSONArray("komplatRequests");
         if (!anyOurs(requests)) return null;   // another part's request types (Balance, histories)
+        BankServer.Client client = server.session(call).client;
         JSONArray responses = new JSONArray();
         for (int i = 0; requests != null && i < requests.length(); i++) {
             JSONObject item = requests.getJSONObject(i);
             String xml = item.optString("request");
-            String response = komplatOne(xml, payPassOf(item));
+            String response = komplatOne(xml, payPassOf(item), client);
             responses.put(new JSONObject()
                     .put("errorInfo", new JSONObject().put("error", "0").put("errorText", "OK"))
                     .put("response", response));
@@ -307,7 +309,7 @@ public final class PaymentsEndpoints {
         return null;
     }
 
-    private String komplatOne(String xml, String payPass) throws Exception {
+    private String komplatOne(String xml, String payPass, BankServer.Client client) throws Exception {
         Matcher type = REQUEST_TYPE.matcher(xml);
         if (!type.find()) throw new Refused(ERR_UNKNOWN, "Bad request");
         Document doc = parse(xml);
@@ -323,7 +325,7 @@ public final class PaymentsEndpoints {
             case "ServiceInfo":
                 return serviceInfo(doc);
             case "TransactionStart":
-                return transactionStart(doc, clientId, payPass);
+                return transactionStart(doc, clientId, payPass, client);
             case "CheckDuplicate":
                 return checkDuplicate(doc);
             case "ServiceTree":
@@ -488,7 +490,7 @@ public final class PaymentsEndpoints {
         return sent;
     }
 
-    private String transactionStart(Document doc, String clientId, String payPass) throws Refused {
+    private String transactionStart(Document doc, String clientId, String payPass, BankServer.Client client) throws Refused {
         String sid = text(doc, "ServiceInfoId");
         PaySession session = sessions.get(sid);
         if (session == null || !session.service.id.equals(text(doc, "ServiceId")))
@@ -502,7 +504,7 @@ public final class PaymentsEndpoints {
         Service s = session.service;
         if (amount <= 0 || amount < s.minAmount || amount > s.maxAmount)
             throw new Refused(ERR_AMOUNT, "The amount must be from " + num(s.minAmount) + " to " + num(s.maxAmount));
-        if (payPass == null || !PAY_PASSWORD.equals(payPass))
+        if (payPass == null || !payPass.equals(client.payPassword))
             throw new Refused(ERR_PAY_PASS, "Wrong pay password");
         sessions.remove(sid);
         Payment p = new Payment(nextId(), clientId, s, new LinkedHashMap<>(session.values), amount, currency, System.currentTimeMillis());
@@ -753,7 +755,7 @@ public final class PaymentsEndpoints {
     // region JSON endpoints
 
     /** getDuplicateCheck: the receipt as a TXT text or a base64 PDF or PNG. */
-    private JSONObject duplicateCheck(JSONObject request) throws Exception {
+    private JSONObject duplicateCheck(JSONObject request, BankServer.Call call) throws Exception {
         Payment p = payments.get(request.optString("transactionId"));
         if (p == null) throw new Refused(ERR_UNKNOWN, "No such payment");
         List<String> lines = new ArrayList<>(header(p));
@@ -806,7 +808,18 @@ public final class PaymentsEndpoints {
         return out.toByteArray();
     }
 
-    private JSONObject getQuickPays(JSONObject request) throws Exception {
+    private Map<String, JSONObject> quickPaysOf(BankServer.Call call) throws Exception {
+        BankServer.Client client = server.session(call).client;
+        Map<String, JSONObject> map = quickPays.get(client);
+        if (map == null) {
+            map = new LinkedHashMap<>();
+            quickPays.put(client, map);
+        }
+        return map;
+    }
+
+    private JSONObject getQuickPays(JSONObject request, BankServer.Call call) throws Exception {
+        Map<String, JSONObject> quickPays = quickPaysOf(call);
         JSONArray list = new JSONArray();
         String only = request.optString("quickPayId", null);
         for (JSONObject q : quickPays.values()) if (only == null || only.equals(q.optString("id"))) list.put(q);
@@ -814,7 +827,8 @@ public final class PaymentsEndpoints {
     }
 
     /** A quick payment with a known id replaces the one kept; without one it is added. */
-    private JSONObject addQuickPay(JSONObject request) throws Exception {
+    private JSONObject addQuickPay(JSONObject request, BankServer.Call call) throws Exception {
+        Map<String, JSONObject> quickPays = quickPaysOf(call);
         JSONObject q = request.optJSONObject("quickPay");
         if (q == null || q.optString("name", "").trim().isEmpty()) throw new Refused(ERR_FIELD, "The quick payment has no name");
         if (!services.containsKey(q.optString("service_id"))) throw new Refused(ERR_UNKNOWN, "Unknown service " + q.optString("service_id"));
@@ -827,12 +841,13 @@ public final class PaymentsEndpoints {
         return new JSONObject().put("quickPayId", id);
     }
 
-    private JSONObject deleteQuickPay(JSONObject request) throws Exception {
+    private JSONObject deleteQuickPay(JSONObject request, BankServer.Call call) throws Exception {
+        Map<String, JSONObject> quickPays = quickPaysOf(call);
         if (quickPays.remove(request.optString("quickPayId")) == null) throw new Refused(ERR_UNKNOWN, "No such quick payment");
         return new JSONObject();
     }
 
-    private JSONObject changeErip(JSONObject request) throws Exception {
+    private JSONObject changeErip(JSONObject request, BankServer.Call call) throws Exception {
         String code = request.optString("newErip", "");
         if (code.isEmpty()) throw new Refused(ERR_UNKNOWN, "No ERIP code");
         erip = code;
@@ -840,7 +855,7 @@ public final class PaymentsEndpoints {
     }
 
     /** The path of the tree down to the service with this ERIP number (ids "node_level"). */
-    private JSONObject eripTree(JSONObject request) throws Exception {
+    private JSONObject eripTree(JSONObject request, BankServer.Call call) throws Exception {
         String eripId = request.optString("eripId");
         List<TreeNode> path = new ArrayList<>();
         Service s = pathTo(root, eripId, path);
