@@ -649,6 +649,7 @@ public final class PaymentsEndpoints {
         switch (periodScale) {
             case "D": return "Every day";
             case "W": return "Every week";
+            case "2": return "Every two weeks";
             case "M": return "Every month";
             case "Q": return "Every quarter";
             case "Y": return "Every year";
