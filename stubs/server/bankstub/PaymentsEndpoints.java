@@ -193,7 +193,7 @@ public final class PaymentsEndpoints {
     private final Map<String, Payment> payments = new LinkedHashMap<>();
     private final Map<BankServer.Client, Map<String, JSONObject>> quickPays = new LinkedHashMap<>();
     private final Map<String, List<AutoPay>> autoPays = new LinkedHashMap<>();
-    private final List<Ident> idents = new ArrayList<>();
+    private final Map<BankServer.Client, List<Ident>> identsOf = new LinkedHashMap<>();
     private String erip = "288";
     private int counter = 1000;
 
@@ -201,9 +201,11 @@ public final class PaymentsEndpoints {
     private static final Pattern REQUEST_TYPE = Pattern.compile("<RequestType>\\s*([A-Za-z]+)\\s*</RequestType>");
 
     private final BankServer server;
+    private static final Map<BankServer, PaymentsEndpoints> OF = new java.util.WeakHashMap<>();
 
     public PaymentsEndpoints(BankServer server) {
         this.server = server;
+        OF.put(server, this);
         seed();
         server.on("services/v2/payment/simpleExcute", c -> answer(this::komplat, c));
         server.on("services/v2/payment/getDuplicateCheck", c -> answer(this::duplicateCheck, c));
@@ -260,6 +262,20 @@ public final class PaymentsEndpoints {
 
     private String nextId() {
         return String.valueOf(++counter);
+    }
+
+    /** The payment endpoints of this server (for the tests and the other parts' endpoints). */
+    public static PaymentsEndpoints of(BankServer server) {
+        return OF.get(server);
+    }
+
+    /** The counter value kept with the autopayments of the service (the last one set), or "". */
+    public String counter(String serviceId) {
+        String value = "";
+        for (List<AutoPay> list : autoPays.values())
+            for (AutoPay a : list)
+                if (a.serviceId.equals(serviceId) && !a.parameters.isEmpty()) value = a.parameters.values().iterator().next();
+        return value;
     }
 
     /** The payments made, oldest first (what a card's history shows as paid through the app). */
@@ -331,14 +347,14 @@ public final class PaymentsEndpoints {
             case "ServiceTree":
                 return oneClickTree(doc, clientId);
             case "GetUserIdents":
-                return userIdents(doc);
+                return userIdents(doc, client);
             case "GetUserServices":
                 return userServices(clientId);
             case "SetUserServices":
                 setUserServices(doc, clientId);
                 return "<BS_Response><SetUserServices/></BS_Response>";
             case "SetAutoPayPriority":
-                setPriority(doc);
+                setPriority(doc, client);
                 return "<BS_Response><SetAutoPayPriority/></BS_Response>";
             case "ExcludeFromTree":
                 Service s = services.get(text(doc, "ServiceId"));
@@ -582,8 +598,22 @@ public final class PaymentsEndpoints {
         return list;
     }
 
-    /** The cards and accounts named in the request become the client's idents, in priority order. */
-    private String userIdents(Document doc) {
+    private List<Ident> identsOf(BankServer.Client client) {
+        List<Ident> list = identsOf.get(client);
+        if (list == null) {
+            list = new ArrayList<>();
+            identsOf.put(client, list);
+        }
+        return list;
+    }
+
+    /**
+     * The cards and accounts named in the request become the client's idents, in priority order.
+     * The sign-in client "ivanov" has paid electricity by autopayment from his first card.
+     */
+    private String userIdents(Document doc, BankServer.Client client) {
+        List<Ident> idents = identsOf(client);
+        boolean first = idents.isEmpty();
         NodeList list = doc.getElementsByTagName("*");
         for (int i = 0; i < list.getLength(); i++) {
             Element e = (Element) list.item(i);
@@ -593,6 +623,18 @@ public final class PaymentsEndpoints {
             boolean known = false;
             for (Ident id : idents) if (id.ref.equals(ref)) known = true;
             if (!known) idents.add(new Ident(nextId(), e.getAttribute("IdType"), ref));
+        }
+        if (first && !idents.isEmpty() && "ivanov".equals(client.login)) {
+            AutoPay a = new AutoPay("2001");
+            a.serviceNo = "100200";
+            a.personalAccount = "12345";
+            a.amount = "20,00";
+            a.parameters.put("2", "777");
+            Calendar start = Calendar.getInstance();
+            start.add(Calendar.MONTH, 1);
+            start.set(Calendar.DAY_OF_MONTH, 1);
+            a.schedules.add(new String[]{new SimpleDateFormat("yyyyMMdd", Locale.US).format(start.getTime()), "M"});
+            autoPaysOf(idents.get(0).ref).add(a);
         }
         StringBuilder out = new StringBuilder("<BS_Response><GetUserIdents>");
         for (Ident id : idents) {
@@ -735,7 +777,8 @@ public final class PaymentsEndpoints {
     }
 
     /** The Ids are the idents in their new order. */
-    private void setPriority(Document doc) throws Refused {
+    private void setPriority(Document doc, BankServer.Client client) throws Refused {
+        List<Ident> idents = identsOf(client);
         NodeList ids = doc.getElementsByTagName("Id");
         List<Ident> ordered = new ArrayList<>();
         for (int i = 0; i < ids.getLength(); i++) {
