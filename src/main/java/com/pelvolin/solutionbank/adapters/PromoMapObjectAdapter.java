@@ -143,7 +143,7 @@ public class PromoMapObjectAdapter extends RecyclerView.Adapter<PromoMapObjectAd
             if (objects != null && !objects.isEmpty()) {
                 ClBasePromoObject obj = objects.get(0);
                 // group by merchant and keep the first entry of each group
-                Map<String, List<ClPromoMerchant>> values = new HashMap<>();
+                Map<Long, List<ClPromoMerchant>> values = new HashMap<>();
                 // For a list of offers there is one row per merchant id, showing the first offer
                 // with that id. For example, offers A1, A2 and B1 with merchant ids A, A and B
                 // give the rows A1 and B1.
@@ -168,7 +168,7 @@ public class PromoMapObjectAdapter extends RecyclerView.Adapter<PromoMapObjectAd
                     }
                 }
                 // HashMap order is arbitrary; the sort below sets the final order.
-                for (Map.Entry<String, List<ClPromoMerchant>> vals : values.entrySet()) {
+                for (Map.Entry<Long, List<ClPromoMerchant>> vals : values.entrySet()) {
                     mPromoObjects.add(vals.getValue().get(0));
                 }
             }
