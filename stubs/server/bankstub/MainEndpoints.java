@@ -8,12 +8,10 @@ import java.util.List;
 
 /**
  * Main screen endpoints of the bank server stand-in (part 2): the bank's news (list and one item
- * in full), the directory of payment calendar actions (FINANCE_CALENDAR), and the settings:
- * change of the password, and of the pay password confirmed by an SMS code.
+ * in full) and the directory of payment calendar actions (FINANCE_CALENDAR). The settings
+ * (password, pay password by SMS) are answered by LoginEndpoints.
  */
 public final class MainEndpoints {
-
-    public static final int ERR_BAD_VALUE = 10023, ERR_WRONG_CODE = 10021;
 
     /** One news item of the bank. */
     public static final class NewsItem {
@@ -53,9 +51,6 @@ public final class MainEndpoints {
         this.server = server;
         server.on("/info/news/", call -> allNews());
         server.on("services/v2/information/nsi/getNsiData", this::nsiData);
-        server.on("services/v2/user/changePassword", this::changePassword);
-        server.on("services/v2/client/sendSMS", this::sendSms);
-        server.on("services/v2/client/changePaypassBySMS", this::changePayPass);
         addNews(new NewsItem("101", "New deposit rates", "2026-12-01T09:00:00",
                 "<p>From 1 December the rates of the savings deposits are higher.</p>"));
         addNews(new NewsItem("102", "Holiday hours of the branches", "2026-12-10T12:30:00",
@@ -102,45 +97,5 @@ public final class MainEndpoints {
             data.put("financeCalendarNodes", nodes);
         }
         return new JSONObject().put("onlyNsiData", data).toString();
-    }
-
-    // ---- settings
-
-    private String changePassword(BankServer.Call call) throws Exception {
-        BankServer.Client client = server.session(call).client;
-        JSONObject request = call.json();
-        if (!request.has("oldPassword") || !request.getString("oldPassword").equals(client.password)) {
-            throw new BankServer.Refusal(BankServer.ERR_WRONG_PASSWORD, "The current password is wrong");
-        }
-        String newPassword = request.optString("newPassword");
-        if (!newPassword.matches(LoginEndpoints.PASSWORD_REGEXP)) {
-            throw new BankServer.Refusal(ERR_BAD_VALUE, LoginEndpoints.PASSWORD_HINT);
-        }
-        client.password = newPassword;
-        return "{}";
-    }
-
-    private String sendSms(BankServer.Call call) throws Exception {
-        BankServer.Client client = server.session(call).client;
-        server.sendSms(client.phone);
-        return "{}";
-    }
-
-    private String changePayPass(BankServer.Call call) throws Exception {
-        BankServer.Client client = server.session(call).client;
-        JSONObject request = call.json();
-        String code = server.lastSms(client.phone);
-        if (code == null || !code.equals(request.optString("confirmCode"))) {
-            throw new BankServer.Refusal(ERR_WRONG_CODE, "The SMS code is wrong");
-        }
-        if (client.payPassword != null && !client.payPassword.equals(request.optString("oldPaypass"))) {
-            throw new BankServer.Refusal(BankServer.ERR_WRONG_PASSWORD, "The current pay password is wrong");
-        }
-        String newPass = request.optString("newPaypass");
-        if (!newPass.matches(LoginEndpoints.PAY_PASS_REGEXP)) {
-            throw new BankServer.Refusal(ERR_BAD_VALUE, LoginEndpoints.PAY_PASS_HINT);
-        }
-        client.payPassword = newPass;
-        return "{}";
     }
 }
