@@ -84,7 +84,6 @@ public final class PaymentsEndpoints {
         final List<Param[]> steps = new ArrayList<>();
         final double minAmount;
         final double maxAmount;
-        boolean excluded;
 
         Service(String id, String name, String serviceNo, double minAmount, double maxAmount, Param[]... steps) {
             this.id = id;
@@ -194,6 +193,8 @@ public final class PaymentsEndpoints {
     private final Map<BankServer.Client, Map<String, JSONObject>> quickPays = new LinkedHashMap<>();
     private final Map<String, List<AutoPay>> autoPays = new LinkedHashMap<>();
     private final Map<BankServer.Client, List<Ident>> identsOf = new LinkedHashMap<>();
+    /** The services each client took out of his tree (ExcludeFromTree). */
+    private final Map<BankServer.Client, java.util.Set<String>> excluded = new LinkedHashMap<>();
     private String erip = "288";
     private int counter = 1000;
 
@@ -332,7 +333,7 @@ public final class PaymentsEndpoints {
         String clientId = clientId(doc);
         switch (type.group(1)) {
             case "ServiceList":
-                return serviceList(doc);
+                return serviceList(doc, excludedOf(client));
             case "FilterList":
                 return "<BS_Response><FilterList>"
                         + "<Filter Id=\"SERVICE_NAME\" Name=\"Service name\" DataType=\"0\" MaxLength=\"40\"/>"
@@ -359,7 +360,7 @@ public final class PaymentsEndpoints {
             case "ExcludeFromTree":
                 Service s = services.get(text(doc, "ServiceId"));
                 if (s == null) throw new Refused(ERR_UNKNOWN, "Unknown service");
-                s.excluded = true;
+                excludedOf(client).add(s.id);
                 return "<BS_Response><ExcludeFromTree/></BS_Response>";
             default:
                 throw new Refused(ERR_UNKNOWN, "Unsupported request " + type.group(1));
@@ -367,7 +368,16 @@ public final class PaymentsEndpoints {
     }
 
     /** One level of the tree, or the services that match a filter, or all services on "Favorites". */
-    private String serviceList(Document doc) throws Refused {
+    private java.util.Set<String> excludedOf(BankServer.Client client) {
+        java.util.Set<String> set = excluded.get(client);
+        if (set == null) {
+            set = new java.util.HashSet<>();
+            excluded.put(client, set);
+        }
+        return set;
+    }
+
+    private String serviceList(Document doc, java.util.Set<String> excluded) throws Refused {
         String nodeId = text(doc, "NodeId");
         StringBuilder out = new StringBuilder("<BS_Response><ServiceList>");
         Map<String, String> filters = new LinkedHashMap<>();
@@ -378,12 +388,14 @@ public final class PaymentsEndpoints {
         }
         if (!filters.isEmpty() || "1".equals(nodeId)) {
             for (Service s : services.values()) {
-                if (!s.excluded && matches(s, filters)) out.append(serviceXml(s));
+                if (!excluded.contains(s.id) && matches(s, filters)) out.append(serviceXml(s));
             }
         } else if ("2".equals(nodeId)) {
             List<Service> paid = new ArrayList<>();
             for (Payment p : payments.values()) if (!paid.contains(p.service)) paid.add(p.service);
-            for (Service s : paid) out.append(serviceXml(s));
+            // the last paid ones are the services a client may take out of his tree
+            for (Service s : paid)
+                if (!excluded.contains(s.id)) out.append(serviceXml(s).replace("/>", " Exclude=\"Y\"/>"));
         } else {
             TreeNode node = nodeId == null || nodeId.isEmpty() ? root : find(root, nodeId);
             if (node == null) throw new Refused(ERR_UNKNOWN, "Unknown node " + nodeId);
@@ -395,7 +407,7 @@ public final class PaymentsEndpoints {
                 if (n.erip != null) out.append(" Erip=\"").append(n.erip).append("\"");
                 out.append("/>");
             }
-            for (Service s : node.services) if (!s.excluded) out.append(serviceXml(s));
+            for (Service s : node.services) if (!excluded.contains(s.id)) out.append(serviceXml(s));
         }
         return out.append("</ServiceList></BS_Response>").toString();
     }
