@@ -137,8 +137,10 @@ public final class PaymentsEndpoints {
         public final double amount;
         public final int currency;
         public final long time;
+        final BankServer.Client owner;
 
-        Payment(String transactionId, String clientId, Service service, Map<Integer, String> values, double amount, int currency, long time) {
+        Payment(BankServer.Client owner, String transactionId, String clientId, Service service, Map<Integer, String> values, double amount, int currency, long time) {
+            this.owner = owner;
             this.transactionId = transactionId;
             this.clientId = clientId;
             this.service = service;
@@ -333,7 +335,7 @@ public final class PaymentsEndpoints {
         String clientId = clientId(doc);
         switch (type.group(1)) {
             case "ServiceList":
-                return serviceList(doc, excludedOf(client));
+                return serviceList(doc, client);
             case "FilterList":
                 return "<BS_Response><FilterList>"
                         + "<Filter Id=\"SERVICE_NAME\" Name=\"Service name\" DataType=\"0\" MaxLength=\"40\"/>"
@@ -344,7 +346,7 @@ public final class PaymentsEndpoints {
             case "TransactionStart":
                 return transactionStart(doc, clientId, payPass, client);
             case "CheckDuplicate":
-                return checkDuplicate(doc);
+                return checkDuplicate(doc, client);
             case "ServiceTree":
                 return oneClickTree(doc, clientId);
             case "GetUserIdents":
@@ -377,7 +379,8 @@ public final class PaymentsEndpoints {
         return set;
     }
 
-    private String serviceList(Document doc, java.util.Set<String> excluded) throws Refused {
+    private String serviceList(Document doc, BankServer.Client client) throws Refused {
+        java.util.Set<String> excluded = excludedOf(client);
         String nodeId = text(doc, "NodeId");
         StringBuilder out = new StringBuilder("<BS_Response><ServiceList>");
         Map<String, String> filters = new LinkedHashMap<>();
@@ -392,7 +395,7 @@ public final class PaymentsEndpoints {
             }
         } else if ("2".equals(nodeId)) {
             List<Service> paid = new ArrayList<>();
-            for (Payment p : payments.values()) if (!paid.contains(p.service)) paid.add(p.service);
+            for (Payment p : payments.values()) if (p.owner == client && !paid.contains(p.service)) paid.add(p.service);
             // the last paid ones are the services a client may take out of his tree
             for (Service s : paid)
                 if (!excluded.contains(s.id)) out.append(serviceXml(s).replace("/>", " Exclude=\"Y\"/>"));
@@ -535,7 +538,7 @@ public final class PaymentsEndpoints {
         if (payPass == null || !payPass.equals(client.payPassword))
             throw new Refused(ERR_PAY_PASS, "Wrong pay password");
         sessions.remove(sid);
-        Payment p = new Payment(nextId(), clientId, s, new LinkedHashMap<>(session.values), amount, currency, System.currentTimeMillis());
+        Payment p = new Payment(client, nextId(), clientId, s, new LinkedHashMap<>(session.values), amount, currency, System.currentTimeMillis());
         payments.put(p.transactionId, p);
         return "<BS_Response><TransactionStart><TransactionId>" + p.transactionId + "</TransactionId><TransactionTime>"
                 + new SimpleDateFormat("yyyyMMddHHmmss", Locale.US).format(new Date(p.time)) + "</TransactionTime>"
@@ -543,9 +546,9 @@ public final class PaymentsEndpoints {
                 + "<TransactionResult>" + checkLines("CheckFooter", footer(p)) + "</TransactionResult></BS_Response>";
     }
 
-    private String checkDuplicate(Document doc) throws Refused {
+    private String checkDuplicate(Document doc, BankServer.Client client) throws Refused {
         Payment p = payments.get(text(doc, "TransactionId"));
-        if (p == null) throw new Refused(ERR_UNKNOWN, "No such payment");
+        if (p == null || p.owner != client) throw new Refused(ERR_UNKNOWN, "No such payment");
         return "<BS_Response><CheckDuplicate>" + checkLines("CheckHeader", header(p)) + checkLines("CheckFooter", footer(p))
                 + "</CheckDuplicate></BS_Response>";
     }
@@ -813,7 +816,7 @@ public final class PaymentsEndpoints {
     /** getDuplicateCheck: the receipt as a TXT text or a base64 PDF or PNG. */
     private JSONObject duplicateCheck(JSONObject request, BankServer.Call call) throws Exception {
         Payment p = payments.get(request.optString("transactionId"));
-        if (p == null) throw new Refused(ERR_UNKNOWN, "No such payment");
+        if (p == null || p.owner != server.session(call).client) throw new Refused(ERR_UNKNOWN, "No such payment");
         List<String> lines = new ArrayList<>(header(p));
         lines.addAll(footer(p));
         String type = request.optString("documentType", "TXT");
