@@ -639,7 +639,7 @@ public final class PaymentsEndpoints {
             for (Ident id : idents) if (id.ref.equals(ref)) known = true;
             if (!known) idents.add(new Ident(nextId(), e.getAttribute("IdType"), ref));
         }
-        if (first && !idents.isEmpty() && "ivanov".equals(client.login)) {
+        if (first && !idents.isEmpty() && "ivanov".equals(client.login) && autoPaysOf(idents.get(0).ref).isEmpty()) {
             AutoPay a = new AutoPay("2001");
             a.serviceNo = "100200";
             a.personalAccount = "12345";
