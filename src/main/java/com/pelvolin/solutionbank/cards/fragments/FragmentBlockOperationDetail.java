@@ -13,7 +13,7 @@ public class FragmentBlockOperationDetail extends FragmentCardVypiskaDetail {
      * The title is written to the inherited field directly rather than through a setter.
      */
     public static FragmentCardVypiskaDetail newInstance(String id, ClCardVypiska item) {
-        FragmentCardVypiskaDetail fragment = new FragmentBlockOperationDetail();
+        FragmentBlockOperationDetail fragment = new FragmentBlockOperationDetail();
         Bundle args = new Bundle();
         args.putParcelable("report", item);
         args.putString("card_id", id);

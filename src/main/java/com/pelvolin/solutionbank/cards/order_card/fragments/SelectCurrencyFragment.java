@@ -45,7 +45,7 @@ public class SelectCurrencyFragment extends BaseSignedFragment<SelectCurrencyPre
         // If there are no arguments, the presenter gets null order info and null restrictions.
         return new SelectCurrencyPresenter(getController().getOrderCardController(),
             getArguments() != null ? (OrderInfo)getArguments().getParcelable(ARG_ORDER_INFO) : null,
-            getArguments() != null ? (ArrayList<ValueRestriction>)getArguments().getParcelableArrayList(ARG_ATTR_PRODUCTS) : null,
+            getArguments() != null ? getArguments().<ValueRestriction>getParcelableArrayList(ARG_ATTR_PRODUCTS) : null,
                 this);
     }
 

@@ -250,7 +250,7 @@ public class OrderInfo implements Parcelable {
             e.printStackTrace();
         }
         if (params != null) {
-            JSONObject jsonBranches = null;
+            JSONArray jsonBranches = null;
             int i = 0;
 
             int jsonArrLength;
