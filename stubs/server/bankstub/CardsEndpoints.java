@@ -206,6 +206,8 @@ public final class CardsEndpoints {
     private String codeWord = "";
     private int useNotify = 1;
     private int nextId = 1;
+    /** The account of the last order's attribute request: the order itself names only the product. */
+    private Account orderAccount;
 
     public CardsEndpoints(BankServer server) {
         seed();
@@ -650,6 +652,7 @@ public final class CardsEndpoints {
                 throw new Refused(ERR_UNKNOWN_CARD, "Account not found");
             }
         }
+        orderAccount = account;
         if ("open".equals(kind) || "issue".equals(kind)) {
             JSONArray restrictions = new JSONArray();
             for (Product p : products) {
@@ -753,14 +756,8 @@ public final class CardsEndpoints {
         checkPayPass(request);
         Branch branch = branch(request);
         String productCode = request.optString("productCode");
-        Account account = null;
-        for (Account a : accounts.values()) {
-            if (a.productCode.equals(productCode) && a.currency == request.optInt("contractCurrency", a.currency)) {
-                account = a;
-                break;
-            }
-        }
-        if (account == null) {
+        Account account = orderAccount;
+        if (account == null || account.currency != request.optInt("contractCurrency", account.currency)) {
             throw new Refused(ERR_UNKNOWN_CARD, "Account not found");
         }
         String name = account.cards.isEmpty() ? account.productName : account.cards.get(0).designName;
@@ -772,6 +769,7 @@ public final class CardsEndpoints {
         }
         account.reissues.add(new Reissue("R" + (nextId++), account, productCode, name, paySystem,
                 branch.name, branch.city + ", " + branch.street, kind == null ? null : request.optString("reason", kind)));
+        orderAccount = null;
         return new JSONObject();
     }
 
