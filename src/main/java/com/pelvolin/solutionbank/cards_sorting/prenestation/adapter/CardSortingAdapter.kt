@@ -76,7 +76,7 @@ class CardSortingAdapter(
     }
 
     override fun onGetItemDraggableRange(
-        holder: CardSortingViewHolder?,
+        holder: CardSortingViewHolder,
         position: Int
     ): ItemDraggableRange? {
         // Null sets no range limit, so a card may move across the whole list.
