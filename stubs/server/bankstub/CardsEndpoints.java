@@ -21,23 +21,9 @@ import java.util.regex.Pattern;
  */
 public final class CardsEndpoints {
 
-    /** Error codes the app's card tasks read. */
-    static final int ERR_ALREADY_BLOCKED = 10903, ERR_ALREADY_UNBLOCKED = 10900, ERR_CARD_BLOCKED = 30001,
-            ERR_UNKNOWN_CARD = 10001, ERR_NO_PAY_PASS = 10002, ERR_NOT_EXPIRED = 117030;
-
-    /** A refusal of the server: the app reads it as {"errorInfo":{"error":code,"errorText":text}}. */
-    public static final class Refused extends Exception {
-        public final int code;
-
-        Refused(int code, String text) {
-            super(text);
-            this.code = code;
-        }
-
-        public String body() {
-            return errorInfo(code, getMessage()).toString();
-        }
-    }
+    /** Error codes the app's card tasks read (10903 and 10900 by CardBlockTask, 30001 by the balance). */
+    public static final int ERR_ALREADY_BLOCKED = 10903, ERR_ALREADY_UNBLOCKED = 10900, ERR_CARD_BLOCKED = 30001,
+            ERR_UNKNOWN_CARD = 10901, ERR_PAY_PASS = 10902, ERR_NOT_EXPIRED = 117030, ERR_BAD_REQUEST = 10904;
 
     static final class Operation {
         final String id;
@@ -196,21 +182,40 @@ public final class CardsEndpoints {
     private static final Pattern CURRENCY_ATTR = Pattern.compile("Currency=\"(\\d+)\"");
     private static final String[][] REISSUE_REASONS = {{"1", "Card damaged"}, {"2", "Card lost"}, {"3", "Card stolen"}};
 
-    private final Map<String, Account> accounts = new LinkedHashMap<>();
-    private final Map<String, Card> cards = new LinkedHashMap<>();
+    /** The cards of one client of the bank. */
+    static final class Owner {
+        final BankServer.Client client;
+        final Map<String, Account> accounts = new LinkedHashMap<>();
+        final Map<String, Card> cards = new LinkedHashMap<>();
+        String latFirstName;
+        String latLastName;
+        String codeWord = "";
+        int useNotify = 1;
+        /** The account of the last order's attribute request: the order itself names only the product. */
+        Account orderAccount;
+
+        Owner(BankServer.Client client) {
+            this.client = client;
+            latFirstName = client.firstName.toUpperCase(Locale.ROOT);
+            latLastName = client.lastName.toUpperCase(Locale.ROOT);
+        }
+
+        String holder() {
+            return latFirstName + " " + latLastName;
+        }
+    }
+
+    private final BankServer server;
+    private final Map<BankServer.Client, Owner> owners = new LinkedHashMap<>();
     private final List<Product> products = new ArrayList<>();
     private final List<Branch> branches = new ArrayList<>();
     private final Map<Integer, double[]> transferLimits = new LinkedHashMap<>();
-    private String latFirstName = "IVAN";
-    private String latLastName = "IVANOV";
-    private String codeWord = "";
-    private int useNotify = 1;
     private int nextId = 1;
-    /** The account of the last order's attribute request: the order itself names only the product. */
-    private Account orderAccount;
 
     public CardsEndpoints(BankServer server) {
+        this.server = server;
         seed();
+        server.products("cardAccount", client -> cardAccounts(owner(client)));
         server.on("services/v2/card/blockCard", c -> answer(this::blockCard, c));
         server.on("services/v2/card/setProductName", c -> answer(this::setProductName, c));
         server.on("services/v2/card/update3dSecure", c -> answer(this::update3dSecure, c));
@@ -220,32 +225,50 @@ public final class CardsEndpoints {
         server.on("services/v2/card/getCardNumberPath", c -> answer(this::cardNumberPath, c));
         server.on("services/v2/card/getCardSecurityCode", c -> answer(this::cardSecurityCode, c));
         server.on("services/v2/sms/getSmsNotificationStatus", c -> answer(this::smsStatus, c));
-        server.on("services/v2/sms/createSmsNotification", c -> answer(r -> setSms(r, "create"), c));
-        server.on("services/v2/sms/updateSmsNotification", c -> answer(r -> setSms(r, "update"), c));
-        server.on("services/v2/sms/deleteSmsNotification", c -> answer(r -> setSms(r, "delete"), c));
+        server.on("services/v2/sms/createSmsNotification", c -> answer((o, r) -> setSms(o, r, "create"), c));
+        server.on("services/v2/sms/updateSmsNotification", c -> answer((o, r) -> setSms(o, r, "update"), c));
+        server.on("services/v2/sms/deleteSmsNotification", c -> answer((o, r) -> setSms(o, r, "delete"), c));
         server.on("services/v2/payment/simpleExcute", c -> answer(this::komplat, c));
         server.on("services/v2/products/getCardAccountFullStatement", c -> answer(this::fullStatement, c));
-        server.on("services/v2/reissue/getAttrOpenCardAccount", c -> answer(r -> orderAttributes(r, "open"), c));
-        server.on("services/v2/reissue/getAttrForIssue", c -> answer(r -> orderAttributes(r, "issue"), c));
-        server.on("services/v2/reissue/getAttrForBadCard", c -> answer(r -> orderAttributes(r, "bad"), c));
-        server.on("services/v2/reissue/getAttrForExpireCard", c -> answer(r -> orderAttributes(r, "expired"), c));
+        server.on("services/v2/reissue/getAttrOpenCardAccount", c -> answer((o, r) -> orderAttributes(o, r, "open"), c));
+        server.on("services/v2/reissue/getAttrForIssue", c -> answer((o, r) -> orderAttributes(o, r, "issue"), c));
+        server.on("services/v2/reissue/getAttrForBadCard", c -> answer((o, r) -> orderAttributes(o, r, "bad"), c));
+        server.on("services/v2/reissue/getAttrForExpireCard", c -> answer((o, r) -> orderAttributes(o, r, "expired"), c));
         server.on("services/v2/reissue/openCardAccount", c -> answer(this::openCardAccount, c));
-        server.on("services/v2/reissue/issueAlternative", c -> answer(r -> orderForAccount(r, null), c));
-        server.on("services/v2/reissue/reissueBadCard", c -> answer(r -> orderForAccount(r, "bad"), c));
-        server.on("services/v2/reissue/reissueExpired", c -> answer(r -> orderForAccount(r, "expired"), c));
+        server.on("services/v2/reissue/issueAlternative", c -> answer((o, r) -> orderForAccount(o, r, null), c));
+        server.on("services/v2/reissue/reissueBadCard", c -> answer((o, r) -> orderForAccount(o, r, "bad"), c));
+        server.on("services/v2/reissue/reissueExpired", c -> answer((o, r) -> orderForAccount(o, r, "expired"), c));
         server.on("services/v2/reissue/reissueVirtual", c -> answer(this::reissueVirtual, c));
         server.on("services/v2/user/updateCodeWordAndName", c -> answer(this::updateCodeWordAndName, c));
-        server.on("services/v2/information/payment/transfer", c -> answer(r -> transferLimits(), c));
+        server.on("services/v2/information/payment/transfer", c -> answer((o, r) -> transferLimits(), c));
     }
 
     private interface Json {
-        JSONObject handle(JSONObject request) throws Exception;
+        JSONObject handle(Owner owner, JSONObject request) throws Exception;
     }
 
-    /** A Refused leaves as an exception; BankServer is to answer it with a non-200 status and its body(). */
-    private static String answer(Json json, BankServer.Call call) throws Exception {
-        JSONObject request = call.body == null || call.body.trim().isEmpty() ? new JSONObject() : new JSONObject(call.body);
-        return json.handle(request).toString();
+    /** Answers for the client of the request's session; a Refusal leaves as BankServer answers it. */
+    private String answer(Json json, BankServer.Call call) throws Exception {
+        return json.handle(owner(server.session(call).client), call.json()).toString();
+    }
+
+    /** The client's cards: those seeded below, else a card for each card number the client registers with. */
+    private Owner owner(BankServer.Client client) {
+        Owner owner = owners.get(client);
+        if (owner == null) {
+            owner = new Owner(client);
+            owners.put(client, owner);
+            long now = System.currentTimeMillis();
+            for (String number : client.productNumbers) {
+                if (number.length() == 16) {
+                    Account account = addAccount(owner, BYN, "3014" + number.substring(7), "CARD_BYN_CLASSIC", "Card account BYN", 200.00);
+                    addCard(owner, account, number, number.startsWith("4") ? "Visa Classic" : "Mastercard Standard",
+                            number.startsWith("4") ? "VISA" : "MASTERCARD", false, monthsFrom(now, 24), "CARD_BYN_CLASSIC");
+                    addOperations(account, now);
+                }
+            }
+        }
+        return owner;
     }
 
     private static JSONObject errorInfo(int code, String text) {
@@ -258,16 +281,8 @@ public final class CardsEndpoints {
 
     // region state
 
+    /** The bank's card products and branches; the cards of the sign-in client "ivanov" (part 1 seeds the clients). */
     private void seed() {
-        long now = System.currentTimeMillis();
-        Account byn = addAccount(BYN, "3014000000001", "CARD_BYN_CLASSIC", "Card account BYN", 1520.35);
-        Account usd = addAccount(USD, "3014000000002", "CARD_USD_GOLD", "Card account USD", 310.00);
-        Account virtualAcc = addAccount(BYN, "3014000000003", "CARD_BYN_VIRTUAL", "Virtual card account", 45.10);
-        addCard(byn, "4255190000001234", "Visa Classic", "VISA", false, monthsFrom(now, 30), "CARD_BYN_CLASSIC");
-        addCard(byn, "5300720000005678", "Mastercard Standard", "MASTERCARD", false, monthsFrom(now, 18), "CARD_BYN_CLASSIC");
-        addCard(usd, "4255190000009012", "Visa Gold", "VISA", false, monthsFrom(now, 24), "CARD_USD_GOLD");
-        addCard(virtualAcc, "4255190000003456", "Visa Virtual", "VISA", true, monthsFrom(now, -1), "CARD_BYN_VIRTUAL");
-
         products.add(new Product("CARD_BYN_CLASSIC", "Visa Classic", "VISA", 1, BYN, false));
         products.add(new Product("CARD_BYN_MC", "Mastercard Standard", "MASTERCARD", 2, BYN, false));
         products.add(new Product("CARD_USD_GOLD", "Visa Gold", "VISA", 3, USD, false));
@@ -282,21 +297,38 @@ public final class CardsEndpoints {
         transferLimits.put(USD, new double[]{1, 2000});
         transferLimits.put(EUR, new double[]{1, 2000});
 
+        BankServer.Client ivanov = server.clientByLogin("ivanov");
+        if (ivanov != null) {
+            long now = System.currentTimeMillis();
+            Owner o = new Owner(ivanov);
+            owners.put(ivanov, o);
+            Account byn = addAccount(o, BYN, "3014000000001", "CARD_BYN_CLASSIC", "Card account BYN", 1520.35);
+            Account usd = addAccount(o, USD, "3014000000002", "CARD_USD_GOLD", "Card account USD", 310.00);
+            Account virtualAcc = addAccount(o, BYN, "3014000000003", "CARD_BYN_VIRTUAL", "Virtual card account", 45.10);
+            addCard(o, byn, "4255190000001234", "Visa Classic", "VISA", false, monthsFrom(now, 30), "CARD_BYN_CLASSIC");
+            addCard(o, byn, "5300725500002468", "Mastercard Standard", "MASTERCARD", false, monthsFrom(now, 2), "CARD_BYN_CLASSIC");
+            addCard(o, usd, "4255190000009012", "Visa Gold", "VISA", false, monthsFrom(now, 24), "CARD_USD_GOLD");
+            addCard(o, virtualAcc, "4255190000003456", "Visa Virtual", "VISA", true, monthsFrom(now, -1), "CARD_BYN_VIRTUAL");
+            for (Account account : o.accounts.values()) {
+                addOperations(account, now);
+            }
+        }
+    }
+
+    /** Purchases with each card of the account, a top-up paid in the app, and a salary. */
+    private void addOperations(Account account, long now) {
         String[][] shops = {{"Green market", "5411"}, {"Fuel station", "5541"}, {"Cafe Central", "5812"}, {"Book shop", "5942"}};
         int day = 1;
-        for (Account account : accounts.values()) {
-            for (Card card : account.cards) {
-                for (int i = 0; i < shops.length; i++, day++) {
-                    double amount = -(10 + 7.5 * i + day);
-                    account.operations.add(new Operation("op" + nextId++, now - day * 86_400_000L, amount,
-                            "Purchase " + card.masked().substring(15), shops[i][0], shops[i][1], false));
-                }
-                account.operations.add(new Operation("op" + nextId++, now - (day + 2) * 86_400_000L, -25.00,
-                        "Mobile phone top-up", "Internet bank", "4814", true));
+        for (Card card : account.cards) {
+            for (int i = 0; i < shops.length; i++, day++) {
+                double amount = -(10 + 7.5 * i + day);
+                account.operations.add(new Operation("op" + nextId++, now - day * 86_400_000L, amount,
+                        "Purchase " + card.masked().substring(15), shops[i][0], shops[i][1], false));
             }
-            account.operations.add(new Operation("op" + nextId++, now - 10 * 86_400_000L, 850.00,
-                    "Salary", "", "", false));
+            account.operations.add(new Operation("op" + nextId++, now - (day + 2) * 86_400_000L, -25.00,
+                    "Mobile phone top-up", "Internet bank", "4814", true));
         }
+        account.operations.add(new Operation("op" + nextId++, now - 10 * 86_400_000L, 850.00, "Salary", "", "", false));
     }
 
     private static long monthsFrom(long now, int months) {
@@ -307,38 +339,35 @@ public final class CardsEndpoints {
         return c.getTimeInMillis();
     }
 
-    private Account addAccount(int currency, String accountNumber, String productCode, String productName, double amount) {
+    private Account addAccount(Owner o, int currency, String accountNumber, String productCode, String productName, double amount) {
         Account account = new Account("ACC" + accountNumber, currency, accountNumber, productCode, productName, amount);
-        accounts.put(account.id, account);
+        o.accounts.put(account.id, account);
         return account;
     }
 
-    private Card addCard(Account account, String number, String designName, String paySystem, boolean virtual, long expire,
-                         String productCode) {
+    private Card addCard(Owner o, Account account, String number, String designName, String paySystem, boolean virtual,
+                         long expire, String productCode) {
         Card card = new Card("H" + Integer.toHexString(number.hashCode()).toUpperCase(Locale.ROOT) + (nextId++), account,
                 number, designName, paySystem, virtual, expire, productCode);
-        card.orderIndex = cards.size();
+        card.orderIndex = o.cards.size();
         account.cards.add(card);
-        cards.put(card.hash, card);
+        o.cards.put(card.hash, card);
         return card;
     }
 
-    private Card card(String hash) throws Refused {
-        Card card = hash == null ? null : cards.get(hash);
+    private Card card(Owner o, String hash) throws BankServer.Refusal {
+        Card card = hash == null ? null : o.cards.get(hash);
         if (card == null) {
-            throw new Refused(ERR_UNKNOWN_CARD, "Card not found");
+            throw new BankServer.Refusal(ERR_UNKNOWN_CARD, "Card not found");
         }
         return card;
     }
 
-    /**
-     * The "cardAccount" array of the products overview (services/v2/products/getUserAccountsOverview),
-     * in the form ClCardShet and ClCard read; whoever answers the overview puts it there.
-     */
-    public JSONArray cardAccounts() throws Exception {
+    /** The client's "cardAccount" list of the products overview, in the form ClCardShet and ClCard read. */
+    private JSONArray cardAccounts(Owner o) throws Exception {
         JSONArray result = new JSONArray();
         long now = System.currentTimeMillis();
-        for (Account account : accounts.values()) {
+        for (Account account : o.accounts.values()) {
             JSONArray jsonCards = new JSONArray();
             for (Card card : account.cards) {
                 jsonCards.put(new JSONObject()
@@ -351,7 +380,7 @@ public final class CardsEndpoints {
                         .put("orderIndex", card.orderIndex)
                         .put("retailCardId", card.hash.substring(1))
                         .put("cardNumberMasked", card.masked())
-                        .put("owner", latFirstName + " " + latLastName)
+                        .put("owner", o.holder())
                         .put("expireDate", card.expireDate)
                         .put("numberDaysBeforeCardExpiry", (int) Math.max(0, (card.expireDate - now) / 86_400_000L))
                         .put("canChange3D", !card.virtual || !card.expired(now))
@@ -369,7 +398,7 @@ public final class CardsEndpoints {
                         .put("currency", account.currency)
                         .put("stateSignature", reissue.stateSignature)
                         .put("cardStatus", "INACTIVE")
-                        .put("owner", latFirstName + " " + latLastName)
+                        .put("owner", o.holder())
                         .put("cardDepartmentName", reissue.branchName)
                         .put("cardDepartmentAddress", reissue.branchAddress)
                         .put("cardType", new JSONObject()
@@ -402,30 +431,30 @@ public final class CardsEndpoints {
     // region card settings
 
     /** block = 1 blocks, 0 unblocks; a card already in that state is refused (CardBlockTask reads the codes). */
-    private JSONObject blockCard(JSONObject request) throws Refused {
-        Card card = card(request.optString("cardHash", null));
+    private JSONObject blockCard(Owner o, JSONObject request) throws BankServer.Refusal {
+        Card card = card(o, request.optString("cardHash", null));
         boolean block = request.optInt("block") == 1;
         if (block && card.blocked) {
-            throw new Refused(ERR_ALREADY_BLOCKED, "The card is already blocked");
+            throw new BankServer.Refusal(ERR_ALREADY_BLOCKED, "The card is already blocked");
         }
         if (!block && !card.blocked) {
-            throw new Refused(ERR_ALREADY_UNBLOCKED, "The card is not blocked");
+            throw new BankServer.Refusal(ERR_ALREADY_UNBLOCKED, "The card is not blocked");
         }
         card.blocked = block;
         return new JSONObject();
     }
 
     /** productTypeId 3 is a card; no name clears the name the client gave. */
-    private JSONObject setProductName(JSONObject request) throws Refused {
-        Card card = card(request.optString("identifier", null));
+    private JSONObject setProductName(Owner o, JSONObject request) throws BankServer.Refusal {
+        Card card = card(o, request.optString("identifier", null));
         card.personalizedName = request.optString("name", "");
         return new JSONObject();
     }
 
-    private JSONObject update3dSecure(JSONObject request) throws Refused {
-        Card card = card(request.optString("card", null));
+    private JSONObject update3dSecure(Owner o, JSONObject request) throws BankServer.Refusal {
+        Card card = card(o, request.optString("card", null));
         if (card.blocked) {
-            throw new Refused(ERR_CARD_BLOCKED, "The card is blocked");
+            throw new BankServer.Refusal(ERR_CARD_BLOCKED, "The card is blocked");
         }
         card.tdsOn = request.optInt("operation") == 1;
         card.tdsPhone = card.tdsOn ? request.optString("phone") : null;
@@ -433,56 +462,54 @@ public final class CardsEndpoints {
         return new JSONObject();
     }
 
-    private JSONObject changeNotificationStatus(JSONObject request) throws Exception {
-        useNotify = request.optInt("useNotify", useNotify);
+    private JSONObject changeNotificationStatus(Owner o, JSONObject request) throws Exception {
+        o.useNotify = request.optInt("useNotify", o.useNotify);
         return errorInfo(0, "");
     }
 
-    private JSONObject sendPin(JSONObject request) throws Refused {
-        Card card = card(request.optString("cardHash", null));
+    private JSONObject sendPin(Owner o, JSONObject request) throws BankServer.Refusal {
+        Card card = card(o, request.optString("cardHash", null));
         if (card.blocked) {
-            throw new Refused(ERR_CARD_BLOCKED, "The card is blocked");
+            throw new BankServer.Refusal(ERR_CARD_BLOCKED, "The card is blocked");
         }
         card.pinsSent++;
         return new JSONObject();
     }
 
     /** ordering lists the card hashes in the order the client chose. */
-    private JSONObject setProductsOrder(JSONObject request) throws Refused {
+    private JSONObject setProductsOrder(Owner o, JSONObject request) throws BankServer.Refusal {
         JSONArray ordering = request.optJSONArray("ordering");
         if (ordering == null) {
-            throw new Refused(ERR_UNKNOWN_CARD, "No ordering");
+            throw new BankServer.Refusal(ERR_BAD_REQUEST, "No ordering");
         }
         for (int i = 0; i < ordering.length(); i++) {
-            card(ordering.optString(i, null)).orderIndex = i;
+            card(o, ordering.optString(i, null)).orderIndex = i;
         }
         return new JSONObject();
     }
 
-    private JSONObject cardNumberPath(JSONObject request) throws Exception {
-        return new JSONObject().put("cardNumberPath", card(request.optString("cardHash", null)).hiddenPart());
+    private JSONObject cardNumberPath(Owner o, JSONObject request) throws Exception {
+        return new JSONObject().put("cardNumberPath", card(o, request.optString("cardHash", null)).hiddenPart());
     }
 
-    private JSONObject cardSecurityCode(JSONObject request) throws Refused {
-        Card card = card(request.optString("cardHash", null));
+    private JSONObject cardSecurityCode(Owner o, JSONObject request) throws BankServer.Refusal {
+        Card card = card(o, request.optString("cardHash", null));
         card.securityCodesSent++;
         return new JSONObject();
     }
 
-    private JSONObject smsStatus(JSONObject request) throws Exception {
-        Card card = card(request.optString("cardHash", null));
+    private JSONObject smsStatus(Owner o, JSONObject request) throws Exception {
+        Card card = card(o, request.optString("cardHash", null));
         return new JSONObject().put("mobilePhone", card.smsPhone).put("operator", card.smsOperator);
     }
 
     /** create needs no number linked yet, update and delete need one; each needs the payment password. */
-    private JSONObject setSms(JSONObject request, String operation) throws Refused {
-        Card card = card(request.optString("cardHash", null));
-        if (request.optString("payPass", "").isEmpty()) {
-            throw new Refused(ERR_NO_PAY_PASS, "Enter the payment password");
-        }
+    private JSONObject setSms(Owner o, JSONObject request, String operation) throws BankServer.Refusal {
+        Card card = card(o, request.optString("cardHash", null));
+        checkPayPass(o, request);
         boolean linked = !card.smsPhone.isEmpty();
         if ("create".equals(operation) == linked) {
-            throw new Refused(ERR_UNKNOWN_CARD, linked ? "SMS notification is already on" : "SMS notification is off");
+            throw new BankServer.Refusal(ERR_BAD_REQUEST, linked ? "SMS notification is already on" : "SMS notification is off");
         }
         if ("delete".equals(operation)) {
             card.smsPhone = "";
@@ -508,15 +535,15 @@ public final class CardsEndpoints {
     // region balances and statements
 
     /** The komplat requests of the card screens: Balance, OperationsHistory and GetAuthHistory. */
-    private JSONObject komplat(JSONObject request) throws Exception {
+    private JSONObject komplat(Owner o, JSONObject request) throws Exception {
         JSONArray requests = request.optJSONArray("komplatRequests");
         JSONArray responses = new JSONArray();
         for (int i = 0; requests != null && i < requests.length(); i++) {
             String xml = requests.getJSONObject(i).optString("request");
             JSONObject response;
             try {
-                response = komplatOne(xml);
-            } catch (Refused r) {
+                response = komplatOne(o, xml);
+            } catch (BankServer.Refusal r) {
                 response = errorInfo(r.code, r.getMessage());
             }
             responses.put(response);
@@ -524,22 +551,22 @@ public final class CardsEndpoints {
         return new JSONObject().put("komplatResponse", responses);
     }
 
-    private JSONObject komplatOne(String xml) throws Exception {
+    private JSONObject komplatOne(Owner o, String xml) throws Exception {
         Matcher type = REQUEST_TYPE.matcher(xml);
         Matcher ref = CARD_REF.matcher(xml);
         if (!type.find() || !ref.find()) {
-            throw new Refused(ERR_UNKNOWN_CARD, "Bad request");
+            throw new BankServer.Refusal(ERR_BAD_REQUEST, "Bad request");
         }
-        Card card = card(ref.group(1));
+        Card card = card(o, ref.group(1));
         Matcher currency = CURRENCY_ATTR.matcher(xml);
         if (currency.find() && Integer.parseInt(currency.group(1)) != card.account.currency) {
-            throw new Refused(ERR_UNKNOWN_CARD, "Wrong currency");
+            throw new BankServer.Refusal(ERR_BAD_REQUEST, "Wrong currency");
         }
         StringBuilder out = new StringBuilder("<BS_Response>");
         switch (type.group(1)) {
             case "Balance":
                 if (card.blocked) {
-                    throw new Refused(ERR_CARD_BLOCKED, "The card is blocked");
+                    throw new BankServer.Refusal(ERR_CARD_BLOCKED, "The card is blocked");
                 }
                 out.append("<Balance><Amount>").append(String.format(Locale.US, "%.2f", card.account.amount))
                         .append("</Amount></Balance>");
@@ -567,7 +594,7 @@ public final class CardsEndpoints {
             }
             case "GetAuthHistory": {
                 if (card.blocked) {
-                    throw new Refused(ERR_CARD_BLOCKED, "The card is blocked");
+                    throw new BankServer.Refusal(ERR_CARD_BLOCKED, "The card is blocked");
                 }
                 SimpleDateFormat f = komplatDate();
                 out.append("<GetAuthHistory>");
@@ -583,7 +610,7 @@ public final class CardsEndpoints {
                 break;
             }
             default:
-                throw new Refused(ERR_UNKNOWN_CARD, "Unsupported request " + type.group(1));
+                throw new BankServer.Refusal(ERR_BAD_REQUEST, "Unsupported request " + type.group(1));
         }
         out.append("</BS_Response>");
         return new JSONObject().put("response", out.toString()).put("errorInfo", new JSONObject().put("error", 0));
@@ -602,10 +629,10 @@ public final class CardsEndpoints {
     }
 
     /** The card account's statement for reportData.from..till, every operation with its closing balance. */
-    private JSONObject fullStatement(JSONObject request) throws Exception {
-        Account account = accounts.get(request.optString("internalAccountId"));
+    private JSONObject fullStatement(Owner o, JSONObject request) throws Exception {
+        Account account = o.accounts.get(request.optString("internalAccountId"));
         if (account == null) {
-            throw new Refused(ERR_UNKNOWN_CARD, "Account not found");
+            throw new BankServer.Refusal(ERR_UNKNOWN_CARD, "Account not found");
         }
         JSONObject period = request.optJSONObject("reportData");
         long from = period != null ? period.optLong("from", 0) : 0;
@@ -643,16 +670,16 @@ public final class CardsEndpoints {
      * branches (an additional card); bad: branches and a reason; expired: branches, only for a card that
      * expires within three months.
      */
-    private JSONObject orderAttributes(JSONObject request, String kind) throws Exception {
+    private JSONObject orderAttributes(Owner o, JSONObject request, String kind) throws Exception {
         JSONArray attributes = new JSONArray();
         Account account = null;
         if (!"open".equals(kind)) {
-            account = accounts.get(request.optString("contractNumber"));
+            account = o.accounts.get(request.optString("contractNumber"));
             if (account == null) {
-                throw new Refused(ERR_UNKNOWN_CARD, "Account not found");
+                throw new BankServer.Refusal(ERR_UNKNOWN_CARD, "Account not found");
             }
         }
-        orderAccount = account;
+        o.orderAccount = account;
         if ("open".equals(kind) || "issue".equals(kind)) {
             JSONArray restrictions = new JSONArray();
             for (Product p : products) {
@@ -672,16 +699,16 @@ public final class CardsEndpoints {
                         .put("contractKind", p.contractKind)
                         .put("contractKindName", p.name)
                         .put("contractCurrency", p.currency)
-                        .put("nameOnCard", latFirstName + " " + latLastName)
+                        .put("nameOnCard", o.holder())
                         .put("fullProductNameFromRetail", p.name)
                         .put("virtual", p.virtual));
             }
             attributes.put(attribute("CARDPRODUCTID", "Card", restrictions));
         }
         if ("expired".equals(kind)) {
-            Card card = card(request.optString("cardHash", null));
+            Card card = card(o, request.optString("cardHash", null));
             if (card.expireDate - System.currentTimeMillis() > 92L * 86_400_000L) {
-                throw new Refused(ERR_NOT_EXPIRED, "The card does not expire soon");
+                throw new BankServer.Refusal(ERR_NOT_EXPIRED, "The card does not expire soon");
             }
         }
         attributes.put(attribute("CARDDEPID", "Branch", branchRestrictions()));
@@ -710,41 +737,42 @@ public final class CardsEndpoints {
         return result;
     }
 
-    private Branch branch(JSONObject request) throws Refused {
+    private Branch branch(JSONObject request) throws BankServer.Refusal {
         String code = request.optString("placeReceivingCard");
         for (Branch b : branches) {
             if (b.code.equals(code)) {
                 return b;
             }
         }
-        throw new Refused(ERR_UNKNOWN_CARD, "Select a branch");
+        throw new BankServer.Refusal(ERR_BAD_REQUEST, "Select a branch");
     }
 
-    private Product product(String code) throws Refused {
+    private Product product(String code) throws BankServer.Refusal {
         for (Product p : products) {
             if (p.code.equals(code)) {
                 return p;
             }
         }
-        throw new Refused(ERR_UNKNOWN_CARD, "Unknown card product");
+        throw new BankServer.Refusal(ERR_BAD_REQUEST, "Unknown card product");
     }
 
-    private void checkPayPass(JSONObject request) throws Refused {
-        if (request.optString("payPass", "").isEmpty()) {
-            throw new Refused(ERR_NO_PAY_PASS, "Enter the payment password");
+    /** The payment password of the client (part 1 keeps it with the client). */
+    private void checkPayPass(Owner o, JSONObject request) throws BankServer.Refusal {
+        if (o.client.payPassword == null || !o.client.payPassword.equals(request.optString("payPass"))) {
+            throw new BankServer.Refusal(ERR_PAY_PASS, "Wrong payment password");
         }
     }
 
     /** A new card account with the chosen product; its card is made and shown as an order in process. */
-    private JSONObject openCardAccount(JSONObject request) throws Exception {
-        checkPayPass(request);
+    private JSONObject openCardAccount(Owner o, JSONObject request) throws Exception {
+        checkPayPass(o, request);
         Branch branch = branch(request);
         Product product = product(request.optString("productCode"));
         int currency = request.optInt("contractCurrency", product.currency);
-        Account account = addAccount(currency, String.valueOf(3014000000001L + accounts.size()), product.code,
+        Account account = addAccount(o, currency, String.valueOf(3014000000001L + o.accounts.size()), product.code,
                 "Card account " + (currency == BYN ? "BYN" : currency == USD ? "USD" : "EUR"), 0);
         if (request.has("codeWord")) {
-            codeWord = request.optString("codeWord");
+            o.codeWord = request.optString("codeWord");
         }
         account.reissues.add(new Reissue("R" + (nextId++), account, product.code, product.name, product.paySystem,
                 branch.name, branch.city + ", " + branch.street, null));
@@ -752,13 +780,13 @@ public final class CardsEndpoints {
     }
 
     /** An additional card (reason null) or a reissue of a bad or expiring card on an existing account. */
-    private JSONObject orderForAccount(JSONObject request, String kind) throws Exception {
-        checkPayPass(request);
+    private JSONObject orderForAccount(Owner o, JSONObject request, String kind) throws Exception {
+        checkPayPass(o, request);
         Branch branch = branch(request);
         String productCode = request.optString("productCode");
-        Account account = orderAccount;
+        Account account = o.orderAccount;
         if (account == null || account.currency != request.optInt("contractCurrency", account.currency)) {
-            throw new Refused(ERR_UNKNOWN_CARD, "Account not found");
+            throw new BankServer.Refusal(ERR_UNKNOWN_CARD, "Account not found");
         }
         String name = account.cards.isEmpty() ? account.productName : account.cards.get(0).designName;
         String paySystem = account.cards.isEmpty() ? "" : account.cards.get(0).paySystem;
@@ -769,35 +797,35 @@ public final class CardsEndpoints {
         }
         account.reissues.add(new Reissue("R" + (nextId++), account, productCode, name, paySystem,
                 branch.name, branch.city + ", " + branch.street, kind == null ? null : request.optString("reason", kind)));
-        orderAccount = null;
+        o.orderAccount = null;
         return new JSONObject();
     }
 
     /** An expired virtual card is replaced at once by a new virtual card on the same account. */
-    private JSONObject reissueVirtual(JSONObject request) throws Exception {
-        checkPayPass(request);
-        Card old = card(request.optString("reissueCardHash", null));
+    private JSONObject reissueVirtual(Owner o, JSONObject request) throws Exception {
+        checkPayPass(o, request);
+        Card old = card(o, request.optString("reissueCardHash", null));
         if (!old.virtual || !old.expired(System.currentTimeMillis())) {
-            throw new Refused(ERR_NOT_EXPIRED, "Only an expired virtual card is reissued");
+            throw new BankServer.Refusal(ERR_NOT_EXPIRED, "Only an expired virtual card is reissued");
         }
         String number = old.number.substring(0, 6) + String.format(Locale.US, "%06d", nextId) + old.number.substring(12);
-        Card fresh = addCard(old.account, number, old.designName, old.paySystem, true,
+        Card fresh = addCard(o, old.account, number, old.designName, old.paySystem, true,
                 monthsFrom(System.currentTimeMillis(), 36), old.productCode);
         old.account.cards.remove(old);
-        cards.remove(old.hash);
+        o.cards.remove(old.hash);
         fresh.orderIndex = old.orderIndex;
         return new JSONObject().put("cardHash", fresh.hash);
     }
 
-    private JSONObject updateCodeWordAndName(JSONObject request) throws Refused {
+    private JSONObject updateCodeWordAndName(Owner o, JSONObject request) throws BankServer.Refusal {
         String first = request.optString("latFirstName", "");
         String last = request.optString("latLastName", "");
         if (!first.matches("[A-Za-z -]+") || !last.matches("[A-Za-z -]+")) {
-            throw new Refused(ERR_UNKNOWN_CARD, "Use Latin letters only");
+            throw new BankServer.Refusal(ERR_BAD_REQUEST, "Use Latin letters only");
         }
-        latFirstName = first.toUpperCase(Locale.ROOT);
-        latLastName = last.toUpperCase(Locale.ROOT);
-        codeWord = request.optString("codeWord", codeWord);
+        o.latFirstName = first.toUpperCase(Locale.ROOT);
+        o.latLastName = last.toUpperCase(Locale.ROOT);
+        o.codeWord = request.optString("codeWord", o.codeWord);
         return new JSONObject();
     }
 
