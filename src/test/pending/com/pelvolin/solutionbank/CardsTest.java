@@ -240,7 +240,7 @@ public class CardsTest {
         AppDriver.type(main, R.id.edtName, "1234");
         AppDriver.tap(main, R.id.btnNext);
         AppDriver.waitFor(() -> main.getMainSys().getArrCardShets().size() == before + 1);
-        assertEquals("Branch 2", main.getMainSys().getReissueCards().get(0).getCardDepartmentName());
+        assertEquals("Branch 2", main.getMainSys().getReissueCards().get(0).getDepartmentName());
     }
 
     // 6. Send the PIN by SMS.
