@@ -247,9 +247,13 @@ public final class CardsEndpoints {
         JSONObject handle(Owner owner, JSONObject request) throws Exception;
     }
 
-    /** Answers for the client of the request's session; a Refusal leaves as BankServer answers it. */
+    /**
+     * Answers for the client of the request's session; a Refusal leaves as BankServer answers it. A null
+     * answer leaves the request to another part's handler of the same path (the komplat requests).
+     */
     private String answer(Json json, BankServer.Call call) throws Exception {
-        return json.handle(owner(server.session(call).client), call.json()).toString();
+        JSONObject answer = json.handle(owner(server.session(call).client), call.json());
+        return answer == null ? null : answer.toString();
     }
 
     /** The client's cards: those seeded below, else a card for each card number the client registers with. */
@@ -534,9 +538,16 @@ public final class CardsEndpoints {
 
     // region balances and statements
 
-    /** The komplat requests of the card screens: Balance, OperationsHistory and GetAuthHistory. */
+    private static final List<String> KOMPLAT_TYPES = java.util.Arrays.asList("Balance", "OperationsHistory", "GetAuthHistory");
+
+    /** The komplat requests of the card screens: Balance, OperationsHistory and GetAuthHistory; others are left. */
     private JSONObject komplat(Owner o, JSONObject request) throws Exception {
         JSONArray requests = request.optJSONArray("komplatRequests");
+        Matcher first = REQUEST_TYPE.matcher(requests == null || requests.optJSONObject(0) == null ? ""
+                : requests.optJSONObject(0).optString("request"));
+        if (!first.find() || !KOMPLAT_TYPES.contains(first.group(1))) {
+            return null;
+        }
         JSONArray responses = new JSONArray();
         for (int i = 0; requests != null && i < requests.length(); i++) {
             String xml = requests.getJSONObject(i).optString("request");
