@@ -24,6 +24,8 @@ import com.pelvolin.solutionbank.cards.fragments.FragmentTdsEdit;
 import com.pelvolin.solutionbank.cards.fragments.FragmentVypiskaList;
 import com.pelvolin.solutionbank.cards.fragments.SmsNotifCfgFragment;
 import com.pelvolin.solutionbank.cards.order_card.fragments.CardsForOrderFragment;
+import com.pelvolin.solutionbank.cards.order_card.fragments.ClientFormFragment;
+import com.pelvolin.solutionbank.cards.order_card.fragments.SelectCurrencyFragment;
 import com.pelvolin.solutionbank.cards.order_card.fragments.FragmentCardOrder;
 import com.pelvolin.solutionbank.cards.order_card.fragments.FragmentSelectBankFilial;
 import com.pelvolin.solutionbank.cards.send_pin.presentation.SendPinFragment;
@@ -221,17 +223,23 @@ public class CardsTest {
                 ((TextView) AppDriver.alert().findViewById(android.R.id.message)).getText().toString());
     }
 
-    // 5. Order a card: type, currency, the client form, the branch, confirm.
+    // 5. Order a card: the client form, currency, type, the branch, confirm.
     @Test
     public void orderCardAccount() {
         MainActivity main = myCards(server);
         int before = main.getMainSys().getArrCardShets().size();
         AppDriver.tap(main, R.id.fab_add_card_acc);
+        waitForPage(main, ClientFormFragment.class);
+        ((SwitchCompat) main.findViewById(R.id.swPersonalData)).setChecked(true);
+        AppDriver.tap(main, R.id.next);
+        waitForPage(main, SelectCurrencyFragment.class);
+        clickRow(main.findViewById(R.id.rv_items), 1); // USD, the second currency the products offer
+        AppDriver.tap(main, R.id.button_continue);
         waitForPage(main, CardsForOrderFragment.class);
+        clickRow(main.findViewById(R.id.rv_products), 0);
         AppDriver.tap(main, R.id.button_continue);
         waitForPage(main, FragmentSelectBankFilial.class);
-        RecyclerView branches = main.findViewById(R.id.recycler_view);
-        branches.findViewHolderForAdapterPosition(1).itemView.performClick();
+        clickRow(main.findViewById(R.id.recycler_view), 1);
         AppDriver.tap(main, R.id.btnNext);
         waitForPage(main, FragmentCardOrder.class);
         ((SwitchCompat) main.findViewById(R.id.reward_checkbox)).setChecked(true);
@@ -241,6 +249,13 @@ public class CardsTest {
         AppDriver.tap(main, R.id.btnNext);
         AppDriver.waitFor(() -> main.getMainSys().getArrCardShets().size() == before + 1);
         assertEquals("Branch 2", main.getMainSys().getReissueCards().get(0).getDepartmentName());
+    }
+
+    private static void clickRow(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        AppDriver.idle();
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        AppDriver.idle();
     }
 
     // 6. Send the PIN by SMS.
