@@ -132,7 +132,7 @@ public class CardsTest {
 
         ((FragmentCardInfo) AppDriver.page(main)).onClickGetRequisites(card.getId());
         View requisites = waitForPage(main, CardRequisitesFragment.class).requireView();
-        assertTrue(texts(requisites).contains("900000"));
+        assertTrue(texts(requisites).contains("4255\n1900\n0000\n1234"));
     }
 
     // 2. The statement for a chosen period, an operation's details; the mini statement.
