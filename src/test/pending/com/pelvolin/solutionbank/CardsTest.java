@@ -23,6 +23,7 @@ import com.pelvolin.solutionbank.cards.fragments.FragmentPeriodCardStatement;
 import com.pelvolin.solutionbank.cards.fragments.FragmentTdsEdit;
 import com.pelvolin.solutionbank.cards.fragments.FragmentVypiskaList;
 import com.pelvolin.solutionbank.cards.fragments.SmsNotifCfgFragment;
+import com.pelvolin.solutionbank.cards.order_card.fragments.AddCardTypeFragment;
 import com.pelvolin.solutionbank.cards.order_card.fragments.CardsForOrderFragment;
 import com.pelvolin.solutionbank.cards.order_card.fragments.ClientFormFragment;
 import com.pelvolin.solutionbank.cards.order_card.fragments.SelectCurrencyFragment;
@@ -228,13 +229,14 @@ public class CardsTest {
     public void orderCardAccount() {
         MainActivity main = myCards(server);
         int before = main.getMainSys().getArrCardShets().size();
-        AppDriver.tap(main, R.id.fab_add_card_acc);
+        AppDriver.tap(main, R.id.fab_add_card);
+        waitForPage(main, AddCardTypeFragment.class);
+        AppDriver.tap(main, R.id.add_card_account);
         waitForPage(main, ClientFormFragment.class);
         ((SwitchCompat) main.findViewById(R.id.swPersonalData)).setChecked(true);
         AppDriver.tap(main, R.id.next);
         waitForPage(main, SelectCurrencyFragment.class);
-        clickRow(main.findViewById(R.id.rv_items), 1); // USD, the second currency the products offer
-        AppDriver.tap(main, R.id.button_continue);
+        clickRow(main.findViewById(R.id.rv_items), 1); // USD, the second currency the products offer: goes on by itself
         waitForPage(main, CardsForOrderFragment.class);
         clickRow(main.findViewById(R.id.rv_products), 0);
         AppDriver.tap(main, R.id.button_continue);
