@@ -19,6 +19,7 @@ import com.pelvolin.solutionbank.cards.fragments.CardRequisitesFragment;
 import com.pelvolin.solutionbank.cards.fragments.FragmentCardInfo;
 import com.pelvolin.solutionbank.cards.fragments.FragmentCardListNew;
 import com.pelvolin.solutionbank.cards.fragments.FragmentCardVypiskaDetail;
+import com.pelvolin.solutionbank.cards.fragments.FragmentPeriodCardHistory;
 import com.pelvolin.solutionbank.cards.fragments.FragmentPeriodCardStatement;
 import com.pelvolin.solutionbank.cards.fragments.FragmentTdsEdit;
 import com.pelvolin.solutionbank.cards.fragments.FragmentVypiskaList;
@@ -136,7 +137,7 @@ public class CardsTest {
         assertTrue(texts(requisites).contains("4255\n1900\n0000\n1234"));
     }
 
-    // 2. The statement for a chosen period, an operation's details; the mini statement.
+    // 2. The statement for a chosen period, an operation's details; the card history; the mini statement.
     @Test
     public void statementForPeriodDetailsAndMiniStatement() {
         MainActivity main = myCards(server);
@@ -157,6 +158,16 @@ public class CardsTest {
         assertTrue(texts(detail).contains("Green market"));
 
         main.onBackPressed();
+        main.onBackPressed();
+        AppDriver.idle();
+        operation(main, R.string.history_caption); // payments made in the app with the card
+        FragmentPeriodCardHistory history = (FragmentPeriodCardHistory) waitForPage(main, FragmentPeriodCardHistory.class);
+        history.onDateSet(null, from.get(Calendar.YEAR), from.get(Calendar.MONTH), from.get(Calendar.DAY_OF_MONTH),
+                till.get(Calendar.YEAR), till.get(Calendar.MONTH), till.get(Calendar.DAY_OF_MONTH));
+        AppDriver.waitFor(() -> history.getChildFragmentManager().findFragmentByTag("vypiska_list") != null);
+        AppDriver.idle();
+        assertTrue(texts(history.requireView()).contains("Mobile phone top-up"));
+
         main.onBackPressed();
         AppDriver.idle();
         operation(main, R.string.miniVypiska);
