@@ -741,7 +741,7 @@ public final class CardsEndpoints {
     private JSONArray branchRestrictions() throws Exception {
         JSONArray result = new JSONArray();
         for (Branch b : branches) {
-            result.put(new JSONObject().put("restrictionValue", b.code).put("restrictionName", b.name)
+            result.put(new JSONObject().put("restrictionValue", b.code).put("restrictionName", b.name).put("divisionName", b.name)
                     .put("restrictionPlaceCode", b.code).put("restrictionPlaceRegion", b.city)
                     .put("restrictionPlaceCity", b.city).put("restrictionPlaceStreet", b.street));
         }
