@@ -8,6 +8,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.KeyguardManager;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.hardware.fingerprint.FingerprintManager;
 import android.widget.TextView;
 
@@ -85,6 +86,8 @@ public class PinTest {
     /** The PIN screen on a device with an enrolled finger and a secure lock screen. */
     private static PinFingerActivity pinScreenWithSensor(Intent intent) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.USE_FINGERPRINT);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true);
         org.robolectric.android.controller.ActivityController<PinFingerActivity> controller =
                 Robolectric.buildActivity(PinFingerActivity.class, intent).create();
         PinFingerActivity pin = controller.get();
