@@ -156,7 +156,7 @@ public final class BankServer implements AutoCloseable {
     /** The products overview, by kind; parts add their kinds with {@link #products}. */
     public final Map<String, Products> overview = new LinkedHashMap<>();
 
-    private final Map<String, Handler> handlers = new LinkedHashMap<>();
+    private final List<Map.Entry<String, Handler>> handlers = new ArrayList<>();
     private final HttpServer server;
     private int smsCounter = 0;
 
@@ -168,12 +168,16 @@ public final class BankServer implements AutoCloseable {
         new LoginEndpoints(this);
         new MainEndpoints(this);
         new PaymentsEndpoints(this);
+        new CardsEndpoints(this);
         server.start();
     }
 
-    /** Registers the handler of the requests whose path ends with pathSuffix. */
+    /**
+     * Registers a handler of the requests whose path ends with pathSuffix. Several parts may share a
+     * path: each is asked in turn, and a handler answers null for the requests that aren't its own.
+     */
     public void on(String pathSuffix, Handler handler) {
-        handlers.put(pathSuffix, handler);
+        handlers.add(Map.entry(pathSuffix, handler));
     }
 
     /** Adds a kind of products (e.g. "cardAccount") to the products overview of each client. */
@@ -247,27 +251,23 @@ public final class BankServer implements AutoCloseable {
             body = buffer.toString(StandardCharsets.UTF_8);
         }
         Call call = new Call(exchange, body);
-        Handler handler = null;
-        for (Map.Entry<String, Handler> e : handlers.entrySet()) {
-            if (call.path.endsWith(e.getKey())) {
-                handler = e.getValue();
-            }
-        }
-        int status = 200;
-        String answer;
-        if (handler == null) {
-            status = 404;
-            answer = "{\"error\":\"no endpoint " + call.path + "\"}";
-        } else {
-            try {
-                synchronized (this) {
-                    answer = handler.handle(call);
+        int status = 404;
+        String answer = "{\"error\":\"no endpoint " + call.path + "\"}";
+        try {
+            synchronized (this) {
+                for (Map.Entry<String, Handler> e : handlers) {
+                    String handled = call.path.endsWith(e.getKey()) ? e.getValue().handle(call) : null;
+                    if (handled != null) {
+                        status = 200;
+                        answer = handled;
+                        break;
+                    }
                 }
-            } catch (Exception e) {
-                String refusal = refusalBody(e);
-                status = refusal != null ? 400 : 500;
-                answer = refusal != null ? refusal : "{\"error\":\"" + e + "\"}";
             }
+        } catch (Exception e) {
+            String refusal = refusalBody(e);
+            status = refusal != null ? 400 : 500;
+            answer = refusal != null ? refusal : "{\"error\":\"" + e + "\"}";
         }
         byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
