@@ -7,10 +7,13 @@ import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.ActionMode;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -89,9 +92,13 @@ public abstract class BaseActivity extends AppCompatActivity implements OnFragme
     protected SharedPreferences preferences2;
     protected boolean bPin = false;
     protected boolean loadNewsTaskStarted = false;
+    /** Between onResume and onPause. */
+    protected boolean isActive = false;
     protected StringBuilder builder = new StringBuilder();
 
     private AsyncTaskManager mAsyncTaskManager;
+    private CalendarDbHelper mCalendarDbHelper;
+    private int mRightBtnType = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -115,6 +122,18 @@ public abstract class BaseActivity extends AppCompatActivity implements OnFragme
         }
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        isActive = true;
+    }
+
+    @Override
+    protected void onPause() {
+        isActive = false;
+        super.onPause();
+    }
+
     public abstract MainController getMainController();
 
     @Override
@@ -126,8 +145,15 @@ public abstract class BaseActivity extends AppCompatActivity implements OnFragme
      * One manager per screen. Throws when the device is offline, after telling the user.
      */
     public AsyncTaskManager getmAsyncTaskManager() throws NoInetException {
+        return getmAsyncTaskManager(true);
+    }
+
+    /** As getmAsyncTaskManager(); offline, the user is told only when showNoInet is set. */
+    public AsyncTaskManager getmAsyncTaskManager(boolean showNoInet) throws NoInetException {
         if (!Utils.isOnline(this)) {
-            DialogManager.showAlertMessage(this, getString(R.string.noInet), getString(R.string.error));
+            if (showNoInet) {
+                DialogManager.showAlertMessage(this, getString(R.string.noInet), getString(R.string.error));
+            }
             throw new NoInetException("no inet");
         }
         if (mAsyncTaskManager == null) {
@@ -141,6 +167,17 @@ public abstract class BaseActivity extends AppCompatActivity implements OnFragme
 
     public SharedPreferences getPreferences() {
         return preferences2 != null ? preferences2 : getSharedPreferences("ender", Context.MODE_PRIVATE);
+    }
+
+    public String getSessionId() {
+        return mainSys != null && mainSys.getUser() != null ? mainSys.getUser().getSessionToken() : null;
+    }
+
+    public CalendarDbHelper getCalendarDbHelper() {
+        if (mCalendarDbHelper == null) {
+            mCalendarDbHelper = new CalendarDbHelper(this);
+        }
+        return mCalendarDbHelper;
     }
 
     public Toolbar getToolbar() {
@@ -285,14 +322,45 @@ public abstract class BaseActivity extends AppCompatActivity implements OnFragme
         textView.setText(getString(R.string.app_version, BuildConfig.VERSION_NAME));
     }
 
-    public void showSimpleToolbar() {
+    /** Asks whether to leave the app. */
+    protected void showExitDiallog() {
+        new AlertDialog.Builder(this, R.style.AppCompatAlertDialogStyle)
+                .setMessage(R.string.exit_app_question)
+                .setPositiveButton(R.string.btnYes, (dialog, which) -> finish())
+                .setNegativeButton(R.string.btnNo, null)
+                .show();
     }
 
-    public void showDemoLoginWarning() {
-        DialogManager.showAlertMessage(this, R.string.demo_warn);
+    /**
+     * The toolbar's items on the right for the kind of page: 1 home (inside payments), 3 the card
+     * actions, 4 the autopayment order, 6 the deposit terms; 0 none. The activity handles them in
+     * onOptionsItemSelected.
+     */
+    protected void createRightBtn(int type) {
+        mRightBtnType = type;
+        invalidateOptionsMenu();
     }
 
-    public void showMsiWelcomeDlg() {
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        switch (mRightBtnType) {
+            case 1:
+                menu.add(Menu.NONE, 1008, Menu.NONE, R.string.menu_home).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
+                break;
+            case 3:
+                menu.add(Menu.NONE, R.id.rename_card, Menu.NONE, R.string.menu_rename).setShowAsAction(MenuItem.SHOW_AS_ACTION_NEVER);
+                menu.add(Menu.NONE, R.id.mini_vypiska, Menu.NONE, R.string.menu_mini_vypiska).setShowAsAction(MenuItem.SHOW_AS_ACTION_NEVER);
+                break;
+            case 4:
+                menu.add(Menu.NONE, 1011, Menu.NONE, R.string.menu_autopay_order).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
+                break;
+            case 6:
+                menu.add(Menu.NONE, 1012, Menu.NONE, R.string.menu_deposit_terms).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
+                break;
+            default:
+                break;
+        }
+        return super.onCreateOptionsMenu(menu);
     }
 
     public void showCardNumInfoDialog() {
@@ -480,7 +548,7 @@ public abstract class BaseActivity extends AppCompatActivity implements OnFragme
 
     @Override
     public CalendarDbHelper getCalendarDb() {
-        return null;
+        return getCalendarDbHelper();
     }
 
     @Override
