@@ -374,6 +374,10 @@ public abstract class BaseActivity extends AppCompatActivity implements OnFragme
     public void renameDlg(ClBaseBankObj product) {
     }
 
+    /** Opens the finance calendar; isRequest asks for fresh nodes first. The main screen has one. */
+    protected void showCalendarScreen(boolean isRequest, ClProductItem item) {
+    }
+
     // ---- OnFragmentListener: nothing here, each screen overrides what it serves
 
     @Override
