@@ -38,6 +38,7 @@ import com.pelvolin.solutionbank.classes.classes_plategi.ClQuickPayment;
 import com.pelvolin.solutionbank.classes.classes_plategi.ClSchedule;
 import com.pelvolin.solutionbank.classes_bank_obj.ClBaseBankObj;
 import com.pelvolin.solutionbank.classes_bank_obj.ClDeposit;
+import com.pelvolin.solutionbank.dialog.DlgChoice;
 import com.pelvolin.solutionbank.epos.EposModel;
 import com.pelvolin.solutionbank.fragments_rates.CardRatesFragment;
 import com.pelvolin.solutionbank.fragments_start.FragmentStart;
@@ -74,7 +75,7 @@ import java.util.Map;
  */
 public abstract class BaseActivity extends AppCompatActivity implements OnFragmentListener,
         OnTaskCompleteListener, ISessionT, FragmentManager.OnBackStackChangedListener,
-        CardRatesFragment.RateListener {
+        CardRatesFragment.RateListener, DlgChoice.DlgChoiceCompleate {
 
     public static final int PIN_REQUEST_CODE = 199;
 
@@ -372,6 +373,18 @@ public abstract class BaseActivity extends AppCompatActivity implements OnFragme
     }
 
     public void renameDlg(ClBaseBankObj product) {
+    }
+
+    /**
+     * Offers the client's products to choose from (DlgChoice); the choice comes back to
+     * compleateDlgChoice with the action. Only the main screen, which hosts payments and transfers,
+     * offers them.
+     */
+    public void chooseDlg(String idSvod, int action, String param, boolean withAccounts, int requestCode) {
+    }
+
+    @Override
+    public void compleateDlgChoice(ClProductItem item, int action) {
     }
 
     /** Opens the finance calendar; isRequest asks for fresh nodes first. The main screen has one. */

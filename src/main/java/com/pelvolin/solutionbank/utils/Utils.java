@@ -49,6 +49,7 @@ import com.pelvolin.solutionbank.classes.classes_plategi.ClPayFieldNew;
 import com.pelvolin.solutionbank.classes.classes_plategi.ClPayStepNew;
 import com.pelvolin.solutionbank.classes_bank_obj.ClMotsnyiCard;
 import com.pelvolin.solutionbank.classes_sys.ClMainSys;
+import com.pelvolin.solutionbank.classes_sys.Constants;
 import com.pelvolin.solutionbank.fragments_rates.BankRatesFragment;
 import com.pelvolin.solutionbank.units.Filial;
 
@@ -63,6 +64,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
@@ -301,6 +304,17 @@ public class Utils {
         return simpleExecute(one);
     }
 
+    /** One payment request, with the payment password and, for a quick payment, its id beside it. */
+    public static String simpleExlude(String request, String payPassword, String quickpayId) {
+        try {
+            JSONObject item = new JSONObject().put("request", request).put(Constants.PAY_PASS, payPassword);
+            if (quickpayId != null) item.put("quickpayId", quickpayId);
+            return new JSONObject().put("komplatRequests", new JSONArray().put(item)).toString();
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Several requests in one call; the answers come back in the same order. */
     public static String simpleExecute(List<String> requests) {
         try {
@@ -325,6 +339,18 @@ public class Utils {
             builder.append("</ParameterList>");
         }
         values.put("ParameterList", builder.toString());
+    }
+
+    /** Lowercase hex of the MD5 of the text's UTF-8 bytes. */
+    public static String md5Hex(String text) {
+        try {
+            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
+            StringBuilder sb = new StringBuilder();
+            for (byte b : digest) sb.append(String.format("%02x", b));
+            return sb.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static boolean validate(String value, String regExp) {
