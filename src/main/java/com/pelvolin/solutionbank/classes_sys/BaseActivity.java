@@ -43,6 +43,7 @@ import com.pelvolin.solutionbank.epos.EposModel;
 import com.pelvolin.solutionbank.fragments_rates.CardRatesFragment;
 import com.pelvolin.solutionbank.fragments_start.FragmentStart;
 import com.pelvolin.solutionbank.fragments_sys.FragmentNews;
+import com.pelvolin.solutionbank.fragments_sys.FullNewsFragment;
 import com.pelvolin.solutionbank.interfaces.ISessionT;
 import com.pelvolin.solutionbank.interfaces.OnFragmentListener;
 import com.pelvolin.solutionbank.interfaces.OnTaskCompleteListener;
@@ -206,8 +207,9 @@ public abstract class BaseActivity extends AppCompatActivity implements OnFragme
         } else if (task instanceof FullNewsTask) {
             JSONObject news = ((FullNewsTask) task).getResult();
             if (news != null) {
-                DialogManager.showAlertMessage(this, Utils.getHtmlText(news.optString("text")).toString(),
-                        news.optString("title"));
+                FragmentManager fm = getSupportFragmentManager();
+                Utils.startFragment(fm, fm.findFragmentByTag("page_main"), FullNewsFragment.newInstance(news.toString()),
+                        false, true, mainSys);
             }
         }
     }
