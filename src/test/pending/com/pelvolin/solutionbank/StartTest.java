@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import com.google.android.material.tabs.TabLayout;
 import com.pelvolin.solutionbank.fragments_start.FragmentStart;
 
 import org.junit.After;
@@ -39,6 +40,14 @@ public class StartTest {
         System.out.println("Start screen of " + activity.getClass().getSimpleName() + ":");
         for (String t : texts) System.out.println("  " + t);
         assertTrue(texts.contains(activity.getString(R.string.sign_in)));
+
+        // its pages: contacts, main, rates; the contacts page lists the ways to reach the bank
+        TabLayout tabs = AppDriver.page(activity).getView().findViewById(R.id.tab_layout);
+        assertEquals(3, tabs.getTabCount());
+        tabs.getTabAt(0).select();
+        AppDriver.idle();
+        assertTrue(AppDriver.visibleTexts(activity.getWindow().getDecorView())
+                .contains(activity.getString(R.string.call_bank_caption)));
     }
 
     static BankServer newServer() {
