@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -102,8 +103,9 @@ final class AppDriver {
         return texts;
     }
 
+    /** Laid-out views off the screen (e.g. pager pages beside the current one) are left out. */
     private static void collect(View v, List<String> texts) {
-        if (v.getVisibility() != View.VISIBLE) return;
+        if (v.getVisibility() != View.VISIBLE || (v.getWidth() > 0 && !v.getGlobalVisibleRect(new Rect()))) return;
         if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
             texts.add(((TextView) v).getText().toString());
         }
