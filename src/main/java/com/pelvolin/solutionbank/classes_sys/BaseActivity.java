@@ -7,10 +7,13 @@ import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.ActionMode;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -35,10 +38,12 @@ import com.pelvolin.solutionbank.classes.classes_plategi.ClQuickPayment;
 import com.pelvolin.solutionbank.classes.classes_plategi.ClSchedule;
 import com.pelvolin.solutionbank.classes_bank_obj.ClBaseBankObj;
 import com.pelvolin.solutionbank.classes_bank_obj.ClDeposit;
+import com.pelvolin.solutionbank.dialog.DlgChoice;
 import com.pelvolin.solutionbank.epos.EposModel;
 import com.pelvolin.solutionbank.fragments_rates.CardRatesFragment;
 import com.pelvolin.solutionbank.fragments_start.FragmentStart;
 import com.pelvolin.solutionbank.fragments_sys.FragmentNews;
+import com.pelvolin.solutionbank.fragments_sys.FullNewsFragment;
 import com.pelvolin.solutionbank.interfaces.ISessionT;
 import com.pelvolin.solutionbank.interfaces.OnFragmentListener;
 import com.pelvolin.solutionbank.interfaces.OnTaskCompleteListener;
@@ -71,7 +76,7 @@ import java.util.Map;
  */
 public abstract class BaseActivity extends AppCompatActivity implements OnFragmentListener,
         OnTaskCompleteListener, ISessionT, FragmentManager.OnBackStackChangedListener,
-        CardRatesFragment.RateListener {
+        CardRatesFragment.RateListener, DlgChoice.DlgChoiceCompleate {
 
     public static final int PIN_REQUEST_CODE = 199;
 
@@ -89,9 +94,13 @@ public abstract class BaseActivity extends AppCompatActivity implements OnFragme
     protected SharedPreferences preferences2;
     protected boolean bPin = false;
     protected boolean loadNewsTaskStarted = false;
+    /** Between onResume and onPause. */
+    protected boolean isActive = false;
     protected StringBuilder builder = new StringBuilder();
 
     private AsyncTaskManager mAsyncTaskManager;
+    private CalendarDbHelper mCalendarDbHelper;
+    private int mRightBtnType = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -115,6 +124,18 @@ public abstract class BaseActivity extends AppCompatActivity implements OnFragme
         }
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        isActive = true;
+    }
+
+    @Override
+    protected void onPause() {
+        isActive = false;
+        super.onPause();
+    }
+
     public abstract MainController getMainController();
 
     @Override
@@ -126,8 +147,15 @@ public abstract class BaseActivity extends AppCompatActivity implements OnFragme
      * One manager per screen. Throws when the device is offline, after telling the user.
      */
     public AsyncTaskManager getmAsyncTaskManager() throws NoInetException {
+        return getmAsyncTaskManager(true);
+    }
+
+    /** As getmAsyncTaskManager(); offline, the user is told only when showNoInet is set. */
+    public AsyncTaskManager getmAsyncTaskManager(boolean showNoInet) throws NoInetException {
         if (!Utils.isOnline(this)) {
-            DialogManager.showAlertMessage(this, getString(R.string.noInet), getString(R.string.error));
+            if (showNoInet) {
+                DialogManager.showAlertMessage(this, getString(R.string.noInet), getString(R.string.error));
+            }
             throw new NoInetException("no inet");
         }
         if (mAsyncTaskManager == null) {
@@ -141,6 +169,17 @@ public abstract class BaseActivity extends AppCompatActivity implements OnFragme
 
     public SharedPreferences getPreferences() {
         return preferences2 != null ? preferences2 : getSharedPreferences("ender", Context.MODE_PRIVATE);
+    }
+
+    public String getSessionId() {
+        return mainSys != null && mainSys.getUser() != null ? mainSys.getUser().getSessionToken() : null;
+    }
+
+    public CalendarDbHelper getCalendarDbHelper() {
+        if (mCalendarDbHelper == null) {
+            mCalendarDbHelper = new CalendarDbHelper(this);
+        }
+        return mCalendarDbHelper;
     }
 
     public Toolbar getToolbar() {
@@ -168,8 +207,9 @@ public abstract class BaseActivity extends AppCompatActivity implements OnFragme
         } else if (task instanceof FullNewsTask) {
             JSONObject news = ((FullNewsTask) task).getResult();
             if (news != null) {
-                DialogManager.showAlertMessage(this, Utils.getHtmlText(news.optString("text")).toString(),
-                        news.optString("title"));
+                FragmentManager fm = getSupportFragmentManager();
+                Utils.startFragment(fm, fm.findFragmentByTag("page_main"), FullNewsFragment.newInstance(news.toString()),
+                        false, true, mainSys);
             }
         }
     }
@@ -285,14 +325,45 @@ public abstract class BaseActivity extends AppCompatActivity implements OnFragme
         textView.setText(getString(R.string.app_version, BuildConfig.VERSION_NAME));
     }
 
-    public void showSimpleToolbar() {
+    /** Asks whether to leave the app. */
+    protected void showExitDiallog() {
+        new AlertDialog.Builder(this, R.style.AppCompatAlertDialogStyle)
+                .setMessage(R.string.exit_app_question)
+                .setPositiveButton(R.string.btnYes, (dialog, which) -> finish())
+                .setNegativeButton(R.string.btnNo, null)
+                .show();
     }
 
-    public void showDemoLoginWarning() {
-        DialogManager.showAlertMessage(this, R.string.demo_warn);
+    /**
+     * The toolbar's items on the right for the kind of page: 1 home (inside payments), 3 the card
+     * actions, 4 the autopayment order, 6 the deposit terms; 0 none. The activity handles them in
+     * onOptionsItemSelected.
+     */
+    protected void createRightBtn(int type) {
+        mRightBtnType = type;
+        invalidateOptionsMenu();
     }
 
-    public void showMsiWelcomeDlg() {
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        switch (mRightBtnType) {
+            case 1:
+                menu.add(Menu.NONE, 1008, Menu.NONE, R.string.menu_home).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
+                break;
+            case 3:
+                menu.add(Menu.NONE, R.id.rename_card, Menu.NONE, R.string.menu_rename).setShowAsAction(MenuItem.SHOW_AS_ACTION_NEVER);
+                menu.add(Menu.NONE, R.id.mini_vypiska, Menu.NONE, R.string.menu_mini_vypiska).setShowAsAction(MenuItem.SHOW_AS_ACTION_NEVER);
+                break;
+            case 4:
+                menu.add(Menu.NONE, 1011, Menu.NONE, R.string.menu_autopay_order).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
+                break;
+            case 6:
+                menu.add(Menu.NONE, 1012, Menu.NONE, R.string.menu_deposit_terms).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
+                break;
+            default:
+                break;
+        }
+        return super.onCreateOptionsMenu(menu);
     }
 
     public void showCardNumInfoDialog() {
@@ -304,6 +375,22 @@ public abstract class BaseActivity extends AppCompatActivity implements OnFragme
     }
 
     public void renameDlg(ClBaseBankObj product) {
+    }
+
+    /**
+     * Offers the client's products to choose from (DlgChoice); the choice comes back to
+     * compleateDlgChoice with the action. Only the main screen, which hosts payments and transfers,
+     * offers them.
+     */
+    public void chooseDlg(String idSvod, int action, String param, boolean withAccounts, int requestCode) {
+    }
+
+    @Override
+    public void compleateDlgChoice(ClProductItem item, int action) {
+    }
+
+    /** Opens the finance calendar; isRequest asks for fresh nodes first. The main screen has one. */
+    protected void showCalendarScreen(boolean isRequest, ClProductItem item) {
     }
 
     // ---- OnFragmentListener: nothing here, each screen overrides what it serves
@@ -480,7 +567,7 @@ public abstract class BaseActivity extends AppCompatActivity implements OnFragme
 
     @Override
     public CalendarDbHelper getCalendarDb() {
-        return null;
+        return getCalendarDbHelper();
     }
 
     @Override
