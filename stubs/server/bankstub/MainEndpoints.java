@@ -55,8 +55,9 @@ public final class MainEndpoints {
                 "<p>From 1 December the rates of the savings deposits are higher.</p>"));
         addNews(new NewsItem("102", "Holiday hours of the branches", "2026-12-10T12:30:00",
                 "<p>On 25 December the branches work from 10:00 to 16:00.</p>"));
-        calendarActions.add(new CalendarAction(1, 1, "Card payment", "Pay with the card"));
-        calendarActions.add(new CalendarAction(2, 2, "Loan payment", "Repay the loan"));
+        // node types: 0 cards, 3 deposits, 4 credits
+        calendarActions.add(new CalendarAction(0, 1, "Card payment", "Pay with the card"));
+        calendarActions.add(new CalendarAction(4, 2, "Loan payment", "Repay the loan"));
         calendarActions.add(new CalendarAction(3, 3, "Deposit top-up", "Top up the deposit"));
     }
 

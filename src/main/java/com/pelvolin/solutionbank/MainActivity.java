@@ -1,6 +1,13 @@
 package com.pelvolin.solutionbank;
 
 import android.content.DialogInterface;
+import android.Manifest;
+import android.content.pm.PackageManager;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import com.pelvolin.solutionbank.utils.finance_calendar.CalendarManager;
+import com.pelvolin.solutionbank.units.finance_calendaer.CalendarEvent;
+import com.pelvolin.solutionbank.units.finance_calendaer.CalendarDescription;
 import android.content.SharedPreferences;
 import android.nfc.NfcAdapter;
 import android.nfc.NfcManager;
@@ -230,6 +237,9 @@ public class MainActivity extends BaseSignedActivity implements NavigationView.O
     private View toolbarImage;
 
     private int tHeight;
+    /** Request code of the calendar permissions, and the code handed on to the calendar product choice. */
+    private static final int REQUEST_CALENDAR = 2;
+    private String calendarCode = "";
 
     /**
      * Selection mode for the card payment page. It offers one delete action for the entries
@@ -3958,6 +3968,90 @@ public class MainActivity extends BaseSignedActivity implements NavigationView.O
 	@Override
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+		// the payment calendar opens once the calendar permissions are granted
+		if (requestCode == REQUEST_CALENDAR && hasCalendarPermission())
+			showCalendarProducts(calendarCode);
+	}
+
+	private boolean hasCalendarPermission() {
+		return ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CALENDAR) == PackageManager.PERMISSION_GRANTED
+				&& ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_CALENDAR) == PackageManager.PERMISSION_GRANTED;
+	}
+
+	/**
+	 * The payment calendar reads and writes the device calendar: without the permissions they are
+	 * asked for first, and the product choice opens when they are granted.
+	 */
+	public void requestCalendarPermission(int requestCode, String code) {
+		calendarCode = code;
+		if (hasCalendarPermission())
+			showCalendarProducts(code);
+		else
+			ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_CALENDAR,
+					Manifest.permission.WRITE_CALENDAR}, requestCode);
+	}
+
+	/**
+	 * Product choice of the payment calendar: the cards (1), deposits (3) and credits (4), each
+	 * with the count of its events and a mark when one of them falls today.
+	 */
+	private void showCalendarProducts(String code) {
+		CalendarDbHelper db = getCalendarDbHelper();
+		long[] today;
+		try {
+			today = CalendarManager.getTodayEventInstances(this);
+		} catch (Exception e) {
+			today = null;
+		}
+		ArrayList<ClProductItem> lst = new ArrayList<>();
+		for (ClCard card : mainSys.getArrCard())
+			lst.add(calendarItem(new ClEventProductItem(1, card.getId(), card.getcMaskedNumber()), db, today));
+		for (ClDeposit deposit : mainSys.getArrDeposits())
+			lst.add(calendarItem(new ClEventProductItem(3, deposit.getId()), db, today));
+		for (ClCredit credit : mainSys.getArrCredits())
+			lst.add(calendarItem(new ClEventProductItem(4, credit.getId()), db, today));
+
+		if (lst.isEmpty()) {
+			DialogManager.showAlertMessage(this, R.string.no_calendare_product, R.string.warning);
+		} else if (isActive) {
+			DlgProductEventChoose.newInstance(lst, REQUEST_CALENDAR, code).show(getSupportFragmentManager(), "DlgProductEventChoose");
+		}
+	}
+
+	private ClEventProductItem calendarItem(ClEventProductItem item, CalendarDbHelper db, long[] today) {
+		item.setCountEvent(db.getCountEvent(item.getId()));
+		if (today != null) {
+			for (CalendarEvent event : db.getEvents(item.getType(), item.getId())) {
+				for (long instance : today) {
+					if (event.getEventId() == instance)
+						item.setHasEventToday(true);
+				}
+			}
+		}
+		return item;
+	}
+
+	/**
+	 * The device calendar that a new event of the calendar page goes to: picked from the
+	 * calendars of the device, then handed to the page.
+	 */
+	public void showChooseCalendarDialog(String code) {
+		List<CalendarDescription> calendars = CalendarManager.getCalendarList(this);
+		if (calendars == null || calendars.isEmpty()) {
+			DialogManager.showAlertMessage(this, R.string.no_device_calendar, R.string.warning);
+			return;
+		}
+		String[] names = new String[calendars.size()];
+		for (int i = 0; i < names.length; i++)
+			names[i] = calendars.get(i).getDisplayName();
+		new AlertDialog.Builder(this, R.style.AppCompatAlertDialogStyle)
+				.setTitle(R.string.choose_device_calendar)
+				.setItems(names, (dialog, which) -> {
+					Fragment fr = getSupportFragmentManager().findFragmentByTag("page_main");
+					if (fr instanceof FragmentCalendarEventList)
+						((FragmentCalendarEventList) fr).addEvent(calendars.get(which).getId());
+				})
+				.show();
 	}
 
 	private void showImagedToolbar() {

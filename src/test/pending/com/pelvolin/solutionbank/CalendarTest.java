@@ -1,5 +1,6 @@
 package com.pelvolin.solutionbank;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -50,5 +51,7 @@ public class CalendarTest {
         first.performClick();
 
         AppDriver.waitFor(() -> AppDriver.page(activity) instanceof FragmentCalendarEventList);
+        // the bank's directory of calendar actions, kept for new events of a card
+        assertEquals("Card payment", activity.getCalendarDbHelper().getCalendarNodes(0).get(0).getActionName());
     }
 }
