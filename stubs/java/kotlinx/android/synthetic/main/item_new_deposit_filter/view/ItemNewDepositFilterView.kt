@@ -7,4 +7,4 @@ import androidx.appcompat.widget.AppCompatCheckBox
 import com.pelvolin.solutionbank.R
 
 val View.cbMonth: AppCompatCheckBox
-    get() = findViewById<AppCompatCheckBox>(R.id.cbMonth)
+    get() = findViewById<View>(R.id.cbMonth) as AppCompatCheckBox
