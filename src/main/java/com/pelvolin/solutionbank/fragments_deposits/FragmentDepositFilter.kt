@@ -5,8 +5,12 @@ import android.os.Handler
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
+import android.widget.CheckBox
+import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.pelvolin.solutionbank.R
 import com.pelvolin.solutionbank.SolutionBankApplication
 import com.pelvolin.solutionbank.adapters.NewDepositsFilterAdapter
@@ -15,12 +19,22 @@ import com.pelvolin.solutionbank.classes_sys.FragmentBase
 import com.pelvolin.solutionbank.deposits.interfaces.NewDepositFilterListener
 import com.pelvolin.solutionbank.fragments_deposits.data.NewDepositFilterModel
 import com.pelvolin.solutionbank.fragments_deposits.wrapper.UpdateDepositsByNewFilterWrapper
-import kotlinx.android.synthetic.main.fragment_deposit_filter.*
 
 class FragmentDepositFilter : FragmentBase(), NewDepositFilterListener {
     var monthsAdapter: NewDepositsFilterAdapter? = null
     var percentagesAdapter: NewDepositsFilterAdapter? = null
     var depositFilterModel: NewDepositFilterModel? = null
+
+    // The views of fragment_deposit_filter, looked up in the fragment's view.
+    private val monthCaption get() = view?.findViewById<TextView>(R.id.monthCaption)
+    private val monthsContainer get() = view?.findViewById<View>(R.id.monthsContainer)
+    private val cbAllMonths get() = view?.findViewById<CheckBox>(R.id.cbAllMonths)
+    private val rvMonth get() = view?.findViewById<RecyclerView>(R.id.rvMonth)
+    private val percentagesCaption get() = view?.findViewById<TextView>(R.id.percentagesCaption)
+    private val percentagesContainer get() = view?.findViewById<View>(R.id.percentagesContainer)
+    private val cbAllPercentages get() = view?.findViewById<CheckBox>(R.id.cbAllPercentages)
+    private val rvPercentages get() = view?.findViewById<RecyclerView>(R.id.rvPercentages)
+    private val btnSave get() = view?.findViewById<Button>(R.id.btnSave)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View {
@@ -66,16 +80,16 @@ class FragmentDepositFilter : FragmentBase(), NewDepositFilterListener {
         monthsAdapter = NewDepositsFilterAdapter(requireContext(), BY_MONTHS)
         percentagesAdapter = NewDepositsFilterAdapter(requireContext(), BY_PERCENTAGES)
 
-        monthsAdapter?.setListener(this)
-        percentagesAdapter?.setListener(this)
+        monthsAdapter?.listener = this
+        percentagesAdapter?.listener = this
 
-        depositFilterModel?.monthes?.let { monthsAdapter?.setAllItems(it) }
+        depositFilterModel?.monthes?.let { monthsAdapter?.allItems = it }
         // The model was built above from ArrayLists, so these casts hold.
-        depositFilterModel?.selectedMonthes?.let { monthsAdapter?.setSelectedItems(it as ArrayList<String>) }
-        depositFilterModel?.percentages?.let { percentagesAdapter?.setAllItems(it) }
-        depositFilterModel?.selectedPercentages?.let { percentagesAdapter?.setSelectedItems(it as ArrayList<String>) }
+        depositFilterModel?.selectedMonthes?.let { monthsAdapter?.selectedItems = it as ArrayList<String> }
+        depositFilterModel?.percentages?.let { percentagesAdapter?.allItems = it }
+        depositFilterModel?.selectedPercentages?.let { percentagesAdapter?.selectedItems = it as ArrayList<String> }
         // Day identifications go only to the months adapter.
-        depositFilterModel?.daysIdentifications?.let { monthsAdapter?.setDaysIdentifications(it as ArrayList<String>) }
+        depositFilterModel?.daysIdentifications?.let { monthsAdapter?.daysIdentifications = it as ArrayList<String> }
 
         // Tapping the caption toggles the months list between GONE and VISIBLE, with the arrow
         // pointing up while it is open.
@@ -127,7 +141,7 @@ class FragmentDepositFilter : FragmentBase(), NewDepositFilterListener {
     // month into both and redraws the list.
     private fun allMonthsClickListener(isChecked: Boolean) {
         if (!isChecked) {
-            monthsAdapter?.setSelectedItems(ArrayList())
+            monthsAdapter?.selectedItems = ArrayList()
             monthsAdapter?.notifyDataSetChanged()
             depositFilterModel?.selectedMonthes = ArrayList()
         } else {
@@ -145,7 +159,7 @@ class FragmentDepositFilter : FragmentBase(), NewDepositFilterListener {
 
     private fun allPercentagesClickListener(isChecked: Boolean) {
         if (!isChecked) {
-            percentagesAdapter?.setSelectedItems(ArrayList())
+            percentagesAdapter?.selectedItems = ArrayList()
             percentagesAdapter?.notifyDataSetChanged()
             depositFilterModel?.selectedPercentages = ArrayList()
         } else {

@@ -59,7 +59,7 @@ public class NewDepoLstTask extends BaseTask {
                 // for the whole deposit: "5.25" keeps it, "5.125" drops it. An empty condition
                 // list makes get(0) throw, which ends in the generic server error.
                 if (clDepoMain.getArrPercentRow().size() < 2) {
-                    String rateStringValue = String.valueOf((((ClDepoPercentCol) ((ClDepoPercentRow) clDepoMain.getArrPercentRow()
+                    String rateStringValue = String.valueOf((((ClDepoPercentRow) ((ClDepoCondition) clDepoMain.getArrPercentRow()
                             .get(0)).getClDepoRow().getArrPercentRow().get(0)).getArrPercentCols().get(0)).getValue());
                     if (rateStringValue.split("\\.")[1].length() <= 2) {
                         temp.add(clDepoMain);
@@ -69,7 +69,7 @@ public class NewDepoLstTask extends BaseTask {
                     // deposit is kept only if at least one condition passes.
                     ArrayList<ClDepoCondition> tempArrPercentRow = new ArrayList<>();
                     for (ClDepoCondition clDepoCondition : clDepoMain.getArrPercentRow()) {
-                        String rateStringValue = String.valueOf((((ClDepoPercentCol) ((ClDepoPercentRow) clDepoCondition).getClDepoRow()
+                        String rateStringValue = String.valueOf((((ClDepoPercentRow) ((ClDepoCondition) clDepoCondition).getClDepoRow()
                                 .getArrPercentRow().get(0)).getArrPercentCols().get(0)).getValue());
                         if (rateStringValue.split("\\.")[1].length() <= 2) {
                             tempArrPercentRow.add(clDepoCondition);

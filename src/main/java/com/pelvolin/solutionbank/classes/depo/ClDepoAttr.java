@@ -211,9 +211,9 @@ public class ClDepoAttr implements Parcelable {
                     icon_container.setVisibility(View.VISIBLE);
                     img_container.setVisibility(View.VISIBLE);
                 }
-                final TextInputLayout edtCurrency = linearControl.findViewById(R.id.til_amount);
+                final TextInputLayout edtCurrency = linearControl.findViewById(R.id.inputSumValuta);
                 edtCurrency.setHint(linearControl.getContext().getString(R.string.summ_not_caps));
-                final TextInputEditText editText = linearControl.findViewById(R.id.tiet_sum);
+                final TextInputEditText editText = linearControl.findViewById(R.id.editSum);
                 // Used as scratch space by formatCurr4Edt inside the watcher and also by the
                 // limits text below. The limits text clears it with setLength(0) before appending.
                 final StringBuilder inStringBuilderTmp = new StringBuilder();
@@ -367,9 +367,9 @@ public class ClDepoAttr implements Parcelable {
                     icon_container.setVisibility(View.VISIBLE);
                     img_container.setVisibility(View.VISIBLE);
                 }
-                final TextInputLayout edtCurrency = linearControl.findViewById(R.id.til_amount);
+                final TextInputLayout edtCurrency = linearControl.findViewById(R.id.inputSumValuta);
                 edtCurrency.setHint(attributeName);
-                final TextInputEditText editText = linearControl.findViewById(R.id.tiet_sum);
+                final TextInputEditText editText = linearControl.findViewById(R.id.editSum);
                 final StringBuilder inStringBuilderTmp = new StringBuilder();
                 editText.addTextChangedListener(new TextWatcher() {
                     @Override
@@ -475,8 +475,8 @@ public class ClDepoAttr implements Parcelable {
             }
             break;
             case "RANGE":
-                TextInputLayout textInputLayout = v.findViewById(R.id.til_amount);
-                TextInputEditText textInputEditText = v.findViewById(R.id.tiet_sum);
+                TextInputLayout textInputLayout = v.findViewById(R.id.inputSumValuta);
+                TextInputEditText textInputEditText = v.findViewById(R.id.editSum);
                 String strVal = textInputEditText.getText().toString();
                 if (TextUtils.isEmpty(strVal)) {
                     textInputLayout.setErrorEnabled(true);
@@ -530,8 +530,8 @@ public class ClDepoAttr implements Parcelable {
 
             }
             case "RANGE":
-                TextInputLayout textInputLayout = v.findViewById(R.id.til_amount);
-                TextInputEditText textInputEditText = v.findViewById(R.id.tiet_sum);
+                TextInputLayout textInputLayout = v.findViewById(R.id.inputSumValuta);
+                TextInputEditText textInputEditText = v.findViewById(R.id.editSum);
                 String strVal = textInputEditText.getText().toString();
                 if (TextUtils.isEmpty(strVal)) {
                     textInputLayout.setErrorEnabled(true);

@@ -63,7 +63,7 @@ class NewAccountCurrencyPresenter(
                                     .map {
                                         NewAccountCurrencyItem(
                                                 id = UUID.randomUUID().toString(),
-                                                name = account.productName,
+                                                title = account.productName,
                                                 currencyCode = it,
                                                 productCode = account.productCode)
                                     }

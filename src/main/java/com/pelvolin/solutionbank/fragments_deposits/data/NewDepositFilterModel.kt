@@ -4,11 +4,11 @@ import android.os.Parcel
 import android.os.Parcelable
 
 class NewDepositFilterModel(
-    var monthes: List<String?>?,
-    var percentages: List<String?>?,
-    var selectedMonthes: List<String?>?,
-    var selectedPercentages: List<String?>?,
-    var daysIdentifications: List<String?>?,
+    var monthes: List<String>?,
+    var percentages: List<String>?,
+    var selectedMonthes: List<String>?,
+    var selectedPercentages: List<String>?,
+    var daysIdentifications: List<String>?,
     var currency: Int?
 ) : Parcelable {
     /**
