@@ -133,7 +133,7 @@ object OpenDepositMapper {
                 attributeCode = amount?.attributeCode
                 attributeName = amount?.attributeName
                 attributeType = amount?.attributeType
-                required = amount?.isRequired.toString()
+                isRequired = amount?.isRequired.toString()
                 attributeValue = amount?.attributeValue
             }
         )
@@ -142,7 +142,7 @@ object OpenDepositMapper {
                 attributeCode = period?.attributeCode
                 attributeName = period?.attributeName
                 attributeType = period?.attributeType
-                required = period?.isRequired.toString()
+                isRequired = period?.isRequired.toString()
                 attributeValue = period?.attributeValue
             }
         )
@@ -152,7 +152,7 @@ object OpenDepositMapper {
                 attributeCode = ltContractNum?.attributeCode
                 attributeName = ltContractNum?.attributeName
                 attributeType = ltContractNum?.attributeType
-                required = ltContractNum?.isRequired.toString()
+                isRequired = ltContractNum?.isRequired.toString()
             }
         )
         listAttr.add(
@@ -160,7 +160,7 @@ object OpenDepositMapper {
                 attributeCode = fromContract?.attributeCode
                 attributeName = fromContract?.attributeName
                 attributeType = fromContract?.attributeType
-                required = fromContract?.isRequired.toString()
+                isRequired = fromContract?.isRequired.toString()
                 // the restriction whose leading id matches the chosen current account
                 attributeValue =
                     fromContract?.arrAncets?.firstOrNull { it.value?.split(";")?.first() == currentAccount.id }?.value

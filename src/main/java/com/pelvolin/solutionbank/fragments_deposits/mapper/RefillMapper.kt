@@ -163,14 +163,14 @@ object RefillMapper {
                 attributeCode = attrAmount?.attributeCode,
                 attributeName = attrAmount?.attributeName,
                 attributeType = attrAmount?.attributeType,
-                required = attrAmount?.isRequired.toString(),
+                isRequired = attrAmount?.isRequired.toString(),
                 attributeValue = amount
             ),
             RefillCurrentAccount.DepositAttribute(
                 attributeCode = attrFromContract?.attributeCode,
                 attributeName = attrFromContract?.attributeName,
                 attributeType = attrFromContract?.attributeType,
-                required = attrFromContract?.isRequired.toString(),
+                isRequired = attrFromContract?.isRequired.toString(),
                 attributeValue = attrFromContract
                     ?.arrAncets
                     ?.firstOrNull {
@@ -183,32 +183,32 @@ object RefillMapper {
         val listCondition = listOf(
             RefillCurrentAccount.Condition(
                 currency = currency,
-                listAttributes = listAttributesProducts
+                depositAttribute = listAttributesProducts
             )
         )
         val refillCurrentAccount = RefillCurrentAccount.RetailDeposit(
-            productName = productCode,
-            contractCode = contractNum,
-            contractIban = ibanNum,
-            listCondition = listCondition
+            productCode = productCode,
+            contractNum = contractNum,
+            ibanNum = ibanNum,
+            condition = listCondition
         )
         // The URL decides whether the block goes in "deposit" or "sourceDeposit"; any other URL
         // sends only the password.
         return when (urlAttr) {
             Constants.URL_DEPO_ADD_CONDITION -> {
                 RefillCurrentAccount(
-                    password = payPass,
-                    deposit = refillCurrentAccount
+                    payPass = payPass,
+                    retailDeposit = refillCurrentAccount
                 )
             }
             Constants.URL_ACCOUNT_ADD_CONDITION -> {
                 RefillCurrentAccount(
-                    password = payPass,
-                    sourceDeposit = refillCurrentAccount
+                    payPass = payPass,
+                    retailAccount = refillCurrentAccount
                 )
             }
             else -> RefillCurrentAccount(
-                password = payPass
+                payPass = payPass
             )
         }
     }
