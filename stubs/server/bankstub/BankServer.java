@@ -58,6 +58,7 @@ public final class BankServer implements AutoCloseable {
         // each part registers its endpoints here
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::dispatch);
+        new DepositsEndpoints(this);
         server.start();
     }
 

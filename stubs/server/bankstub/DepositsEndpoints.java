@@ -1,0 +1,785 @@
+package bankstub;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+/**
+ * Deposit, current-account and transfer endpoints of the bank server stand-in (part 4): the deposit
+ * and account products the bank offers, the client's form, the opening of deposits and accounts,
+ * top-ups, statements, the search of another client by phone and the transfers between products.
+ * Every answer is computed from the request and the state below.
+ */
+public final class DepositsEndpoints {
+
+    static final int BYN = 933, USD = 840, EUR = 978;
+    /** Error codes of the refusals. */
+    static final int ERR_UNKNOWN_PRODUCT = 20001, ERR_NO_FUNDS = 20002, ERR_AMOUNT = 20003, ERR_CURRENCY = 20004,
+            ERR_NO_CLIENT = 20005, ERR_CANT_REFILL = 20006;
+
+    /** A refusal of the server: the app reads it as {"errorInfo":{"error":code,"errorText":text}}. */
+    public static final class Refused extends Exception {
+        public final int code;
+
+        Refused(int code, String text) {
+            super(text);
+            this.code = code;
+        }
+
+        public String body() {
+            return errorInfo(code, getMessage()).toString();
+        }
+    }
+
+    /** Money held in a product of another part's state (the client's cards), reached by its id. */
+    public interface Funds {
+        /** The currency code of the product, or -1 when the id is not one of its products. */
+        int currency(String id);
+
+        double balance(String id);
+
+        /** Adds delta (negative to take money) to the product's balance. */
+        void add(String id, double delta);
+    }
+
+    /** A rate step of a product: deposits of days from..till, amounts from amountFrom on, earn rate. */
+    static final class Rate {
+        final int from, till;
+        final double amountFrom, rate;
+
+        Rate(int from, int till, double amountFrom, double rate) {
+            this.from = from;
+            this.till = till;
+            this.amountFrom = amountFrom;
+            this.rate = rate;
+        }
+    }
+
+    /** A deposit or current-account product of the bank, in one or more currencies. */
+    static final class Product {
+        final long code;
+        final String name;
+        final boolean account;
+        final String type;          // REVOCABLE / IRREVOCABLE, shown and filtered by the app
+        final int priority;
+        final double minPayment;    // 0: a deposit opened with a zero balance
+        final int[] currencies;
+        final List<Rate> rates = new ArrayList<>();
+
+        Product(long code, String name, boolean account, String type, int priority, double minPayment, int... currencies) {
+            this.code = code;
+            this.name = name;
+            this.account = account;
+            this.type = type;
+            this.priority = priority;
+            this.minPayment = minPayment;
+            this.currencies = currencies;
+        }
+
+        boolean offers(int currency) {
+            for (int c : currencies) {
+                if (c == currency) {
+                    return true;
+                }
+            }
+            return false;
+        }
+
+        /** The rate of a term (days) and amount, or 0. */
+        double rate(int days, double amount) {
+            double result = 0;
+            for (Rate r : rates) {
+                if (days >= r.from && days <= r.till && amount >= r.amountFrom) {
+                    result = Math.max(result, r.rate);
+                }
+            }
+            return result;
+        }
+    }
+
+    static final class Operation {
+        final long time;
+        final double amount;
+        final String description;
+        final double closingBalance;
+
+        Operation(long time, double amount, String description, double closingBalance) {
+            this.time = time;
+            this.amount = amount;
+            this.description = description;
+            this.closingBalance = closingBalance;
+        }
+    }
+
+    /** A deposit or current account of the client. */
+    static final class Account {
+        final String id;
+        final Product product;
+        final int currency;
+        final boolean current;
+        final long openDate;
+        final long endDate;
+        final double rate;
+        final String division;
+        double amount;
+        final List<Operation> operations = new ArrayList<>();
+
+        Account(String id, Product product, int currency, boolean current, long openDate, long endDate, double rate,
+                String division) {
+            this.id = id;
+            this.product = product;
+            this.currency = currency;
+            this.current = current;
+            this.openDate = openDate;
+            this.endDate = endDate;
+            this.rate = rate;
+            this.division = division;
+        }
+
+        String iban() {
+            return "BY" + (current ? "30" : "34") + "PELV" + id.replaceAll("\\D", "");
+        }
+
+        void move(double delta, String description, long time) {
+            amount = Math.round((amount + delta) * 100) / 100.0;
+            operations.add(new Operation(time, delta, description, amount));
+        }
+    }
+
+    /** Another client of the bank, found by phone number. */
+    static final class OtherClient {
+        final String phone, lastName, firstName, middleName;
+        final Map<String, Integer> cards = new LinkedHashMap<>();   // masked number -> currency
+
+        OtherClient(String phone, String lastName, String firstName, String middleName) {
+            this.phone = phone;
+            this.lastName = lastName;
+            this.firstName = firstName;
+            this.middleName = middleName;
+        }
+    }
+
+    private final Map<Long, Product> products = new LinkedHashMap<>();
+    private final Map<String, Account> accounts = new LinkedHashMap<>();
+    private final Map<String, String> divisions = new LinkedHashMap<>();
+    private final Map<String, String> clientForm = new LinkedHashMap<>();
+    private final List<OtherClient> otherClients = new ArrayList<>();
+    /** Money that left to cards of other clients, by their card hash. */
+    private final Map<String, Double> outgoing = new LinkedHashMap<>();
+    private Funds cards;
+    private boolean formConfirmed;
+    private int nextId = 1;
+
+    public DepositsEndpoints(BankServer server) {
+        seed();
+        server.on("services/v2/deposits/getProducts", c -> answer(this::depositProducts, c));
+        server.on("services/v2/accounts/getProducts", c -> answer(r -> accountProducts(), c));
+        server.on("services/v2/user/getClientForm", c -> answer(r -> clientForm(), c));
+        server.on("services/v2/user/confirmClientForm", c -> answer(r -> confirmClientForm(), c));
+        server.on("services/v2/deposits/getAttributes", c -> answer(this::depositAttributes, c));
+        server.on("services/v2/accounts/getProductAttributes", c -> answer(this::accountAttributes, c));
+        server.on("services/v2/information/nsi/getNsiSubdivision4Order", c -> answer(r -> divisions(), c));
+        server.on("services/v2/deposits/openDeposit", c -> answer(this::openDeposit, c));
+        server.on("services/v2/accounts/openAccount", c -> answer(this::openAccount, c));
+        server.on("services/v2/deposits/replenishmentAttributes", c -> answer(r -> refillAttributes(r, false), c));
+        server.on("services/v2/accounts/replenishmentSameCurrencyAttributes", c -> answer(r -> refillAttributes(r, true), c));
+        server.on("services/v2/deposits/replenishment", c -> answer(this::refill, c));
+        server.on("services/v2/accounts/replenishmentSameCurrency", c -> answer(this::refill, c));
+        server.on("services/v2/products/getDepositAccountStatement", c -> answer(this::statement, c));
+        server.on("services/v2/products/getCurrentAccountStatement", c -> answer(this::statement, c));
+        server.on("services/v2/products/getAccountsBalances", c -> answer(this::balances, c));
+        server.on("services/v2/user/searchClientExt", c -> answer(this::searchClient, c));
+        server.on("services/v2/transfer/fromCardToCardOld", c -> answer(r -> transfer(r, true), c));
+        server.on("services/v2/transfer/fromCardToForeignCardOld", c -> answer(r -> transfer(r, false), c));
+    }
+
+    /** Points the movements that name a card at the state that holds the cards' money. */
+    public void cards(Funds funds) {
+        this.cards = funds;
+    }
+
+    private interface Json {
+        JSONObject handle(JSONObject request) throws Exception;
+    }
+
+    private static String answer(Json json, BankServer.Call call) throws Exception {
+        JSONObject request = call.body == null || call.body.trim().isEmpty() ? new JSONObject() : new JSONObject(call.body);
+        synchronized (DepositsEndpoints.class) {
+            return json.handle(request).toString();
+        }
+    }
+
+    private static JSONObject errorInfo(int code, String text) {
+        try {
+            return new JSONObject().put("errorInfo", new JSONObject().put("error", code).put("errorText", text));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    // region state
+
+    private void seed() {
+        Product classic = product(new Product(101, "Classic", false, "IRREVOCABLE", 1, 50, BYN, USD));
+        classic.rates.add(new Rate(1, 180, 50, 9.5));
+        classic.rates.add(new Rate(181, 370, 50, 10.25));
+        classic.rates.add(new Rate(181, 370, 5000, 10.75));
+        Product online = product(new Product(102, "Online", false, "REVOCABLE", 2, 10, BYN, EUR));
+        online.rates.add(new Rate(1, 95, 10, 6.5));
+        online.rates.add(new Rate(96, 370, 10, 7.25));
+        Product start = product(new Product(103, "Start", false, "REVOCABLE", 3, 0, BYN));
+        start.rates.add(new Rate(1, 740, 0, 5.0));
+        Product current = product(new Product(201, "Current account", true, "REVOCABLE", 1, 0, BYN, USD, EUR));
+        current.rates.add(new Rate(1, 36600, 0, 0.01));
+
+        divisions.put("701", "Head office, Minsk, Nezavisimosti Ave 1");
+        divisions.put("702", "Branch 2, Minsk, Pobediteley Ave 10");
+        divisions.put("715", "Branch 15, Brest, Sovetskaya St 5");
+
+        clientForm.put("Surname", "IVANOV");
+        clientForm.put("Name", "IVAN");
+        clientForm.put("Passport", "MP1234567");
+        clientForm.put("Address", "Minsk, Lenina St 1-1");
+        clientForm.put("Phone", "+375291234567");
+
+        long now = System.currentTimeMillis();
+        Account deposit = open(classic, BYN, false, 370, 2500, daysFrom(now, -60), "701");
+        deposit.operations.clear();
+        deposit.operations.add(new Operation(daysFrom(now, -60), 2000, "Opening of the deposit", 2000));
+        deposit.operations.add(new Operation(daysFrom(now, -30), 500, "Top-up from a card", 2500));
+        Account account = open(current, BYN, true, 0, 320.50, daysFrom(now, -90), "701");
+        account.operations.clear();
+        account.operations.add(new Operation(daysFrom(now, -90), 400, "Transfer from a card", 400));
+        account.operations.add(new Operation(daysFrom(now, -20), -79.50, "Withdrawal to a card", 320.50));
+
+        OtherClient other = new OtherClient("375297654321", "PETROVA", "MARIA", "IVANOVNA");
+        other.cards.put("4255 19** **** 7777", BYN);
+        other.cards.put("5300 72** **** 8888", USD);
+        otherClients.add(other);
+    }
+
+    private Product product(Product p) {
+        products.put(p.code, p);
+        return p;
+    }
+
+    private static long daysFrom(long time, int days) {
+        Calendar c = Calendar.getInstance();
+        c.setTimeInMillis(time);
+        c.add(Calendar.DAY_OF_YEAR, days);
+        return c.getTimeInMillis();
+    }
+
+    private Account open(Product product, int currency, boolean current, int days, double amount, long openDate,
+                         String division) {
+        String id = (current ? "3014" : "3404") + String.format(Locale.ROOT, "%09d", 7000 + nextId++);
+        Account a = new Account(id, product, currency, current, openDate, days > 0 ? daysFrom(openDate, days) : 0,
+                product.rate(Math.max(days, 1), amount), division);
+        accounts.put(id, a);
+        a.move(amount, current ? "Opening of the account" : "Opening of the deposit", openDate);
+        return a;
+    }
+
+    private Account account(String id) throws Refused {
+        Account a = id == null ? null : accounts.get(id);
+        if (a == null) {
+            throw new Refused(ERR_UNKNOWN_PRODUCT, "Account not found");
+        }
+        return a;
+    }
+
+    /** The currency of a source or target, whether one of the client's accounts or a card. */
+    private int currencyOf(String id) throws Refused {
+        Account a = accounts.get(id);
+        if (a != null) {
+            return a.currency;
+        }
+        int currency = cards == null ? -1 : cards.currency(id);
+        if (currency < 0) {
+            throw new Refused(ERR_UNKNOWN_PRODUCT, "Product not found");
+        }
+        return currency;
+    }
+
+    /** Takes amount from source and puts it on target (null: money leaving the bank's client). */
+    private void move(String source, String target, double amount, String description) throws Refused {
+        if (!(amount > 0)) {
+            throw new Refused(ERR_AMOUNT, "Wrong amount");
+        }
+        int currency = currencyOf(source);
+        if (target != null && accounts.containsKey(target) && currencyOf(target) != currency) {
+            throw new Refused(ERR_CURRENCY, "The currencies of the accounts differ");
+        }
+        Account from = accounts.get(source);
+        double available = from != null ? from.amount : cards.balance(source);
+        if (amount > available) {
+            throw new Refused(ERR_NO_FUNDS, "Insufficient funds");
+        }
+        long now = System.currentTimeMillis();
+        if (from != null) {
+            from.move(-amount, description, now);
+        } else {
+            cards.add(source, -amount);
+        }
+        if (target == null) {
+            return;
+        }
+        Account to = accounts.get(target);
+        if (to != null) {
+            to.move(amount, description, now);
+        } else if (cards != null && cards.currency(target) >= 0) {
+            cards.add(target, amount);
+        } else {
+            outgoing.merge(target, amount, Double::sum);
+        }
+    }
+
+    /** The "depositAccount" array of the products overview, in the form ClDeposit reads. */
+    public JSONArray depositAccounts() throws Exception {
+        return overview(false);
+    }
+
+    /** The "currentAccount" array of the products overview, in the form ClDeposit reads. */
+    public JSONArray currentAccounts() throws Exception {
+        return overview(true);
+    }
+
+    private JSONArray overview(boolean current) throws Exception {
+        JSONArray result = new JSONArray();
+        for (Account a : accounts.values()) {
+            if (a.current != current) {
+                continue;
+            }
+            boolean bare = a.product.minPayment == 0;
+            result.put(new JSONObject()
+                    .put("internalAccountId", a.id)
+                    .put("currency", a.currency)
+                    .put("balanceAmount", a.amount)
+                    .put("contractId", a.id)
+                    .put("productName", a.product.name)
+                    .put("productCode", String.valueOf(a.product.code))
+                    .put("bankCode", "288")
+                    .put("rkcCode", a.division)
+                    .put("accountType", current ? "CURRENT" : "DEPOSIT")
+                    .put("openDate", a.openDate)
+                    .put("endDate", a.endDate)
+                    .put("plannedEndDate", a.endDate)
+                    .put("accountNumber", a.id)
+                    .put("interestRate", a.rate)
+                    .put("ibanNum", a.iban())
+                    .put("bare", bare)
+                    .put("canRefill", !current)
+                    .put("canRefillSameCurrency", true)
+                    .put("canOnlineWithdrawPercentsToCardWithSameCurrency", !current)
+                    .put("canOnlineWithdrawPercentsToAnotherAccountWithSameCurrency", !current)
+                    .put("canSell", current)
+                    .put("canClose", current)
+                    .put("canCloseSameCurrency", current));
+        }
+        return result;
+    }
+
+    // endregion
+
+    // region products and opening
+
+    /** One product as ClDepoMain reads it: conditions per currency with the percent table, descriptions. */
+    private JSONObject productJson(Product p) throws Exception {
+        JSONArray conditions = new JSONArray();
+        for (int currency : p.currencies) {
+            Map<String, JSONObject> rows = new LinkedHashMap<>();
+            for (Rate r : p.rates) {
+                JSONObject row = rows.get(r.from + "-" + r.till);
+                if (row == null) {
+                    row = new JSONObject().put("from", r.from).put("till", r.till).put("isFixed", 1)
+                            .put("percRateType", 1).put("col", new JSONArray());
+                    rows.put(r.from + "-" + r.till, row);
+                }
+                row.getJSONArray("col").put(new JSONObject().put("from", r.amountFrom).put("till", -1).put("value", r.rate));
+            }
+            conditions.put(new JSONObject()
+                    .put("currency", currency)
+                    .put("regularCustomerBonus", 0)
+                    .put("minPayment", p.minPayment)
+                    .put("maxPayment", 100000)
+                    .put("percentTable", new JSONObject().put("row", new JSONArray(rows.values()))));
+        }
+        return new JSONObject()
+                .put("productCode", p.code)
+                .put("productName", p.name)
+                .put("rateType", 1)
+                .put("reissueType", 0)
+                .put("imageUrl", "")
+                .put("offerUrl", "https://bank.example/offer/" + p.code)
+                .put("condition", conditions)
+                .put("description", new JSONArray()
+                        .put(new JSONObject().put("descriptionCode", "28801").put("descriptionName", "Priority")
+                                .put("descriptionValue", String.valueOf(p.priority)))
+                        .put(new JSONObject().put("descriptionCode", "28802").put("descriptionName", "Type")
+                                .put("descriptionValue", p.type)));
+    }
+
+    /** The deposit products; a client without cards gets only those opened with a zero balance. */
+    private JSONObject depositProducts(JSONObject request) throws Exception {
+        boolean bareOnly = "BARE".equals(request.optString("depositFilter"));
+        JSONArray result = new JSONArray();
+        for (Product p : products.values()) {
+            if (!p.account && (!bareOnly || p.minPayment == 0)) {
+                result.put(productJson(p));
+            }
+        }
+        return new JSONObject().put("retailDeposit", result);
+    }
+
+    private JSONObject accountProducts() throws Exception {
+        JSONArray result = new JSONArray();
+        for (Product p : products.values()) {
+            if (p.account) {
+                result.put(productJson(p));
+            }
+        }
+        return new JSONObject().put("retailAccounts", result);
+    }
+
+    /** The client's form until the client confirms it; after that no form is asked. */
+    private JSONObject clientForm() throws Exception {
+        JSONArray data = new JSONArray();
+        if (!formConfirmed) {
+            for (Map.Entry<String, String> e : clientForm.entrySet()) {
+                data.put(new JSONObject().put("key", e.getKey()).put("value", e.getValue()));
+            }
+        }
+        return new JSONObject().put("data", data);
+    }
+
+    private JSONObject confirmClientForm() {
+        formConfirmed = true;
+        return new JSONObject();
+    }
+
+    private static JSONObject attribute(String code, String name, String type, int required, String value,
+                                        JSONArray restrictions) throws Exception {
+        JSONObject a = new JSONObject().put("attributeCode", code).put("attributeName", name)
+                .put("attributeType", type).put("isRequired", required);
+        if (value != null) {
+            a.put("attributeValue", value);
+        }
+        if (restrictions != null) {
+            a.put("valueRestriction", restrictions);
+        }
+        return a;
+    }
+
+    private static JSONObject restriction(String name, String value) throws Exception {
+        return new JSONObject().put("restrictionName", name).put("value", value);
+    }
+
+    /** The current accounts in a currency, as a FROMCONTRACT list: "id;currency;balance". */
+    private JSONArray accountsIn(int currency) throws Exception {
+        JSONArray list = new JSONArray();
+        for (Account a : accounts.values()) {
+            if (a.current && a.currency == currency) {
+                list.put(restriction(a.product.name, a.id + ";" + a.currency + ";" + a.amount));
+            }
+        }
+        return list;
+    }
+
+    /** The attributes the client fills to open a deposit: amount, term, source account, contract. */
+    private JSONObject depositAttributes(JSONObject request) throws Exception {
+        JSONObject deposit = request.getJSONObject("retailDeposit");
+        Product p = products.get(deposit.getLong("productCode"));
+        if (p == null || p.account) {
+            throw new Refused(ERR_UNKNOWN_PRODUCT, "Product not found");
+        }
+        JSONArray conditions = new JSONArray();
+        JSONArray asked = deposit.optJSONArray("condition");
+        for (int i = 0; asked != null && i < asked.length(); i++) {
+            int currency = asked.getJSONObject(i).getInt("currency");
+            if (!p.offers(currency)) {
+                continue;
+            }
+            JSONArray terms = new JSONArray();
+            for (Rate r : p.rates) {
+                String term = String.valueOf(r.till);
+                boolean seen = false;
+                for (int j = 0; j < terms.length(); j++) {
+                    seen |= term.equals(terms.getJSONObject(j).getString("value"));
+                }
+                if (!seen) {
+                    terms.put(restriction(r.till + " days", term));
+                }
+            }
+            JSONArray attrs = new JSONArray()
+                    .put(attribute("AMOUNT", "Amount", "RANGE", 1, null, new JSONArray()
+                            .put(restriction("MIN", String.valueOf(p.minPayment)))
+                            .put(restriction("MAX", "100000"))))
+                    .put(attribute("PERIOD", "Term", "LIST", 1, terms.getJSONObject(0).getString("value"), terms))
+                    .put(attribute("LTCONTRACTNUM", "Contract", "LIST", 0, null, new JSONArray()))
+                    .put(attribute("FROMCONTRACT", "Source account", "LIST", 0, null, accountsIn(currency)));
+            conditions.put(new JSONObject().put("currency", currency).put("available4Client", 1)
+                    .put("depositAttribute", attrs));
+        }
+        return new JSONObject().put("retailDeposit", new JSONArray()
+                .put(new JSONObject().put("productCode", String.valueOf(p.code)).put("condition", conditions)));
+    }
+
+    /** The attributes of opening a current account: one per currency, its number to fill in. */
+    private JSONObject accountAttributes(JSONObject request) throws Exception {
+        Product p = products.get(request.getJSONObject("retailAccount").getLong("productCode"));
+        if (p == null || !p.account) {
+            throw new Refused(ERR_UNKNOWN_PRODUCT, "Product not found");
+        }
+        JSONArray conditions = new JSONArray();
+        for (int currency : p.currencies) {
+            conditions.put(new JSONObject().put("currency", currency).put("available4Client", 1)
+                    .put("depositAttribute", new JSONArray()
+                            .put(attribute("DBODEPNUM", "Branch", "N", 1, null, null))));
+        }
+        return new JSONObject().put("retailAccounts", new JSONArray()
+                .put(new JSONObject().put("productCode", p.code).put("condition", conditions)));
+    }
+
+    /** The branches that open deposits and accounts, as a list and as a code -> name map. */
+    private JSONObject divisions() throws Exception {
+        JSONArray list = new JSONArray();
+        JSONObject map = new JSONObject();
+        for (Map.Entry<String, String> e : divisions.entrySet()) {
+            String[] parts = e.getValue().split(", ", 2);
+            list.put(new JSONObject().put("id", Long.parseLong(e.getKey())).put("shortName", parts[0])
+                    .put("address", parts.length > 1 ? parts[1] : ""));
+            map.put(e.getKey(), e.getValue());
+        }
+        return new JSONObject().put("subdivisionList", list).put("nsiSubdivisions", map);
+    }
+
+    private static String attributeValue(JSONObject condition, String code) {
+        JSONArray attrs = condition.optJSONArray("depositAttribute");
+        for (int i = 0; attrs != null && i < attrs.length(); i++) {
+            JSONObject a = attrs.optJSONObject(i);
+            if (a != null && code.equalsIgnoreCase(a.optString("attributeCode"))) {
+                return a.isNull("attributeValue") ? null : a.optString("attributeValue");
+            }
+        }
+        return null;
+    }
+
+    private static double amountOf(String value) throws Refused {
+        try {
+            return Double.parseDouble(value.replace(" ", "").replace(',', '.'));
+        } catch (RuntimeException e) {
+            throw new Refused(ERR_AMOUNT, "Wrong amount");
+        }
+    }
+
+    private static JSONObject check(String header, String footer) throws Exception {
+        return new JSONObject().put("checkHeader", header).put("checkFooter", footer);
+    }
+
+    /** Opens a deposit funded from a card (payCardHash) or a current account (FROMCONTRACT), or empty. */
+    private JSONObject openDeposit(JSONObject request) throws Exception {
+        JSONObject deposit = request.getJSONObject("retailDeposit");
+        Product p = products.get(deposit.getLong("productCode"));
+        if (p == null || p.account) {
+            throw new Refused(ERR_UNKNOWN_PRODUCT, "Product not found");
+        }
+        JSONObject condition = deposit.getJSONArray("condition").getJSONObject(0);
+        int currency = condition.getInt("currency");
+        if (!p.offers(currency)) {
+            throw new Refused(ERR_CURRENCY, "The product is not offered in this currency");
+        }
+        String amountValue = attributeValue(condition, "AMOUNT");
+        double amount = amountValue == null || amountValue.isEmpty() ? 0 : amountOf(amountValue);
+        if (amount < p.minPayment) {
+            throw new Refused(ERR_AMOUNT, "The amount is less than " + p.minPayment);
+        }
+        String period = attributeValue(condition, "PERIOD");
+        int days = period == null || period.isEmpty() ? 370 : Integer.parseInt(period.trim());
+        String fromContract = attributeValue(condition, "FROMCONTRACT");
+        String source = request.has("payCardHash") ? request.getString("payCardHash")
+                : fromContract != null && !fromContract.isEmpty() ? fromContract.split(";")[0] : null;
+        String division = attributeValue(condition, "DBODEPNUM");
+        if (amount > 0) {
+            if (source == null) {
+                throw new Refused(ERR_NO_FUNDS, "No source of the first payment");
+            }
+            if (currencyOf(source) != currency) {
+                throw new Refused(ERR_CURRENCY, "The currency of the source differs");
+            }
+        }
+        long now = System.currentTimeMillis();
+        Account opened = open(p, currency, false, days, 0, now, division == null || division.isEmpty() ? "701" : division);
+        if (amount > 0) {
+            try {
+                move(source, opened.id, amount, "Opening of the deposit");
+            } catch (Refused r) {
+                accounts.remove(opened.id);
+                throw r;
+            }
+        }
+        return check("Deposit " + p.name + " No " + opened.id + "\nAmount " + String.format(Locale.ROOT, "%.2f", amount)
+                + " " + currency + "\nRate " + opened.rate + "%", "\nTerm " + days + " days");
+    }
+
+    /** Opens a current account in the product's currency (the request keeps one condition). */
+    private JSONObject openAccount(JSONObject request) throws Exception {
+        Object retail = request.get("retailAccount");
+        JSONObject account = retail instanceof JSONArray ? ((JSONArray) retail).getJSONObject(0) : (JSONObject) retail;
+        Product p = products.get(account.getLong("productCode"));
+        if (p == null || !p.account) {
+            throw new Refused(ERR_UNKNOWN_PRODUCT, "Product not found");
+        }
+        JSONObject condition = account.getJSONArray("condition").getJSONObject(0);
+        int currency = condition.getInt("currency");
+        if (!p.offers(currency)) {
+            throw new Refused(ERR_CURRENCY, "The product is not offered in this currency");
+        }
+        String division = attributeValue(condition, "DBODEPNUM");
+        Account opened = open(p, currency, true, 0, 0, System.currentTimeMillis(),
+                division == null || division.isEmpty() || "-1".equals(division) ? "701" : division);
+        return check("Account No " + opened.id, "");
+    }
+
+    /** What a top-up of a deposit (or of a current account from another account) asks for. */
+    private JSONObject refillAttributes(JSONObject request, boolean current) throws Exception {
+        JSONObject retail = request.getJSONObject(current ? "retailAccount" : "retailDeposit");
+        Account a = account(retail.getString("contractNum"));
+        if (!current && a.product.minPayment == 0 && a.current) {
+            throw new Refused(ERR_CANT_REFILL, "The account can't be topped up");
+        }
+        JSONArray sources = new JSONArray();
+        for (Account other : accounts.values()) {
+            if (other.current && other.currency == a.currency && other != a) {
+                sources.put(restriction(other.product.name, other.id + ";" + other.currency + ";" + other.amount));
+            }
+        }
+        JSONArray attrs = new JSONArray()
+                .put(attribute("AMOUNT", "Amount", "RANGE", 1, null, new JSONArray()
+                        .put(restriction("MIN", "1")).put(restriction("MAX", "100000"))));
+        if (current || sources.length() > 0) {
+            attrs.put(attribute("FROMCONTRACT", "Source account", "LIST", 0, null, sources));
+        }
+        JSONObject entry = new JSONObject().put("contractNum", a.id).put("ibanNum", a.iban())
+                .put("productCode", String.valueOf(a.product.code))
+                .put("condition", new JSONArray().put(new JSONObject().put("currency", a.currency)
+                        .put("available4Client", 1).put("depositAttribute", attrs)));
+        return new JSONObject().put(current ? "retailAccounts" : "retailDeposit", new JSONArray().put(entry));
+    }
+
+    /** Tops up a deposit or an account from a card (payCardHash) or from an account (FROMCONTRACT). */
+    private JSONObject refill(JSONObject request) throws Exception {
+        JSONObject retail = request.has("retailDeposit") ? request.getJSONObject("retailDeposit")
+                : request.getJSONObject("retailAccount");
+        Account target = account(retail.getString("contractNum"));
+        JSONObject condition = retail.getJSONArray("condition").getJSONObject(0);
+        String amountValue = attributeValue(condition, "AMOUNT");
+        if (amountValue == null) {
+            throw new Refused(ERR_AMOUNT, "Wrong amount");
+        }
+        double amount = amountOf(amountValue);
+        String fromContract = attributeValue(condition, "FROMCONTRACT");
+        String source = request.has("payCardHash") ? request.getString("payCardHash")
+                : fromContract != null && !fromContract.isEmpty() ? fromContract.split(";")[0] : null;
+        if (source == null) {
+            throw new Refused(ERR_NO_FUNDS, "No source of the payment");
+        }
+        if (currencyOf(source) != target.currency) {
+            throw new Refused(ERR_CURRENCY, "The currency of the source differs");
+        }
+        move(source, target.id, amount, "Top-up");
+        return check("Top-up of " + target.product.name + " No " + target.id,
+                "\nAmount " + String.format(Locale.ROOT, "%.2f", amount) + "\nBalance "
+                        + String.format(Locale.ROOT, "%.2f", target.amount));
+    }
+
+    /** The operations of a deposit or current account between reportData.from and till. */
+    private JSONObject statement(JSONObject request) throws Exception {
+        Account a = account(request.getString("internalAccountId"));
+        JSONObject period = request.optJSONObject("reportData");
+        long from = period == null ? 0 : period.optLong("from", 0);
+        long till = period == null ? Long.MAX_VALUE : period.optLong("till", Long.MAX_VALUE);
+        JSONArray operations = new JSONArray();
+        for (Operation op : a.operations) {
+            if (op.time >= from && op.time <= till) {
+                operations.put(new JSONObject()
+                        .put("operationDate", op.time)
+                        .put("operationAmount", op.amount)
+                        .put("operationName", op.description)
+                        .put("operationClosingBalance", op.closingBalance)
+                        .put("operationDirection", op.amount < 0 ? 1 : 0));
+            }
+        }
+        return new JSONObject().put("operations", operations);
+    }
+
+    /** The balances of the accounts asked for, by their internal ids. */
+    private JSONObject balances(JSONObject request) throws Exception {
+        JSONArray asked = request.optJSONArray("accounts");
+        JSONArray result = new JSONArray();
+        for (int i = 0; asked != null && i < asked.length(); i++) {
+            Account a = accounts.get(asked.getJSONObject(i).optString("internalAccountId"));
+            if (a != null) {
+                result.put(new JSONObject().put("internalAccountId", a.id).put("productTypeId", a.current ? 10 : 3)
+                        .put("amount", a.amount));
+            }
+        }
+        return new JSONObject().put("balances", result);
+    }
+
+    /** Another client of the bank with the cards a transfer may go to, found by phone number. */
+    private JSONObject searchClient(JSONObject request) throws Exception {
+        String phone = request.optString("phoneNumber").replaceAll("\\D", "");
+        for (OtherClient client : otherClients) {
+            if (client.phone.equals(phone)) {
+                JSONArray cardsJson = new JSONArray();
+                for (Map.Entry<String, Integer> card : client.cards.entrySet()) {
+                    cardsJson.put(new JSONObject().put("cardHash", "F" + Integer.toHexString(card.getKey().hashCode()))
+                            .put("maskedCardNumber", card.getKey()).put("currencyCode", card.getValue()));
+                }
+                return new JSONObject().put("lastName", client.lastName).put("firstName", client.firstName)
+                        .put("middleName", client.middleName).put("cards", cardsJson);
+            }
+        }
+        throw new Refused(ERR_NO_CLIENT, "No client with this phone number");
+    }
+
+    /** A transfer between the client's own products, or to a card of another client. */
+    private JSONObject transfer(JSONObject request, boolean own) throws Exception {
+        String source = request.getString("source");
+        String target = request.getString("target");
+        double amount = amountOf(request.getString("amount"));
+        int currency = request.optInt("currency", -1);
+        if (currency > 0 && currencyOf(source) != currency) {
+            throw new Refused(ERR_CURRENCY, "The currency of the source differs");
+        }
+        if (own) {
+            currencyOf(target);
+        } else if (!isOtherClientsCard(target)) {
+            throw new Refused(ERR_UNKNOWN_PRODUCT, "The card of the recipient is not found");
+        }
+        move(source, target, amount, own ? "Transfer between own products" : "Transfer to another client");
+        String paymentId = "T" + (nextId++);
+        return new JSONObject().put("paymentId", paymentId)
+                .put("complexCheck", new JSONObject().put("checkHeader", "Transfer No " + paymentId
+                        + "\nAmount " + String.format(Locale.ROOT, "%.2f", amount)));
+    }
+
+    private boolean isOtherClientsCard(String hash) {
+        for (OtherClient client : otherClients) {
+            for (String masked : client.cards.keySet()) {
+                if (hash.equals("F" + Integer.toHexString(masked.hashCode()))) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    // endregion
+}
