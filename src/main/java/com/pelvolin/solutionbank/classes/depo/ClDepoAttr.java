@@ -211,9 +211,9 @@ public class ClDepoAttr implements Parcelable {
                     icon_container.setVisibility(View.VISIBLE);
                     img_container.setVisibility(View.VISIBLE);
                 }
-                final TextInputLayout edtCurrency = linearControl.findViewById(R.id.inputSumValuta);
+                final TextInputLayout edtCurrency = linearControl.findViewById(R.id.amount);
                 edtCurrency.setHint(linearControl.getContext().getString(R.string.summ_not_caps));
-                final TextInputEditText editText = linearControl.findViewById(R.id.editSum);
+                final TextInputEditText editText = linearControl.findViewById(R.id.amount_edit_text);
                 // Used as scratch space by formatCurr4Edt inside the watcher and also by the
                 // limits text below. The limits text clears it with setLength(0) before appending.
                 final StringBuilder inStringBuilderTmp = new StringBuilder();
@@ -367,9 +367,9 @@ public class ClDepoAttr implements Parcelable {
                     icon_container.setVisibility(View.VISIBLE);
                     img_container.setVisibility(View.VISIBLE);
                 }
-                final TextInputLayout edtCurrency = linearControl.findViewById(R.id.inputSumValuta);
+                final TextInputLayout edtCurrency = linearControl.findViewById(R.id.amount);
                 edtCurrency.setHint(attributeName);
-                final TextInputEditText editText = linearControl.findViewById(R.id.editSum);
+                final TextInputEditText editText = linearControl.findViewById(R.id.amount_edit_text);
                 final StringBuilder inStringBuilderTmp = new StringBuilder();
                 editText.addTextChangedListener(new TextWatcher() {
                     @Override
@@ -475,8 +475,8 @@ public class ClDepoAttr implements Parcelable {
             }
             break;
             case "RANGE":
-                TextInputLayout textInputLayout = v.findViewById(R.id.inputSumValuta);
-                TextInputEditText textInputEditText = v.findViewById(R.id.editSum);
+                TextInputLayout textInputLayout = v.findViewById(R.id.amount);
+                TextInputEditText textInputEditText = v.findViewById(R.id.amount_edit_text);
                 String strVal = textInputEditText.getText().toString();
                 if (TextUtils.isEmpty(strVal)) {
                     textInputLayout.setErrorEnabled(true);
@@ -530,8 +530,8 @@ public class ClDepoAttr implements Parcelable {
 
             }
             case "RANGE":
-                TextInputLayout textInputLayout = v.findViewById(R.id.inputSumValuta);
-                TextInputEditText textInputEditText = v.findViewById(R.id.editSum);
+                TextInputLayout textInputLayout = v.findViewById(R.id.amount);
+                TextInputEditText textInputEditText = v.findViewById(R.id.amount_edit_text);
                 String strVal = textInputEditText.getText().toString();
                 if (TextUtils.isEmpty(strVal)) {
                     textInputLayout.setErrorEnabled(true);
