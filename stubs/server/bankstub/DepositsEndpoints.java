@@ -5,10 +5,12 @@ import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Deposit, current-account and transfer endpoints of the bank server stand-in (part 4): the deposit
@@ -19,23 +21,11 @@ import java.util.Map;
 public final class DepositsEndpoints {
 
     static final int BYN = 933, USD = 840, EUR = 978;
+    /** The clients (personal numbers of the sign-in part's clients) whose deposits and accounts are seeded. */
+    static final String IVANOV = "3010190A001PB1", SIDOROV = "4030370C003PB3";
     /** Error codes of the refusals. */
     static final int ERR_UNKNOWN_PRODUCT = 20001, ERR_NO_FUNDS = 20002, ERR_AMOUNT = 20003, ERR_CURRENCY = 20004,
             ERR_NO_CLIENT = 20005, ERR_CANT_REFILL = 20006;
-
-    /** A refusal of the server: the app reads it as {"errorInfo":{"error":code,"errorText":text}}. */
-    public static final class Refused extends Exception {
-        public final int code;
-
-        Refused(int code, String text) {
-            super(text);
-            this.code = code;
-        }
-
-        public String body() {
-            return errorInfo(code, getMessage()).toString();
-        }
-    }
 
     /** Money held in a product of another part's state (the client's cards), reached by its id. */
     public interface Funds {
@@ -119,19 +109,21 @@ public final class DepositsEndpoints {
 
     /** A deposit or current account of the client. */
     static final class Account {
+        final String owner;         // the client's personal number
         final String id;
         final Product product;
         final int currency;
         final boolean current;
         final long openDate;
         final long endDate;
-        final double rate;
+        double rate;
         final String division;
         double amount;
         final List<Operation> operations = new ArrayList<>();
 
-        Account(String id, Product product, int currency, boolean current, long openDate, long endDate, double rate,
-                String division) {
+        Account(String owner, String id, Product product, int currency, boolean current, long openDate, long endDate,
+                double rate, String division) {
+            this.owner = owner;
             this.id = id;
             this.product = product;
             this.currency = currency;
@@ -152,51 +144,43 @@ public final class DepositsEndpoints {
         }
     }
 
-    /** Another client of the bank, found by phone number. */
-    static final class OtherClient {
-        final String phone, lastName, firstName, middleName;
-        final Map<String, Integer> cards = new LinkedHashMap<>();   // masked number -> currency
-
-        OtherClient(String phone, String lastName, String firstName, String middleName) {
-            this.phone = phone;
-            this.lastName = lastName;
-            this.firstName = firstName;
-            this.middleName = middleName;
-        }
-    }
-
     private final Map<Long, Product> products = new LinkedHashMap<>();
     private final Map<String, Account> accounts = new LinkedHashMap<>();
     private final Map<String, String> divisions = new LinkedHashMap<>();
-    private final Map<String, String> clientForm = new LinkedHashMap<>();
-    private final List<OtherClient> otherClients = new ArrayList<>();
+    /** The cards of other clients that transfers may go to, by the client's phone digits: masked number -> currency. */
+    private final Map<String, Map<String, Integer>> otherCards = new LinkedHashMap<>();
+    private final BankServer server;
     /** Money that left to cards of other clients, by their card hash. */
     private final Map<String, Double> outgoing = new LinkedHashMap<>();
     private Funds cards;
-    private boolean formConfirmed;
+    /** The clients (personal numbers) who confirmed their form. */
+    private final Set<String> confirmedForms = new HashSet<>();
     private int nextId = 1;
 
     public DepositsEndpoints(BankServer server) {
+        this.server = server;
         seed();
+        server.products("depositAccount", client -> overview(client, false));
+        server.products("currentAccount", client -> overview(client, true));
         server.on("services/v2/deposits/getProducts", c -> answer(this::depositProducts, c));
-        server.on("services/v2/accounts/getProducts", c -> answer(r -> accountProducts(), c));
-        server.on("services/v2/user/getClientForm", c -> answer(r -> clientForm(), c));
-        server.on("services/v2/user/confirmClientForm", c -> answer(r -> confirmClientForm(), c));
+        server.on("services/v2/accounts/getProducts", c -> answer((cl, r) -> accountProducts(), c));
+        server.on("services/v2/user/getClientForm", c -> answer((cl, r) -> clientForm(cl), c));
+        server.on("services/v2/user/confirmClientForm", c -> answer((cl, r) -> confirmClientForm(cl), c));
         server.on("services/v2/deposits/getAttributes", c -> answer(this::depositAttributes, c));
         server.on("services/v2/accounts/getProductAttributes", c -> answer(this::accountAttributes, c));
-        server.on("services/v2/information/nsi/getNsiSubdivision4Order", c -> answer(r -> divisions(), c));
+        server.on("services/v2/information/nsi/getNsiSubdivision4Order", c -> answer((cl, r) -> divisions(), c));
         server.on("services/v2/deposits/openDeposit", c -> answer(this::openDeposit, c));
         server.on("services/v2/accounts/openAccount", c -> answer(this::openAccount, c));
-        server.on("services/v2/deposits/replenishmentAttributes", c -> answer(r -> refillAttributes(r, false), c));
-        server.on("services/v2/accounts/replenishmentSameCurrencyAttributes", c -> answer(r -> refillAttributes(r, true), c));
+        server.on("services/v2/deposits/replenishmentAttributes", c -> answer((cl, r) -> refillAttributes(cl, r, false), c));
+        server.on("services/v2/accounts/replenishmentSameCurrencyAttributes", c -> answer((cl, r) -> refillAttributes(cl, r, true), c));
         server.on("services/v2/deposits/replenishment", c -> answer(this::refill, c));
         server.on("services/v2/accounts/replenishmentSameCurrency", c -> answer(this::refill, c));
         server.on("services/v2/products/getDepositAccountStatement", c -> answer(this::statement, c));
         server.on("services/v2/products/getCurrentAccountStatement", c -> answer(this::statement, c));
         server.on("services/v2/products/getAccountsBalances", c -> answer(this::balances, c));
         server.on("services/v2/user/searchClientExt", c -> answer(this::searchClient, c));
-        server.on("services/v2/transfer/fromCardToCardOld", c -> answer(r -> transfer(r, true), c));
-        server.on("services/v2/transfer/fromCardToForeignCardOld", c -> answer(r -> transfer(r, false), c));
+        server.on("services/v2/transfer/fromCardToCardOld", c -> answer((cl, r) -> transfer(cl, r, true), c));
+        server.on("services/v2/transfer/fromCardToForeignCardOld", c -> answer((cl, r) -> transfer(cl, r, false), c));
     }
 
     /** Points the movements that name a card at the state that holds the cards' money. */
@@ -205,21 +189,12 @@ public final class DepositsEndpoints {
     }
 
     private interface Json {
-        JSONObject handle(JSONObject request) throws Exception;
+        JSONObject handle(BankServer.Client client, JSONObject request) throws Exception;
     }
 
-    private static String answer(Json json, BankServer.Call call) throws Exception {
-        JSONObject request = call.body == null || call.body.trim().isEmpty() ? new JSONObject() : new JSONObject(call.body);
+    private String answer(Json json, BankServer.Call call) throws Exception {
         synchronized (DepositsEndpoints.class) {
-            return json.handle(request).toString();
-        }
-    }
-
-    private static JSONObject errorInfo(int code, String text) {
-        try {
-            return new JSONObject().put("errorInfo", new JSONObject().put("error", code).put("errorText", text));
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
+            return json.handle(server.session(call).client, call.json()).toString();
         }
     }
 
@@ -242,26 +217,24 @@ public final class DepositsEndpoints {
         divisions.put("702", "Branch 2, Minsk, Pobediteley Ave 10");
         divisions.put("715", "Branch 15, Brest, Sovetskaya St 5");
 
-        clientForm.put("Surname", "IVANOV");
-        clientForm.put("Name", "IVAN");
-        clientForm.put("Passport", "MP1234567");
-        clientForm.put("Address", "Minsk, Lenina St 1-1");
-        clientForm.put("Phone", "+375291234567");
-
         long now = System.currentTimeMillis();
-        Account deposit = open(classic, BYN, false, 370, 2500, daysFrom(now, -60), "701");
+        Account deposit = open(IVANOV, classic, BYN, false, 370, 2500, daysFrom(now, -60), "701");
         deposit.operations.clear();
         deposit.operations.add(new Operation(daysFrom(now, -60), 2000, "Opening of the deposit", 2000));
         deposit.operations.add(new Operation(daysFrom(now, -30), 500, "Top-up from a card", 2500));
-        Account account = open(current, BYN, true, 0, 320.50, daysFrom(now, -90), "701");
+        Account account = open(IVANOV, current, BYN, true, 0, 320.50, daysFrom(now, -90), "701");
         account.operations.clear();
         account.operations.add(new Operation(daysFrom(now, -90), 400, "Transfer from a card", 400));
         account.operations.add(new Operation(daysFrom(now, -20), -79.50, "Withdrawal to a card", 320.50));
 
-        OtherClient other = new OtherClient("375297654321", "PETROVA", "MARIA", "IVANOVNA");
-        other.cards.put("4255 19** **** 7777", BYN);
-        other.cards.put("5300 72** **** 8888", USD);
-        otherClients.add(other);
+        // the account number that a client who is not yet registered signs up with
+        accounts.put("3014000000099", new Account(SIDOROV, "3014000000099", current, BYN, true, daysFrom(now, -200), 0,
+                0.01, "702"));
+
+        Map<String, Integer> petrovCards = new LinkedHashMap<>();
+        petrovCards.put("4255 19** **** 7777", BYN);
+        petrovCards.put("5300 72** **** 8888", USD);
+        otherCards.put("375297654321", petrovCards);
     }
 
     private Product product(Product p) {
@@ -276,50 +249,58 @@ public final class DepositsEndpoints {
         return c.getTimeInMillis();
     }
 
-    private Account open(Product product, int currency, boolean current, int days, double amount, long openDate,
-                         String division) {
+    private Account open(String owner, Product product, int currency, boolean current, int days, double amount,
+                         long openDate, String division) {
         String id = (current ? "3014" : "3404") + String.format(Locale.ROOT, "%09d", 7000 + nextId++);
-        Account a = new Account(id, product, currency, current, openDate, days > 0 ? daysFrom(openDate, days) : 0,
+        Account a = new Account(owner, id, product, currency, current, openDate, days > 0 ? daysFrom(openDate, days) : 0,
                 product.rate(Math.max(days, 1), amount), division);
         accounts.put(id, a);
         a.move(amount, current ? "Opening of the account" : "Opening of the deposit", openDate);
         return a;
     }
 
-    private Account account(String id) throws Refused {
+    /** The client's own deposit or account with this id, or null. */
+    private Account mine(BankServer.Client client, String id) {
         Account a = id == null ? null : accounts.get(id);
+        return a != null && a.owner.equals(client.personalNumber) ? a : null;
+    }
+
+    private Account account(BankServer.Client client, String id) throws BankServer.Refusal {
+        Account a = mine(client, id);
         if (a == null) {
-            throw new Refused(ERR_UNKNOWN_PRODUCT, "Account not found");
+            throw new BankServer.Refusal(ERR_UNKNOWN_PRODUCT, "Account not found");
         }
         return a;
     }
 
-    /** The currency of a source or target, whether one of the client's accounts or a card. */
-    private int currencyOf(String id) throws Refused {
-        Account a = accounts.get(id);
+    /** The currency of one of the client's products, whether a deposit or account or a card. */
+    private int currencyOf(BankServer.Client client, String id) throws BankServer.Refusal {
+        Account a = mine(client, id);
         if (a != null) {
             return a.currency;
         }
         int currency = cards == null ? -1 : cards.currency(id);
         if (currency < 0) {
-            throw new Refused(ERR_UNKNOWN_PRODUCT, "Product not found");
+            throw new BankServer.Refusal(ERR_UNKNOWN_PRODUCT, "Product not found");
         }
         return currency;
     }
 
-    /** Takes amount from source and puts it on target (null: money leaving the bank's client). */
-    private void move(String source, String target, double amount, String description) throws Refused {
+    /** Takes amount from the client's source and puts it on target (a product, or another client's card). */
+    private void move(BankServer.Client client, String source, String target, double amount, String description)
+            throws BankServer.Refusal {
         if (!(amount > 0)) {
-            throw new Refused(ERR_AMOUNT, "Wrong amount");
+            throw new BankServer.Refusal(ERR_AMOUNT, "Wrong amount");
         }
-        int currency = currencyOf(source);
-        if (target != null && accounts.containsKey(target) && currencyOf(target) != currency) {
-            throw new Refused(ERR_CURRENCY, "The currencies of the accounts differ");
+        int currency = currencyOf(client, source);
+        Account to = mine(client, target);
+        if (to != null && to.currency != currency) {
+            throw new BankServer.Refusal(ERR_CURRENCY, "The currencies of the accounts differ");
         }
-        Account from = accounts.get(source);
+        Account from = mine(client, source);
         double available = from != null ? from.amount : cards.balance(source);
         if (amount > available) {
-            throw new Refused(ERR_NO_FUNDS, "Insufficient funds");
+            throw new BankServer.Refusal(ERR_NO_FUNDS, "Insufficient funds");
         }
         long now = System.currentTimeMillis();
         if (from != null) {
@@ -327,10 +308,6 @@ public final class DepositsEndpoints {
         } else {
             cards.add(source, -amount);
         }
-        if (target == null) {
-            return;
-        }
-        Account to = accounts.get(target);
         if (to != null) {
             to.move(amount, description, now);
         } else if (cards != null && cards.currency(target) >= 0) {
@@ -340,19 +317,13 @@ public final class DepositsEndpoints {
         }
     }
 
-    /** The "depositAccount" array of the products overview, in the form ClDeposit reads. */
-    public JSONArray depositAccounts() throws Exception {
-        return overview(false);
-    }
-
-    /** The "currentAccount" array of the products overview, in the form ClDeposit reads. */
-    public JSONArray currentAccounts() throws Exception {
-        return overview(true);
-    }
-
-    private JSONArray overview(boolean current) throws Exception {
+    /** The client's deposits ("depositAccount") or current accounts ("currentAccount") of the overview. */
+    private JSONArray overview(BankServer.Client client, boolean current) throws Exception {
         JSONArray result = new JSONArray();
         for (Account a : accounts.values()) {
+            if (!a.owner.equals(client.personalNumber)) {
+                continue;
+            }
             if (a.current != current) {
                 continue;
             }
@@ -426,7 +397,7 @@ public final class DepositsEndpoints {
     }
 
     /** The deposit products; a client without cards gets only those opened with a zero balance. */
-    private JSONObject depositProducts(JSONObject request) throws Exception {
+    private JSONObject depositProducts(BankServer.Client client, JSONObject request) throws Exception {
         boolean bareOnly = "BARE".equals(request.optString("depositFilter"));
         JSONArray result = new JSONArray();
         for (Product p : products.values()) {
@@ -448,18 +419,20 @@ public final class DepositsEndpoints {
     }
 
     /** The client's form until the client confirms it; after that no form is asked. */
-    private JSONObject clientForm() throws Exception {
+    private JSONObject clientForm(BankServer.Client client) throws Exception {
         JSONArray data = new JSONArray();
-        if (!formConfirmed) {
-            for (Map.Entry<String, String> e : clientForm.entrySet()) {
-                data.put(new JSONObject().put("key", e.getKey()).put("value", e.getValue()));
+        if (!confirmedForms.contains(client.personalNumber)) {
+            String[][] form = {{"Surname", client.lastName}, {"Name", client.firstName},
+                    {"Patronymic", client.middleName}, {"Personal number", client.personalNumber}, {"Phone", client.phone}};
+            for (String[] field : form) {
+                data.put(new JSONObject().put("key", field[0]).put("value", field[1]));
             }
         }
         return new JSONObject().put("data", data);
     }
 
-    private JSONObject confirmClientForm() {
-        formConfirmed = true;
+    private JSONObject confirmClientForm(BankServer.Client client) {
+        confirmedForms.add(client.personalNumber);
         return new JSONObject();
     }
 
@@ -481,10 +454,10 @@ public final class DepositsEndpoints {
     }
 
     /** The current accounts in a currency, as a FROMCONTRACT list: "id;currency;balance". */
-    private JSONArray accountsIn(int currency) throws Exception {
+    private JSONArray accountsIn(BankServer.Client client, int currency) throws Exception {
         JSONArray list = new JSONArray();
         for (Account a : accounts.values()) {
-            if (a.current && a.currency == currency) {
+            if (a.current && a.currency == currency && a.owner.equals(client.personalNumber)) {
                 list.put(restriction(a.product.name, a.id + ";" + a.currency + ";" + a.amount));
             }
         }
@@ -492,11 +465,11 @@ public final class DepositsEndpoints {
     }
 
     /** The attributes the client fills to open a deposit: amount, term, source account, contract. */
-    private JSONObject depositAttributes(JSONObject request) throws Exception {
+    private JSONObject depositAttributes(BankServer.Client client, JSONObject request) throws Exception {
         JSONObject deposit = request.getJSONObject("retailDeposit");
         Product p = products.get(deposit.getLong("productCode"));
         if (p == null || p.account) {
-            throw new Refused(ERR_UNKNOWN_PRODUCT, "Product not found");
+            throw new BankServer.Refusal(ERR_UNKNOWN_PRODUCT, "Product not found");
         }
         JSONArray conditions = new JSONArray();
         JSONArray asked = deposit.optJSONArray("condition");
@@ -522,7 +495,7 @@ public final class DepositsEndpoints {
                             .put(restriction("MAX", "100000"))))
                     .put(attribute("PERIOD", "Term", "LIST", 1, terms.getJSONObject(0).getString("value"), terms))
                     .put(attribute("LTCONTRACTNUM", "Contract", "LIST", 0, null, new JSONArray()))
-                    .put(attribute("FROMCONTRACT", "Source account", "LIST", 0, null, accountsIn(currency)));
+                    .put(attribute("FROMCONTRACT", "Source account", "LIST", 0, null, accountsIn(client, currency)));
             conditions.put(new JSONObject().put("currency", currency).put("available4Client", 1)
                     .put("depositAttribute", attrs));
         }
@@ -531,10 +504,10 @@ public final class DepositsEndpoints {
     }
 
     /** The attributes of opening a current account: one per currency, its number to fill in. */
-    private JSONObject accountAttributes(JSONObject request) throws Exception {
+    private JSONObject accountAttributes(BankServer.Client client, JSONObject request) throws Exception {
         Product p = products.get(request.getJSONObject("retailAccount").getLong("productCode"));
         if (p == null || !p.account) {
-            throw new Refused(ERR_UNKNOWN_PRODUCT, "Product not found");
+            throw new BankServer.Refusal(ERR_UNKNOWN_PRODUCT, "Product not found");
         }
         JSONArray conditions = new JSONArray();
         for (int currency : p.currencies) {
@@ -570,11 +543,11 @@ public final class DepositsEndpoints {
         return null;
     }
 
-    private static double amountOf(String value) throws Refused {
+    private static double amountOf(String value) throws BankServer.Refusal {
         try {
             return Double.parseDouble(value.replace(" ", "").replace(',', '.'));
         } catch (RuntimeException e) {
-            throw new Refused(ERR_AMOUNT, "Wrong amount");
+            throw new BankServer.Refusal(ERR_AMOUNT, "Wrong amount");
         }
     }
 
@@ -583,21 +556,21 @@ public final class DepositsEndpoints {
     }
 
     /** Opens a deposit funded from a card (payCardHash) or a current account (FROMCONTRACT), or empty. */
-    private JSONObject openDeposit(JSONObject request) throws Exception {
+    private JSONObject openDeposit(BankServer.Client client, JSONObject request) throws Exception {
         JSONObject deposit = request.getJSONObject("retailDeposit");
         Product p = products.get(deposit.getLong("productCode"));
         if (p == null || p.account) {
-            throw new Refused(ERR_UNKNOWN_PRODUCT, "Product not found");
+            throw new BankServer.Refusal(ERR_UNKNOWN_PRODUCT, "Product not found");
         }
         JSONObject condition = deposit.getJSONArray("condition").getJSONObject(0);
         int currency = condition.getInt("currency");
         if (!p.offers(currency)) {
-            throw new Refused(ERR_CURRENCY, "The product is not offered in this currency");
+            throw new BankServer.Refusal(ERR_CURRENCY, "The product is not offered in this currency");
         }
         String amountValue = attributeValue(condition, "AMOUNT");
         double amount = amountValue == null || amountValue.isEmpty() ? 0 : amountOf(amountValue);
         if (amount < p.minPayment) {
-            throw new Refused(ERR_AMOUNT, "The amount is less than " + p.minPayment);
+            throw new BankServer.Refusal(ERR_AMOUNT, "The amount is less than " + p.minPayment);
         }
         String period = attributeValue(condition, "PERIOD");
         int days = period == null || period.isEmpty() ? 370 : Integer.parseInt(period.trim());
@@ -607,18 +580,19 @@ public final class DepositsEndpoints {
         String division = attributeValue(condition, "DBODEPNUM");
         if (amount > 0) {
             if (source == null) {
-                throw new Refused(ERR_NO_FUNDS, "No source of the first payment");
+                throw new BankServer.Refusal(ERR_NO_FUNDS, "No source of the first payment");
             }
-            if (currencyOf(source) != currency) {
-                throw new Refused(ERR_CURRENCY, "The currency of the source differs");
+            if (currencyOf(client, source) != currency) {
+                throw new BankServer.Refusal(ERR_CURRENCY, "The currency of the source differs");
             }
         }
         long now = System.currentTimeMillis();
-        Account opened = open(p, currency, false, days, 0, now, division == null || division.isEmpty() ? "701" : division);
+        Account opened = open(client.personalNumber, p, currency, false, days, 0, now, division == null || division.isEmpty() ? "701" : division);
+        opened.rate = p.rate(days, amount);
         if (amount > 0) {
             try {
-                move(source, opened.id, amount, "Opening of the deposit");
-            } catch (Refused r) {
+                move(client, source, opened.id, amount, "Opening of the deposit");
+            } catch (BankServer.Refusal r) {
                 accounts.remove(opened.id);
                 throw r;
             }
@@ -628,34 +602,34 @@ public final class DepositsEndpoints {
     }
 
     /** Opens a current account in the product's currency (the request keeps one condition). */
-    private JSONObject openAccount(JSONObject request) throws Exception {
+    private JSONObject openAccount(BankServer.Client client, JSONObject request) throws Exception {
         Object retail = request.get("retailAccount");
         JSONObject account = retail instanceof JSONArray ? ((JSONArray) retail).getJSONObject(0) : (JSONObject) retail;
         Product p = products.get(account.getLong("productCode"));
         if (p == null || !p.account) {
-            throw new Refused(ERR_UNKNOWN_PRODUCT, "Product not found");
+            throw new BankServer.Refusal(ERR_UNKNOWN_PRODUCT, "Product not found");
         }
         JSONObject condition = account.getJSONArray("condition").getJSONObject(0);
         int currency = condition.getInt("currency");
         if (!p.offers(currency)) {
-            throw new Refused(ERR_CURRENCY, "The product is not offered in this currency");
+            throw new BankServer.Refusal(ERR_CURRENCY, "The product is not offered in this currency");
         }
         String division = attributeValue(condition, "DBODEPNUM");
-        Account opened = open(p, currency, true, 0, 0, System.currentTimeMillis(),
+        Account opened = open(client.personalNumber, p, currency, true, 0, 0, System.currentTimeMillis(),
                 division == null || division.isEmpty() || "-1".equals(division) ? "701" : division);
         return check("Account No " + opened.id, "");
     }
 
     /** What a top-up of a deposit (or of a current account from another account) asks for. */
-    private JSONObject refillAttributes(JSONObject request, boolean current) throws Exception {
+    private JSONObject refillAttributes(BankServer.Client client, JSONObject request, boolean current) throws Exception {
         JSONObject retail = request.getJSONObject(current ? "retailAccount" : "retailDeposit");
-        Account a = account(retail.getString("contractNum"));
+        Account a = account(client, retail.getString("contractNum"));
         if (!current && a.product.minPayment == 0 && a.current) {
-            throw new Refused(ERR_CANT_REFILL, "The account can't be topped up");
+            throw new BankServer.Refusal(ERR_CANT_REFILL, "The account can't be topped up");
         }
         JSONArray sources = new JSONArray();
         for (Account other : accounts.values()) {
-            if (other.current && other.currency == a.currency && other != a) {
+            if (other.current && other.currency == a.currency && other != a && other.owner.equals(a.owner)) {
                 sources.put(restriction(other.product.name, other.id + ";" + other.currency + ";" + other.amount));
             }
         }
@@ -673,34 +647,34 @@ public final class DepositsEndpoints {
     }
 
     /** Tops up a deposit or an account from a card (payCardHash) or from an account (FROMCONTRACT). */
-    private JSONObject refill(JSONObject request) throws Exception {
+    private JSONObject refill(BankServer.Client client, JSONObject request) throws Exception {
         JSONObject retail = request.has("retailDeposit") ? request.getJSONObject("retailDeposit")
                 : request.getJSONObject("retailAccount");
-        Account target = account(retail.getString("contractNum"));
+        Account target = account(client, retail.getString("contractNum"));
         JSONObject condition = retail.getJSONArray("condition").getJSONObject(0);
         String amountValue = attributeValue(condition, "AMOUNT");
         if (amountValue == null) {
-            throw new Refused(ERR_AMOUNT, "Wrong amount");
+            throw new BankServer.Refusal(ERR_AMOUNT, "Wrong amount");
         }
         double amount = amountOf(amountValue);
         String fromContract = attributeValue(condition, "FROMCONTRACT");
         String source = request.has("payCardHash") ? request.getString("payCardHash")
                 : fromContract != null && !fromContract.isEmpty() ? fromContract.split(";")[0] : null;
         if (source == null) {
-            throw new Refused(ERR_NO_FUNDS, "No source of the payment");
+            throw new BankServer.Refusal(ERR_NO_FUNDS, "No source of the payment");
         }
-        if (currencyOf(source) != target.currency) {
-            throw new Refused(ERR_CURRENCY, "The currency of the source differs");
+        if (currencyOf(client, source) != target.currency) {
+            throw new BankServer.Refusal(ERR_CURRENCY, "The currency of the source differs");
         }
-        move(source, target.id, amount, "Top-up");
+        move(client, source, target.id, amount, "Top-up");
         return check("Top-up of " + target.product.name + " No " + target.id,
                 "\nAmount " + String.format(Locale.ROOT, "%.2f", amount) + "\nBalance "
                         + String.format(Locale.ROOT, "%.2f", target.amount));
     }
 
     /** The operations of a deposit or current account between reportData.from and till. */
-    private JSONObject statement(JSONObject request) throws Exception {
-        Account a = account(request.getString("internalAccountId"));
+    private JSONObject statement(BankServer.Client client, JSONObject request) throws Exception {
+        Account a = account(client, request.getString("internalAccountId"));
         JSONObject period = request.optJSONObject("reportData");
         long from = period == null ? 0 : period.optLong("from", 0);
         long till = period == null ? Long.MAX_VALUE : period.optLong("till", Long.MAX_VALUE);
@@ -719,11 +693,11 @@ public final class DepositsEndpoints {
     }
 
     /** The balances of the accounts asked for, by their internal ids. */
-    private JSONObject balances(JSONObject request) throws Exception {
+    private JSONObject balances(BankServer.Client client, JSONObject request) throws Exception {
         JSONArray asked = request.optJSONArray("accounts");
         JSONArray result = new JSONArray();
         for (int i = 0; asked != null && i < asked.length(); i++) {
-            Account a = accounts.get(asked.getJSONObject(i).optString("internalAccountId"));
+            Account a = mine(client, asked.getJSONObject(i).optString("internalAccountId"));
             if (a != null) {
                 result.put(new JSONObject().put("internalAccountId", a.id).put("productTypeId", a.current ? 10 : 3)
                         .put("amount", a.amount));
@@ -733,37 +707,42 @@ public final class DepositsEndpoints {
     }
 
     /** Another client of the bank with the cards a transfer may go to, found by phone number. */
-    private JSONObject searchClient(JSONObject request) throws Exception {
+    private JSONObject searchClient(BankServer.Client client, JSONObject request) throws Exception {
         String phone = request.optString("phoneNumber").replaceAll("\\D", "");
-        for (OtherClient client : otherClients) {
-            if (client.phone.equals(phone)) {
+        Map<String, Integer> cardsOfOther = otherCards.get(phone);
+        for (BankServer.Client other : server.clients) {
+            if (cardsOfOther != null && other != client && other.phone.replaceAll("\\D", "").equals(phone)) {
                 JSONArray cardsJson = new JSONArray();
-                for (Map.Entry<String, Integer> card : client.cards.entrySet()) {
-                    cardsJson.put(new JSONObject().put("cardHash", "F" + Integer.toHexString(card.getKey().hashCode()))
+                for (Map.Entry<String, Integer> card : cardsOfOther.entrySet()) {
+                    cardsJson.put(new JSONObject().put("cardHash", otherCardHash(card.getKey()))
                             .put("maskedCardNumber", card.getKey()).put("currencyCode", card.getValue()));
                 }
-                return new JSONObject().put("lastName", client.lastName).put("firstName", client.firstName)
-                        .put("middleName", client.middleName).put("cards", cardsJson);
+                return new JSONObject().put("lastName", other.lastName).put("firstName", other.firstName)
+                        .put("middleName", other.middleName).put("cards", cardsJson);
             }
         }
-        throw new Refused(ERR_NO_CLIENT, "No client with this phone number");
+        throw new BankServer.Refusal(ERR_NO_CLIENT, "No client with this phone number");
+    }
+
+    private static String otherCardHash(String masked) {
+        return "F" + Integer.toHexString(masked.hashCode()).toUpperCase(Locale.ROOT);
     }
 
     /** A transfer between the client's own products, or to a card of another client. */
-    private JSONObject transfer(JSONObject request, boolean own) throws Exception {
+    private JSONObject transfer(BankServer.Client client, JSONObject request, boolean own) throws Exception {
         String source = request.getString("source");
         String target = request.getString("target");
         double amount = amountOf(request.getString("amount"));
         int currency = request.optInt("currency", -1);
-        if (currency > 0 && currencyOf(source) != currency) {
-            throw new Refused(ERR_CURRENCY, "The currency of the source differs");
+        if (currency > 0 && currencyOf(client, source) != currency) {
+            throw new BankServer.Refusal(ERR_CURRENCY, "The currency of the source differs");
         }
         if (own) {
-            currencyOf(target);
+            currencyOf(client, target);
         } else if (!isOtherClientsCard(target)) {
-            throw new Refused(ERR_UNKNOWN_PRODUCT, "The card of the recipient is not found");
+            throw new BankServer.Refusal(ERR_UNKNOWN_PRODUCT, "The card of the recipient is not found");
         }
-        move(source, target, amount, own ? "Transfer between own products" : "Transfer to another client");
+        move(client, source, target, amount, own ? "Transfer between own products" : "Transfer to another client");
         String paymentId = "T" + (nextId++);
         return new JSONObject().put("paymentId", paymentId)
                 .put("complexCheck", new JSONObject().put("checkHeader", "Transfer No " + paymentId
@@ -771,9 +750,9 @@ public final class DepositsEndpoints {
     }
 
     private boolean isOtherClientsCard(String hash) {
-        for (OtherClient client : otherClients) {
-            for (String masked : client.cards.keySet()) {
-                if (hash.equals("F" + Integer.toHexString(masked.hashCode()))) {
+        for (Map<String, Integer> cardsOfOther : otherCards.values()) {
+            for (String masked : cardsOfOther.keySet()) {
+                if (hash.equals(otherCardHash(masked))) {
                     return true;
                 }
             }
