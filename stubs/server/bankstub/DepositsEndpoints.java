@@ -27,15 +27,44 @@ public final class DepositsEndpoints {
     static final int ERR_UNKNOWN_PRODUCT = 20001, ERR_NO_FUNDS = 20002, ERR_AMOUNT = 20003, ERR_CURRENCY = 20004,
             ERR_NO_CLIENT = 20005, ERR_CANT_REFILL = 20006;
 
-    /** Money held in a product of another part's state (the client's cards), reached by its id. */
-    public interface Funds {
-        /** The currency code of the product, or -1 when the id is not one of its products. */
-        int currency(String id);
+    /**
+     * The money of the client's cards, which the card part keeps: read from the "cardAccount" kind of
+     * the products overview (card accounts with their cards and availableAmount). The movements made
+     * here are kept by card account and added to availableAmount in that overview kind.
+     */
+    private final class Cards implements BankServer.Products {
+        final Map<String, Double> moves = new LinkedHashMap<>();
+        BankServer.Products accounts;
 
-        double balance(String id);
+        /** The card account (with availableAmount) holding the card, or null. */
+        JSONObject accountOf(BankServer.Client client, String cardHash) throws Exception {
+            if (accounts == null || cardHash == null) {
+                return null;
+            }
+            JSONArray list = of(client);
+            for (int i = 0; i < list.length(); i++) {
+                JSONArray cardsJson = list.getJSONObject(i).optJSONArray("cards");
+                for (int j = 0; cardsJson != null && j < cardsJson.length(); j++) {
+                    if (cardHash.equals(cardsJson.getJSONObject(j).optString("cardHash"))) {
+                        return list.getJSONObject(i);
+                    }
+                }
+            }
+            return null;
+        }
 
-        /** Adds delta (negative to take money) to the product's balance. */
-        void add(String id, double delta);
+        @Override
+        public JSONArray of(BankServer.Client client) throws Exception {
+            JSONArray list = accounts.of(client);
+            for (int i = 0; i < list.length(); i++) {
+                JSONObject account = list.getJSONObject(i);
+                Double moved = moves.get(account.optString("internalAccountId"));
+                if (moved != null) {
+                    account.put("availableAmount", Math.round((account.optDouble("availableAmount", 0) + moved) * 100) / 100.0);
+                }
+            }
+            return list;
+        }
     }
 
     /** A rate step of a product: deposits of days from..till, amounts from amountFrom on, earn rate. */
@@ -152,7 +181,7 @@ public final class DepositsEndpoints {
     private final BankServer server;
     /** Money that left to cards of other clients, by their card hash. */
     private final Map<String, Double> outgoing = new LinkedHashMap<>();
-    private Funds cards;
+    private final Cards cards = new Cards();
     /** The clients (personal numbers) who confirmed their form. */
     private final Set<String> confirmedForms = new HashSet<>();
     private int nextId = 1;
@@ -183,9 +212,13 @@ public final class DepositsEndpoints {
         server.on("services/v2/transfer/fromCardToForeignCardOld", c -> answer((cl, r) -> transfer(cl, r, false), c));
     }
 
-    /** Points the movements that name a card at the state that holds the cards' money. */
-    public void cards(Funds funds) {
-        this.cards = funds;
+    /** Puts this part's movements into the card part's "cardAccount" overview kind, once it is registered. */
+    private void linkCards() {
+        BankServer.Products registered = server.overview.get("cardAccount");
+        if (registered != null && registered != cards) {
+            cards.accounts = registered;
+            server.products("cardAccount", cards);
+        }
     }
 
     private interface Json {
@@ -194,6 +227,7 @@ public final class DepositsEndpoints {
 
     private String answer(Json json, BankServer.Call call) throws Exception {
         synchronized (DepositsEndpoints.class) {
+            linkCards();
             return json.handle(server.session(call).client, call.json()).toString();
         }
     }
@@ -274,21 +308,21 @@ public final class DepositsEndpoints {
     }
 
     /** The currency of one of the client's products, whether a deposit or account or a card. */
-    private int currencyOf(BankServer.Client client, String id) throws BankServer.Refusal {
+    private int currencyOf(BankServer.Client client, String id) throws Exception {
         Account a = mine(client, id);
         if (a != null) {
             return a.currency;
         }
-        int currency = cards == null ? -1 : cards.currency(id);
-        if (currency < 0) {
+        JSONObject cardAccount = cards.accountOf(client, id);
+        if (cardAccount == null) {
             throw new BankServer.Refusal(ERR_UNKNOWN_PRODUCT, "Product not found");
         }
-        return currency;
+        return cardAccount.getInt("currency");
     }
 
     /** Takes amount from the client's source and puts it on target (a product, or another client's card). */
     private void move(BankServer.Client client, String source, String target, double amount, String description)
-            throws BankServer.Refusal {
+            throws Exception {
         if (!(amount > 0)) {
             throw new BankServer.Refusal(ERR_AMOUNT, "Wrong amount");
         }
@@ -298,7 +332,8 @@ public final class DepositsEndpoints {
             throw new BankServer.Refusal(ERR_CURRENCY, "The currencies of the accounts differ");
         }
         Account from = mine(client, source);
-        double available = from != null ? from.amount : cards.balance(source);
+        JSONObject sourceCard = from != null ? null : cards.accountOf(client, source);
+        double available = from != null ? from.amount : sourceCard.optDouble("availableAmount", 0);
         if (amount > available) {
             throw new BankServer.Refusal(ERR_NO_FUNDS, "Insufficient funds");
         }
@@ -306,12 +341,12 @@ public final class DepositsEndpoints {
         if (from != null) {
             from.move(-amount, description, now);
         } else {
-            cards.add(source, -amount);
+            cards.moves.merge(sourceCard.getString("internalAccountId"), -amount, Double::sum);
         }
         if (to != null) {
             to.move(amount, description, now);
-        } else if (cards != null && cards.currency(target) >= 0) {
-            cards.add(target, amount);
+        } else if (cards.accountOf(client, target) != null) {
+            cards.moves.merge(cards.accountOf(client, target).getString("internalAccountId"), amount, Double::sum);
         } else {
             outgoing.merge(target, amount, Double::sum);
         }
