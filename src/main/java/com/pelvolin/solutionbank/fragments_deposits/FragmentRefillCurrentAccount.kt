@@ -143,7 +143,7 @@ class FragmentRefillCurrentAccount : FragmentBase(), View.OnClickListener, IChan
                         continue
                     }
 
-                    code = (fld.tag as String?)?.toUpperCase()
+                    code = (fld.tag as String?)?.uppercase()
                     // Only PERIOD and AMOUNT children are validated. The tag is matched
                     // case-insensitively, and only against the first attribute with that code.
                     when (code) {
