@@ -531,6 +531,10 @@ public final class DepositsEndpoints {
                     .put(attribute("PERIOD", "Term", "LIST", 1, terms.getJSONObject(0).getString("value"), terms))
                     .put(attribute("LTCONTRACTNUM", "Contract", "LIST", 0, null, new JSONArray()))
                     .put(attribute("FROMCONTRACT", "Source account", "LIST", 0, null, accountsIn(client, currency)));
+            if (p.minPayment == 0) {
+                // a deposit opened with a zero balance is ordered at a branch the client picks
+                attrs.put(attribute("DBODEPNUM", "Branch", "N", 1, null, null));
+            }
             conditions.put(new JSONObject().put("currency", currency).put("available4Client", 1)
                     .put("depositAttribute", attrs));
         }
