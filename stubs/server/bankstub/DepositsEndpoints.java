@@ -25,7 +25,7 @@ public final class DepositsEndpoints {
     static final String IVANOV = "3010190A001PB1", SIDOROV = "4030370C003PB3";
     /** Error codes of the refusals. */
     static final int ERR_UNKNOWN_PRODUCT = 20001, ERR_NO_FUNDS = 20002, ERR_AMOUNT = 20003, ERR_CURRENCY = 20004,
-            ERR_NO_CLIENT = 20005, ERR_CANT_REFILL = 20006;
+            ERR_NO_CLIENT = 20005;
 
     /**
      * The money of the client's cards, which the card part keeps: read from the "cardAccount" kind of
@@ -681,9 +681,6 @@ public final class DepositsEndpoints {
     private JSONObject refillAttributes(BankServer.Client client, JSONObject request, boolean current) throws Exception {
         JSONObject retail = request.getJSONObject(current ? "retailAccount" : "retailDeposit");
         Account a = account(client, retail.getString("contractNum"));
-        if (!current && a.product.minPayment == 0 && a.current) {
-            throw new BankServer.Refusal(ERR_CANT_REFILL, "The account can't be topped up");
-        }
         JSONArray sources = new JSONArray();
         for (Account other : accounts.values()) {
             if (other.current && other.currency == a.currency && other != a && other.owner.equals(a.owner)) {
