@@ -86,17 +86,17 @@ public final class DepositsEndpoints {
         final String name;
         final boolean account;
         final String type;          // REVOCABLE / IRREVOCABLE, shown and filtered by the app
-        final int priority;
+        final int months;           // the term, as the app lists and filters the products
         final double minPayment;    // 0: a deposit opened with a zero balance
         final int[] currencies;
         final List<Rate> rates = new ArrayList<>();
 
-        Product(long code, String name, boolean account, String type, int priority, double minPayment, int... currencies) {
+        Product(long code, String name, boolean account, String type, int months, double minPayment, int... currencies) {
             this.code = code;
             this.name = name;
             this.account = account;
             this.type = type;
-            this.priority = priority;
+            this.months = months;
             this.minPayment = minPayment;
             this.currencies = currencies;
         }
@@ -252,16 +252,16 @@ public final class DepositsEndpoints {
     // region state
 
     private void seed() {
-        Product classic = product(new Product(101, "Classic", false, "IRREVOCABLE", 1, 50, BYN, USD));
+        Product classic = product(new Product(101, "Classic", false, "IRREVOCABLE", 12, 50, BYN, USD));
         classic.rates.add(new Rate(1, 180, 50, 9.5));
         classic.rates.add(new Rate(181, 370, 50, 10.25));
         classic.rates.add(new Rate(181, 370, 5000, 10.75));
-        Product online = product(new Product(102, "Online", false, "REVOCABLE", 2, 10, BYN, EUR));
+        Product online = product(new Product(102, "Online", false, "REVOCABLE", 3, 10, BYN, EUR));
         online.rates.add(new Rate(1, 95, 10, 6.5));
         online.rates.add(new Rate(96, 370, 10, 7.25));
-        Product start = product(new Product(103, "Start", false, "REVOCABLE", 3, 0, BYN));
+        Product start = product(new Product(103, "Start", false, "REVOCABLE", 24, 0, BYN));
         start.rates.add(new Rate(1, 740, 0, 5.0));
-        Product current = product(new Product(201, "Current account", true, "REVOCABLE", 1, 0, BYN, USD, EUR));
+        Product current = product(new Product(201, "Current account", true, "REVOCABLE", 0, 0, BYN, USD, EUR));
         current.rates.add(new Rate(1, 36600, 0, 0.01));
 
         divisions.put("701", "Head office, Minsk, Nezavisimosti Ave 1");
@@ -443,8 +443,10 @@ public final class DepositsEndpoints {
                 .put("offerUrl", "https://bank.example/offer/" + p.code)
                 .put("condition", conditions)
                 .put("description", new JSONArray()
-                        .put(new JSONObject().put("descriptionCode", "28801").put("descriptionName", "Priority")
-                                .put("descriptionValue", String.valueOf(p.priority)))
+                        .put(new JSONObject().put("descriptionCode", "28801").put("descriptionName", "Term, months")
+                                .put("descriptionValue", String.valueOf(p.months)))
+                        .put(new JSONObject().put("descriptionCode", "28808").put("descriptionName", "Term in days")
+                                .put("descriptionValue", "0"))
                         .put(new JSONObject().put("descriptionCode", "28802").put("descriptionName", "Type")
                                 .put("descriptionValue", p.type)));
     }
