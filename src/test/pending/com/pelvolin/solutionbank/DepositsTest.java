@@ -188,8 +188,11 @@ public class DepositsTest {
         AppDriver.tap(main, R.id.tv_open_account);
         AppDriver.waitFor(() -> find(AppDriver.page(main).getView(), "Current account") != null);
         tapText(AppDriver.page(main).getView(), "Current account");
-        AppDriver.waitFor(() -> main.findViewById(R.id.button_open) != null || main.findViewById(R.id.btnNext) != null);
-        if (main.findViewById(R.id.button_open) == null) AppDriver.tap(main, R.id.btnNext);   // the client's form
+        AppDriver.waitFor(() -> main.findViewById(R.id.button_open) != null || main.findViewById(R.id.next) != null);
+        if (main.findViewById(R.id.button_open) == null) {   // the client's form
+            ((CompoundButton) main.findViewById(R.id.swPersonalData)).setChecked(true);
+            AppDriver.tap(main, R.id.next);
+        }
         NewAccountFragment account = (NewAccountFragment) page(NewAccountFragment.class);
         for (int id : new int[]{R.id.swUslow, R.id.sw_usa_resident, R.id.sw_public_official}) {
             ((CompoundButton) account.getView().findViewById(id)).setChecked(true);
