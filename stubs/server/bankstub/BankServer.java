@@ -169,6 +169,7 @@ public final class BankServer implements AutoCloseable {
         new MainEndpoints(this);
         new PaymentsEndpoints(this);
         new CardsEndpoints(this);
+        new DepositsEndpoints(this);
         server.start();
     }
 
