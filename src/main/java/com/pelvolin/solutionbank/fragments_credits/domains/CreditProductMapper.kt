@@ -110,8 +110,8 @@ object CreditProductMapper {
             items.add(
                 HeaderItem(
                     id = group.id ?: "",
-                    headerName = group.name ?: "",
-                    needed = false
+                    title = group.name ?: "",
+                    visibleIcon = false
                 )
             )
 
@@ -121,11 +121,11 @@ object CreditProductMapper {
                 if (product.cardHash == null) {
                     items.add(
                         SelectionCreditItem(
-                            typeItem = TypeSelectionCreditItems.CREDIT.id,
-                            productId = product.productId ?: "",
-                            title = product.name,
+                            viewType = TypeSelectionCreditItems.CREDIT.id,
+                            id = product.productId ?: "",
+                            titleText = product.name,
                             description = product.description ?: "",
-                            idGroup = group.id ?: "",
+                            groupId = group.id ?: "",
                             actionCode = if (group.listAction.isNullOrEmpty()) {
                                 ""
                             } else {
@@ -140,16 +140,16 @@ object CreditProductMapper {
                     val clCard: ClCard? = clMainSys?.findCardbyId(product.cardHash)
                     items.add(
                         SelectionOverdraftItem(
-                            typeItem = TypeSelectionCreditItems.OVERDRAFT.id,
-                            productId = product.productId ?: "",
-                            productNum = product.cardAccountNumber ?: "",
-                            imgUrl = clCard?.imgUrl ?: "",
-                            cardName = clCard?.myName ?: "",
-                            maskedNumber = clCard?.cMaskedNumber.toString(),
-                            title = product.name,
+                            viewType = TypeSelectionCreditItems.OVERDRAFT.id,
+                            id = product.productId ?: "",
+                            titleDescr = product.cardAccountNumber ?: "",
+                            imageCard = clCard?.imgUrl ?: "",
+                            nameCard = clCard?.myName ?: "",
+                            maskCard = clCard?.cMaskedNumber.toString(),
+                            titleText = product.name,
                             description = product.description ?: "",
-                            idGroup = group.id ?: "",
-                            dateClose = if (clCard?.cardDt != null) {
+                            groupId = group.id ?: "",
+                            dateCard = if (clCard?.cardDt != null) {
                                 DateUtils.parseDate(
                                     Date(clCard.cardDt),
                                     DateUtils.PATTERN_EXPIRY
@@ -162,7 +162,7 @@ object CreditProductMapper {
                             } else {
                                 group.listAction?.get(0)?.actionCode ?: ""
                             },
-                            currentClCard = clCard
+                            card = clCard
                         )
                     )
                 }
@@ -187,7 +187,7 @@ object CreditProductMapper {
             if (productGroup.groupId == groupId) {
                 // Only the group's first action is sent; it is null when the group has no actions.
                 selectionRequest.actions = productGroup.actionDtos?.let { list -> list.firstOrNull() }
-                selectionRequest.productId = productId
+                selectionRequest.id = productId
                 selectionRequest.sessionId = creditSelectionResponse.sessionId
                 productGroup.products?.forEach { product ->
                     if (product.productId == productId) {
@@ -214,13 +214,13 @@ object CreditProductMapper {
             group.listCreditProduct?.forEach { product ->
                 val clCard: ClCard? = clMainSys?.findCardbyId(product.cardHash)
                 val item = SelectionCardItem(
-                    typeItem = TypeSelectionCreditItems.CARD.id,
-                    productId = product.cardId ?: "",
-                    productNum = product.cardAccountNumber ?: "",
-                    imgUrl = clCard?.imgUrl ?: "",
-                    cardName = clCard?.cardName ?: "",
-                    maskedNumber = clCard?.cMaskedNumber.toString(),
-                    currentCard = clCard,
+                    viewType = TypeSelectionCreditItems.CARD.id,
+                    id = product.cardId ?: "",
+                    titleText = product.cardAccountNumber ?: "",
+                    imageCard = clCard?.imgUrl ?: "",
+                    nameCard = clCard?.cardName ?: "",
+                    maskCard = clCard?.cMaskedNumber.toString(),
+                    card = clCard,
                     isChecked = false
                 )
                 items.add(item)
@@ -375,17 +375,17 @@ object CreditProductMapper {
             // UUID, so it differs on each call.
             items.add(
                 AccountCreditItem(
-                    status = -2,
+                    viewType = -2,
                     id = accountCreditResponseDto.orders?.firstOrNull()?.orderId
                         ?: UUID.randomUUID().toString(),
-                    title = accountCreditResponseDto.orders?.firstOrNull()?.contractKindName ?: "",
+                    titleText = accountCreditResponseDto.orders?.firstOrNull()?.contractKindName ?: "",
                     description = "Номер заявки: ${accountCreditResponseDto.orders?.firstOrNull()?.regNum}\n" +
                             "Дата регистрации заявки: ${accountCreditResponseDto.orders?.firstOrNull()?.createDate}\n" +
                             "Запрашиваемая сумма и валюта: ${accountCreditResponseDto.orders?.firstOrNull()?.requestedAmount} BYN\n" +
                             "${accountCreditResponseDto.orders?.firstOrNull()?.confirmationAmount?.let { "Утвержденная сумма и валюта: ${accountCreditResponseDto.orders?.firstOrNull()?.confirmationAmount} BYN\n" } ?: ""}" +
                             "Статус заявки: ${accountCreditResponseDto.orders?.firstOrNull()?.orderStatusDesc}",
-                    isReject = actionReject,
-                    isCheck = actionConfirm
+                    enableReject = actionReject,
+                    enableConfirm = actionConfirm
                 )
             )
         }

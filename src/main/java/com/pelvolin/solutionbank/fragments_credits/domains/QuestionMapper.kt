@@ -1,6 +1,6 @@
 package com.pelvolin.solutionbank.fragments_credits.domains
 
-import com.pelvolin.solutionbank.base.common.getBoolFromServer
+import com.pelvolin.solutionbank.base.common.boolFromServer
 import com.pelvolin.solutionbank.fragments_credits.data.dto.questionnaire.DictionaryDto
 import com.pelvolin.solutionbank.fragments_credits.data.dto.questionnaire.QuestionDto
 import com.pelvolin.solutionbank.fragments_credits.data.dto.questionnaire.QuestionGroupListDto
@@ -38,7 +38,7 @@ object QuestionMapper {
                         groupName,
                         "",
                         false,
-                        groupList.visible?.let { getBoolFromServer(it) } ?: false,
+                        groupList.visible?.let { it.boolFromServer } ?: false,
                         true,
                         ""
                     )
@@ -65,9 +65,9 @@ object QuestionMapper {
                 question.id.orEmpty(),
                 question.displayName.orEmpty(),
                 question.value.orEmpty(),
-                question.editable?.let { getBoolFromServer(it) } ?: true,
-                groupList.visible?.let { getBoolFromServer(it) } ?: true,
-                question.mandatory?.let { getBoolFromServer(it) } ?: true,
+                question.editable?.let { it.boolFromServer } ?: true,
+                groupList.visible?.let { it.boolFromServer } ?: true,
+                question.mandatory?.let { it.boolFromServer } ?: true,
                 groupList.displayName.orEmpty()
             )
             TypeFieldsQuestionnaire.DATE.type -> DateQuestionnaireItem(
@@ -75,9 +75,9 @@ object QuestionMapper {
                 question.id.orEmpty(),
                 question.displayName.orEmpty(),
                 question.value.orEmpty(),
-                question.editable?.let { getBoolFromServer(it) } ?: true,
-                groupList.visible?.let { getBoolFromServer(it) } ?: true,
-                question.mandatory?.let { getBoolFromServer(it) } ?: true,
+                question.editable?.let { it.boolFromServer } ?: true,
+                groupList.visible?.let { it.boolFromServer } ?: true,
+                question.mandatory?.let { it.boolFromServer } ?: true,
                 question.pattern.orEmpty(),
                 groupList.displayName.orEmpty()
             )
@@ -86,9 +86,9 @@ object QuestionMapper {
                 question.id.orEmpty(),
                 question.displayName.orEmpty(),
                 question.value.orEmpty(),
-                question.editable?.let { getBoolFromServer(it) } ?: true,
-                groupList.visible?.let { getBoolFromServer(it) } ?: true,
-                question.mandatory?.let { getBoolFromServer(it) } ?: true,
+                question.editable?.let { it.boolFromServer } ?: true,
+                groupList.visible?.let { it.boolFromServer } ?: true,
+                question.mandatory?.let { it.boolFromServer } ?: true,
                 groupList.displayName.orEmpty()
             )
             // max and min stay null when absent. Otherwise toInt is applied to whatever the server
@@ -98,9 +98,9 @@ object QuestionMapper {
                 question.id.orEmpty(),
                 question.displayName.orEmpty(),
                 question.value.orEmpty(),
-                question.editable?.let { getBoolFromServer(it) } ?: true,
-                groupList.visible?.let { getBoolFromServer(it) } ?: true,
-                question.mandatory?.let { getBoolFromServer(it) } ?: true,
+                question.editable?.let { it.boolFromServer } ?: true,
+                groupList.visible?.let { it.boolFromServer } ?: true,
+                question.mandatory?.let { it.boolFromServer } ?: true,
                 groupList.displayName.orEmpty(),
                 false,
                 question.max?.toInt(),
@@ -114,13 +114,13 @@ object QuestionMapper {
                 question.id.orEmpty(),
                 Utils.parseValueForLink(question.displayName.orEmpty()),
                 question.value.orEmpty(),
-                question.editable?.let { getBoolFromServer(it) } ?: true,
-                groupList.visible?.let { getBoolFromServer(it) } ?: true,
-                question.mandatory?.let { getBoolFromServer(it) } ?: true,
+                question.editable?.let { it.boolFromServer } ?: true,
+                groupList.visible?.let { it.boolFromServer } ?: true,
+                question.mandatory?.let { it.boolFromServer } ?: true,
                 groupList.displayName.orEmpty(),
                 false,
-                question.min?.let { getBoolFromServer(it) } ?: false,
-                question.max?.let { getBoolFromServer(it) } ?: false,
+                question.min?.let { it.boolFromServer } ?: false,
+                question.max?.let { it.boolFromServer } ?: false,
                 Utils.clearLink(question.displayName.orEmpty())
             )
             TypeFieldsQuestionnaire.AMOUNT.type -> AmountQuestionnaireItem(
@@ -128,9 +128,9 @@ object QuestionMapper {
                 question.id.orEmpty(),
                 question.displayName.orEmpty(),
                 question.value.orEmpty(),
-                question.editable?.let { getBoolFromServer(it) } ?: true,
-                groupList.visible?.let { getBoolFromServer(it) } ?: true,
-                question.mandatory?.let { getBoolFromServer(it) } ?: true,
+                question.editable?.let { it.boolFromServer } ?: true,
+                groupList.visible?.let { it.boolFromServer } ?: true,
+                question.mandatory?.let { it.boolFromServer } ?: true,
                 groupList.displayName.orEmpty(),
                 false,
                 question.max?.toInt(),
@@ -141,9 +141,9 @@ object QuestionMapper {
                 question.id.orEmpty(),
                 question.displayName.orEmpty(),
                 question.value.orEmpty(),
-                question.editable?.let { getBoolFromServer(it) } ?: true,
-                groupList.visible?.let { getBoolFromServer(it) } ?: true,
-                question.mandatory?.let { getBoolFromServer(it) } ?: true,
+                question.editable?.let { it.boolFromServer } ?: true,
+                groupList.visible?.let { it.boolFromServer } ?: true,
+                question.mandatory?.let { it.boolFromServer } ?: true,
                 groupList.displayName.orEmpty(),
                 false
             )
@@ -165,9 +165,9 @@ object QuestionMapper {
                     question.id.orEmpty(),
                     question.displayName.orEmpty(),
                     question.value.orEmpty(),
-                    question.editable?.let { getBoolFromServer(it) } ?: true,
-                    groupList.visible?.let { getBoolFromServer(it) } ?: true,
-                    question.mandatory?.let { getBoolFromServer(it) } ?: true,
+                    question.editable?.let { it.boolFromServer } ?: true,
+                    groupList.visible?.let { it.boolFromServer } ?: true,
+                    question.mandatory?.let { it.boolFromServer } ?: true,
                     groupList.displayName.orEmpty(),
                     false,
                     windows
@@ -189,9 +189,9 @@ object QuestionMapper {
                     question.id.orEmpty(),
                     question.displayName.orEmpty(),
                     question.value.orEmpty(),
-                    question.editable?.let { getBoolFromServer(it) } ?: true,
-                    groupList.visible?.let { getBoolFromServer(it) } ?: true,
-                    question.mandatory?.let { getBoolFromServer(it) } ?: true,
+                    question.editable?.let { it.boolFromServer } ?: true,
+                    groupList.visible?.let { it.boolFromServer } ?: true,
+                    question.mandatory?.let { it.boolFromServer } ?: true,
                     groupList.displayName.orEmpty(),
                     false,
                     windows
@@ -212,9 +212,9 @@ object QuestionMapper {
                             question.id.orEmpty(),
                             question.displayName.orEmpty(),
                             question.value.orEmpty(),
-                            question.editable?.let { getBoolFromServer(it) } ?: true,
-                            groupList.visible?.let { getBoolFromServer(it) } ?: true,
-                            question.mandatory?.let { getBoolFromServer(it) } ?: true,
+                            question.editable?.let { it.boolFromServer } ?: true,
+                            groupList.visible?.let { it.boolFromServer } ?: true,
+                            question.mandatory?.let { it.boolFromServer } ?: true,
                             groupList.displayName.orEmpty(),
                             false,
                             question.type.orEmpty(),

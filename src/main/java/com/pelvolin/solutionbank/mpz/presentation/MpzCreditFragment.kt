@@ -18,7 +18,7 @@ import com.pelvolin.solutionbank.R
 import com.pelvolin.solutionbank.adapters.DefaultBSDAdapter
 import com.pelvolin.solutionbank.base.BaseItem
 import com.pelvolin.solutionbank.base.common.CreditPdfOpener
-import com.pelvolin.solutionbank.base.common.getFromHtml
+import com.pelvolin.solutionbank.base.common.fromHtml
 import com.pelvolin.solutionbank.classes_sys.MainController
 import com.pelvolin.solutionbank.classes_sys.ScreenManager
 import com.pelvolin.solutionbank.controls.BottomSheetDialog
@@ -169,7 +169,7 @@ class MpzCreditFragment: BaseTypizedFragment<BaseSignedActivity, ScreenManager, 
         // granted.
         PermissionUtils.checkPermissions(this, arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE), {
             // The file name may hold HTML markup, so it is converted to plain text before use.
-            CreditPdfOpener.openPdf(activity as Activity, value, fileName.getFromHtml().toString())
+            CreditPdfOpener.openPdf(activity as Activity, value, fileName.fromHtml.toString())
         })
     }
 

@@ -3,7 +3,7 @@ package com.pelvolin.solutionbank.retail.data
 import android.content.res.Resources
 import com.pelvolin.solutionbank.R
 import com.pelvolin.solutionbank.base.BaseItem
-import com.pelvolin.solutionbank.base.common.getDoubleFromServer
+import com.pelvolin.solutionbank.base.common.doubleFromServer
 import com.pelvolin.solutionbank.classes_bank_obj.ClBaseBankObj
 import com.pelvolin.solutionbank.classes_bank_obj.ClDeposit
 import com.pelvolin.solutionbank.classes_sys.ClMainSys
@@ -215,8 +215,8 @@ object RetailMapper {
             .valueOfString((dto?.retailDeposits ?: dto?.retailAccount)?.firstOrNull()?.condition?.firstOrNull()?.currency)
         attr?.let {
             // The first restriction is the minimum and the second is the maximum.
-            val minSumm = it.valueRestriction?.firstOrNull()?.value?.getDoubleFromServer()
-            val maxSumm = it.valueRestriction?.getOrNull(1)?.value?.getDoubleFromServer()
+            val minSumm = it.valueRestriction?.firstOrNull()?.value?.doubleFromServer
+            val maxSumm = it.valueRestriction?.getOrNull(1)?.value?.doubleFromServer
 
             // The hint is shown only when both limits parse. A single limit gives no hint, but it
             // is still passed to the item.
@@ -230,11 +230,11 @@ object RetailMapper {
 
         // productAmount is used only when the AMOUNT attribute exists but its value is missing or
         // does not parse.
-        val attributeValue = attr?.attributeValue?.getDoubleFromServer() ?: productAmount
+        val attributeValue = attr?.attributeValue?.doubleFromServer ?: productAmount
         return attr?.let { RetailAmountItem(resources.getString(R.string.summ_not_caps),
                 summHintStr, attributeValue,
-                attr.valueRestriction?.firstOrNull()?.value?.getDoubleFromServer(),
-                attr.valueRestriction?.getOrNull(1)?.value?.getDoubleFromServer(),
+                attr.valueRestriction?.firstOrNull()?.value?.doubleFromServer,
+                attr.valueRestriction?.getOrNull(1)?.value?.doubleFromServer,
                 currency, isEditable = !isFixedAmount) }
     }
 

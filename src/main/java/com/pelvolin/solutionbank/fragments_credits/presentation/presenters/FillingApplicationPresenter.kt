@@ -4,8 +4,8 @@ import com.pelvolin.solutionbank.BasePresenter
 import com.pelvolin.solutionbank.SolutionBankApplication
 import com.pelvolin.solutionbank.base.BaseItem
 import com.pelvolin.solutionbank.base.common.PairValue
-import com.pelvolin.solutionbank.base.common.getBoolFromServer
-import com.pelvolin.solutionbank.base.common.getDoubleFromServer
+import com.pelvolin.solutionbank.base.common.boolFromServer
+import com.pelvolin.solutionbank.base.common.doubleFromServer
 import com.pelvolin.solutionbank.fragments_credits.data.items.AmountQuestionnaireItem
 import com.pelvolin.solutionbank.fragments_credits.data.items.BaseQuestionnaireItem
 import com.pelvolin.solutionbank.fragments_credits.data.items.BooleanQuestionnaireItem
@@ -265,14 +265,14 @@ class FillingApplicationPresenter(
                 (it as? AmountQuestionnaireItem)?.editable == true
             ) {
                 (it as? AmountQuestionnaireItem)?.min?.let { min ->
-                    val amount = getDoubleFromServer((it as AmountQuestionnaireItem).value)
+                    val amount = ((it as AmountQuestionnaireItem).value).doubleFromServer
                     if (amount != null && amount < min) {
                         return true
                     }
                 }
 
                 (it as? AmountQuestionnaireItem)?.max?.let { max ->
-                    val amount = getDoubleFromServer((it as AmountQuestionnaireItem).value)
+                    val amount = ((it as AmountQuestionnaireItem).value).doubleFromServer
                     if (amount != null && amount > max) {
                         return true
                     }
@@ -284,14 +284,14 @@ class FillingApplicationPresenter(
                 (it as? NumberQuestionnaireItem)?.editable == true
             ) {
                 (it as? NumberQuestionnaireItem)?.min?.let { min ->
-                    val number = getDoubleFromServer((it as NumberQuestionnaireItem).value)
+                    val number = ((it as NumberQuestionnaireItem).value).doubleFromServer
                     if (number != null && number < min) {
                         return true
                     }
                 }
 
                 (it as? NumberQuestionnaireItem)?.max?.let { max ->
-                    val number = getDoubleFromServer((it as NumberQuestionnaireItem).value)
+                    val number = ((it as NumberQuestionnaireItem).value).doubleFromServer
                     if (number != null && number > max) {
                         return true
                     }
@@ -334,7 +334,7 @@ class FillingApplicationPresenter(
         // required answer.
         items?.filterIsInstance<BooleanQuestionnaireItem>()?.forEach {
             if (it.mandatory) {
-                if (it.min != getBoolFromServer(it.value)) {
+                if (it.min != it.value.boolFromServer) {
                     callback(it.titleText)
                     return true
                 }

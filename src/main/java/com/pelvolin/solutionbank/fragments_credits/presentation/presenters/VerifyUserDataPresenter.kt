@@ -3,7 +3,7 @@ package com.pelvolin.solutionbank.fragments_credits.presentation.presenters
 import com.pelvolin.solutionbank.BasePresenter
 import com.pelvolin.solutionbank.base.BaseItem
 import com.pelvolin.solutionbank.base.common.PairValue
-import com.pelvolin.solutionbank.base.common.getBoolFromServer
+import com.pelvolin.solutionbank.base.common.boolFromServer
 import com.pelvolin.solutionbank.fragments_credits.data.items.BaseQuestionnaireItem
 import com.pelvolin.solutionbank.fragments_credits.data.items.BooleanQuestionnaireItem
 import com.pelvolin.solutionbank.fragments_credits.data.items.DateQuestionnaireItem
@@ -101,7 +101,7 @@ class VerifyUserDataPresenter(val controller: SelectionCreditController,
 
     private fun errorBoolean(items: List<BaseItem>?, error: (String) -> Unit) : Boolean {
         items?.filterIsInstance<BooleanQuestionnaireItem>()?.forEach { item ->
-            if (item.mandatory && item.min != getBoolFromServer(item.value)) {
+            if (item.mandatory && item.min != item.value.boolFromServer) {
                 error(item.textForDialog)
                 return true
             }

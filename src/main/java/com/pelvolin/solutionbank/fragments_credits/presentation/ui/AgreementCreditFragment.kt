@@ -17,7 +17,7 @@ import com.pelvolin.solutionbank.BaseTypizedFragment
 import com.pelvolin.solutionbank.MainActivity
 import com.pelvolin.solutionbank.R
 import com.pelvolin.solutionbank.base.common.CreditPdfOpener
-import com.pelvolin.solutionbank.base.common.getFromHtml
+import com.pelvolin.solutionbank.base.common.fromHtml
 import com.pelvolin.solutionbank.classes_sys.MainController
 import com.pelvolin.solutionbank.classes_sys.ScreenManager
 import com.pelvolin.solutionbank.fragments_credits.presentation.interfaces.AgreementCreditView
@@ -86,7 +86,7 @@ class AgreementCreditFragment : BaseTypizedFragment<BaseSignedActivity, ScreenMa
     }
 
     override fun showLink(text: String) {
-        requireView().findViewById<TextView>(R.id.titleAgreementCredit)?.text = getFromHtml(Utils.parseValueForLink(text))
+        requireView().findViewById<TextView>(R.id.titleAgreementCredit)?.text = (Utils.parseValueForLink(text)).fromHtml
     }
 
     override fun showDialog(message: String) {

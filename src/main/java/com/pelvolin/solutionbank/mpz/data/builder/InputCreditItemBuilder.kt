@@ -1,6 +1,6 @@
 package com.pelvolin.solutionbank.mpz.data.builder
 
-import com.pelvolin.solutionbank.base.common.getBoolFromServer
+import com.pelvolin.solutionbank.base.common.boolFromServer
 import com.pelvolin.solutionbank.mpz.data.CreditResponse
 import com.pelvolin.solutionbank.mpz.data.enums.DataType
 import com.pelvolin.solutionbank.mpz.data.items.BaseCreditItem
@@ -40,9 +40,9 @@ class InputCreditItemBuilder() {
                 DataType.NUMBER.dataType -> {
                     val item = CreditItemMapper.applyNumber(
                         field = field,  // Используем оригинальное поле
-                        fieldName = field.caption ?: widget?.caption ?: "",  // Используем оригинальный caption
-                        newField = widget?.readOnly?.getBoolFromServer()?.not() ?: true,  // Всегда пробрасываем readOnly
-                        forceParentId = forceParentId ?: widget?.input?.objectStr ?: "",
+                        title = field.caption ?: widget?.caption ?: "",  // Используем оригинальный caption
+                        editable = widget?.readOnly?.boolFromServer?.not() ?: true,  // Всегда пробрасываем readOnly
+                        parentId = forceParentId ?: widget?.input?.objectStr ?: "",
                         listObject?.listObjects,
                         fields.rowSet
                     )
@@ -51,9 +51,9 @@ class InputCreditItemBuilder() {
                 DataType.STRING.dataType -> {
                     val item = CreditItemMapper.applyString(
                         field = field,  // Используем оригинальное поле
-                        fieldName = field.caption ?: widget?.caption ?: "",  // Используем оригинальный caption
-                        newField = widget?.readOnly?.getBoolFromServer()?.not() ?: true,  // Всегда пробрасываем readOnly
-                        forceParentId = forceParentId ?: widget?.input?.objectStr ?: "",
+                        title = field.caption ?: widget?.caption ?: "",  // Используем оригинальный caption
+                        editable = widget?.readOnly?.boolFromServer?.not() ?: true,  // Всегда пробрасываем readOnly
+                        parentId = forceParentId ?: widget?.input?.objectStr ?: "",
                         listObject?.listObjects,
                         fields.rowSet
                     )
@@ -64,9 +64,9 @@ class InputCreditItemBuilder() {
                 DataType.DATETIME.dataType -> {
                     val item = CreditItemMapper.applyDateTime(
                         field = field,  // Используем оригинальное поле
-                        fieldName = field.caption ?: widget?.caption ?: "",  // Используем оригинальный caption
-                        newField = widget?.readOnly?.getBoolFromServer()?.not() ?: true,  // Всегда пробрасываем readOnly
-                        forceParentId = forceParentId ?: widget?.input?.objectStr ?: ""
+                        title = field.caption ?: widget?.caption ?: "",  // Используем оригинальный caption
+                        editable = widget?.readOnly?.boolFromServer?.not() ?: true,  // Всегда пробрасываем readOnly
+                        parentId = forceParentId ?: widget?.input?.objectStr ?: ""
                     )
                     if (item != null) items.add(item)
                 }
@@ -74,9 +74,9 @@ class InputCreditItemBuilder() {
                 DataType.BOOLEAN.dataType -> {
                     val item = CreditItemMapper.applyBoolean(
                         field = field,  // Используем оригинальное поле
-                        fieldName = widget?.caption ?: field.caption ?: "",  // Используем оригинальный caption
-                        newField = widget?.readOnly?.getBoolFromServer()?.not() ?: true,  // Всегда пробрасываем readOnly
-                        forceParentId = forceParentId ?: widget?.input?.objectStr ?: ""
+                        title = widget?.caption ?: field.caption ?: "",  // Используем оригинальный caption
+                        editable = widget?.readOnly?.boolFromServer?.not() ?: true,  // Всегда пробрасываем readOnly
+                        parentId = forceParentId ?: widget?.input?.objectStr ?: ""
                     )
                     if (item != null) items.add(item)
                 }

@@ -1,6 +1,6 @@
 package com.pelvolin.solutionbank.mpz.data.items
 
-import com.pelvolin.solutionbank.base.common.getDoubleFromServer
+import com.pelvolin.solutionbank.base.common.doubleFromServer
 
 class AmountCreditItem(
     viewType: Int,
@@ -46,14 +46,14 @@ class AmountCreditItem(
             if (valid) {
                 // Elvis binds tighter than <=, so this reads (parsed ?: 0.0) <= it, the same as
                 // the min check below.
-                valid = value?.let { getDoubleFromServer(it) } ?: 0.0 <= it
+                valid = value?.let { it.doubleFromServer } ?: 0.0 <= it
             }
         }
         minValue?.let {
             if (valid) {
                 // A null value counts as 0.0, so with minValue 1 it fails even when the item is
                 // optional.
-                valid = (value?.let { getDoubleFromServer(it) } ?: 0.0) >= it
+                valid = (value?.let { it.doubleFromServer } ?: 0.0) >= it
             }
         }
         return valid

@@ -1,6 +1,6 @@
 package com.pelvolin.solutionbank.mpz.data.items
 
-import com.pelvolin.solutionbank.base.common.getDoubleFromServer
+import com.pelvolin.solutionbank.base.common.doubleFromServer
 
 open class NumberCreditItem(
     viewType: Int,
@@ -34,14 +34,14 @@ open class NumberCreditItem(
             if (valid) {
                 // Bounds are inclusive; a null or unparsed value counts as 0.0, so minValue 1
                 // rejects it.
-                val numValue: Double = value?.getDoubleFromServer() ?: 0.0
+                val numValue: Double = value?.doubleFromServer ?: 0.0
                 if (numValue <= maxNum) valid = true else valid = false
             } else valid = false
         }
 
         minValue?.let { minNum ->
             if (valid) {
-                val numValue: Double = value?.run { getDoubleFromServer() ?: 0.0 } ?: 0.0
+                val numValue: Double = value?.run { ().doubleFromServer ?: 0.0 } ?: 0.0
                 if (numValue >= minNum) valid = true else valid = false
             } else valid = false
         }

@@ -1,7 +1,7 @@
 package com.pelvolin.solutionbank.mpz.data.mapper
 
-import com.pelvolin.solutionbank.base.common.getBoolFromServer
-import com.pelvolin.solutionbank.base.common.getIntFromServer
+import com.pelvolin.solutionbank.base.common.boolFromServer
+import com.pelvolin.solutionbank.base.common.intFromServer
 import com.pelvolin.solutionbank.fragments_credits.presentation.utils.DateUtils
 import com.pelvolin.solutionbank.mpz.data.CreditResponse
 import com.pelvolin.solutionbank.mpz.data.PairValue
@@ -57,7 +57,7 @@ object CreditItemMapper {
                 // 1 to 3 are copied as they are, and the UUID tail is replaced so the clone gets a
                 // fresh unique id. For example, "0_ID_AMOUNT_INSERT_<uuid>" becomes
                 // "0_ID_AMOUNT_INSERT_<new uuid>".
-                val newId = "${getIntFromServer(listId.get(0)) ?: 1}_${listId.get(1)}_${listId.get(2)}_${listId.get(3)}_${UUID.randomUUID()}"
+                val newId = "${(listId.get(0)).intFromServer ?: 1}_${listId.get(1)}_${listId.get(2)}_${listId.get(3)}_${UUID.randomUUID()}"
                 val list = mutableListOf<BaseCreditItem>()
                 it.fields.forEach { item ->
                     when(item){
@@ -266,9 +266,9 @@ object CreditItemMapper {
                         editable = editable,
                         parentId = parentId,
                         value = getValue(field.name, rowSet),
-                        mandatory = !(field.nullable?.let { getBoolFromServer(it) } ?: true),
-                        precision = field.precision?.run { getIntFromServer(this) },
-                        scale = field.scale?.run { getIntFromServer(this) },
+                        mandatory = !(field.nullable?.let { it.boolFromServer } ?: true),
+                        precision = field.precision?.run { this.intFromServer },
+                        scale = field.scale?.run { this.intFromServer },
                         visibleValue = getVisibleValue(field.name, rowSet, listPair),
                         listDictionary = listPair
                             )
@@ -280,11 +280,11 @@ object CreditItemMapper {
                         editable = editable,
                         parentId = parentId,
                         value = field.defaultValue ?: "",
-                        mandatory = !(field.nullable?.let { getBoolFromServer(it) } ?: true),
-                        precision = field.precision?.run { getIntFromServer(this) },
-                        scale = field.scale?.run { getIntFromServer(this) },
-                        minValue = field.validate?.minValue?.run { getIntFromServer(this) },
-                        maxValue = field.validate?.maxValue?.run { getIntFromServer(this) }
+                        mandatory = !(field.nullable?.let { it.boolFromServer } ?: true),
+                        precision = field.precision?.run { this.intFromServer },
+                        scale = field.scale?.run { this.intFromServer },
+                        minValue = field.validate?.minValue?.run { this.intFromServer },
+                        maxValue = field.validate?.maxValue?.run { this.intFromServer }
                     )
                 }
             }
@@ -296,12 +296,12 @@ object CreditItemMapper {
                     editable = editable,
                     parentId = parentId,
                     value = field.defaultValue ?: "",
-                    mandatory = !(field.nullable?.let { getBoolFromServer(it) } ?: true),
+                    mandatory = !(field.nullable?.let { it.boolFromServer } ?: true),
                     isFixedCurrency = true,
-                    maxValue = field.validate?.maxValue?.run { getIntFromServer(this) },
-                    minValue = field.validate?.minValue?.run { getIntFromServer(this) },
-                    precisionAmount = field.precision?.run { getIntFromServer(this) },
-                    scaleAmount = field.scale?.run { getIntFromServer(this) },
+                    maxValue = field.validate?.maxValue?.run { this.intFromServer },
+                    minValue = field.validate?.minValue?.run { this.intFromServer },
+                    precisionAmount = field.precision?.run { this.intFromServer },
+                    scaleAmount = field.scale?.run { this.intFromServer },
                     precisionCurrency = null,
                     scaleCurrency = null,
                     defValueAmount = "",
@@ -316,8 +316,8 @@ object CreditItemMapper {
                     editable = editable,
                     parentId = parentId,
                     value = field?.defaultValue ?: "",
-                    mandatory = !(field?.nullable?.let { getBoolFromServer(it) } ?: true),
-                    dataLength = field?.dataLength?.run { getIntFromServer(this) }
+                    mandatory = !(field?.nullable?.let { it.boolFromServer } ?: true),
+                    dataLength = field?.dataLength?.run { this.intFromServer }
                 )
             }
         }
@@ -344,8 +344,8 @@ object CreditItemMapper {
                         editable = editable,
                         parentId = parentId,
                         value = getValue(field.name, rowSet),
-                        mandatory = !(field.nullable?.let { getBoolFromServer(it) } ?: true),
-                        dataLength = field.dataLength?.run { getIntFromServer(this) },
+                        mandatory = !(field.nullable?.let { it.boolFromServer } ?: true),
+                        dataLength = field.dataLength?.run { this.intFromServer },
                         visibleValue = getVisibleValue(field.name, rowSet, listPair),
                         listDictionary = listPair
                     )
@@ -357,8 +357,8 @@ object CreditItemMapper {
                         editable = editable,
                         parentId = parentId,
                         value = field.defaultValue ?: "",
-                        mandatory = !(field.nullable?.let { getBoolFromServer(it) } ?: true),
-                        dataLength = field.dataLength?.run { getIntFromServer(this) }
+                        mandatory = !(field.nullable?.let { it.boolFromServer } ?: true),
+                        dataLength = field.dataLength?.run { this.intFromServer }
                     )
                 }
             }
@@ -372,12 +372,12 @@ object CreditItemMapper {
                     editable = editable,
                     parentId = parentId,
                     value = field.defaultValue ?: "",
-                    mandatory = !(field.nullable?.let { getBoolFromServer(it) } ?: true),
-                    dataLength = field.dataLength?.run { getIntFromServer(this) }
+                    mandatory = !(field.nullable?.let { it.boolFromServer } ?: true),
+                    dataLength = field.dataLength?.run { this.intFromServer }
                 )
             }
             field?.metaType == MetaType.PHONE.metaType -> {
-                val mandatory = field.nullable?.let { getBoolFromServer(it) } ?: true
+                val mandatory = field.nullable?.let { it.boolFromServer } ?: true
                 PhoneCreditItem(
                     viewType = CreditTypeItem.PHONE.viewType,
                     id = field.name ?: "",
@@ -396,12 +396,12 @@ object CreditItemMapper {
                     editable = editable,
                     parentId = parentId,
                     value = field.defaultValue ?: "",
-                    mandatory = !(field.nullable?.let { getBoolFromServer(it) } ?: true),
-                    dataLength = field.dataLength?.run { getIntFromServer(this) }
+                    mandatory = !(field.nullable?.let { it.boolFromServer } ?: true),
+                    dataLength = field.dataLength?.run { this.intFromServer }
                 )
             }
             field?.metaType == MetaType.EMAIL.metaType -> {
-                val mandatory = field.nullable?.let { getBoolFromServer(it) } ?: true
+                val mandatory = field.nullable?.let { it.boolFromServer } ?: true
                 EmailCreditItem(
                     viewType = CreditTypeItem.EMAIL.viewType,
                     id = field.name ?: "",
@@ -420,8 +420,8 @@ object CreditItemMapper {
                     editable = editable,
                     parentId = parentId,
                     value = field?.defaultValue ?: "",
-                    mandatory = !(field?.nullable?.let { getBoolFromServer(it) } ?: true),
-                    dataLength = field?.dataLength?.run { getIntFromServer(this) }
+                    mandatory = !(field?.nullable?.let { it.boolFromServer } ?: true),
+                    dataLength = field?.dataLength?.run { this.intFromServer }
                 )
             }
         }
@@ -465,8 +465,8 @@ object CreditItemMapper {
                     editable = editable,
                     parentId = parentId,
                     value = field.defaultValue ?: "",
-                    mandatory = !(field.nullable?.let { getBoolFromServer(it) } ?: true),
-                    isTime = field.nullable?.let { getBoolFromServer(it) } ?: false,
+                    mandatory = !(field.nullable?.let { it.boolFromServer } ?: true),
+                    isTime = field.nullable?.let { it.boolFromServer } ?: false,
                     dateFormat = field.dateFormat,
                     max = field.validate?.maxValue ?: "",
                     min = field.validate?.minValue ?: ""
@@ -480,8 +480,8 @@ object CreditItemMapper {
                     editable = editable,
                     parentId = parentId,
                     value = field.defaultValue ?: "",
-                    mandatory = !(field.nullable?.let { getBoolFromServer(it) } ?: true),
-                    isTime = field.nullable?.let { getBoolFromServer(it) } ?: false,
+                    mandatory = !(field.nullable?.let { it.boolFromServer } ?: true),
+                    isTime = field.nullable?.let { it.boolFromServer } ?: false,
                     dateFormat = field.dateFormat ,
                     max = field.validate?.maxValue ?: "",
                     min = field.validate?.minValue ?: ""
@@ -495,8 +495,8 @@ object CreditItemMapper {
                     editable = editable,
                     parentId = parentId,
                     value = field?.defaultValue ?: "",
-                    mandatory = !(field?.nullable?.let { getBoolFromServer(it) } ?: true),
-                    dataLength = field?.dataLength?.run { getIntFromServer(this) }
+                    mandatory = !(field?.nullable?.let { it.boolFromServer } ?: true),
+                    dataLength = field?.dataLength?.run { this.intFromServer }
                 )
             }
         }
@@ -515,7 +515,7 @@ object CreditItemMapper {
                     editable = editable,
                     parentId = parentId,
                     value = field.defaultValue ?: "",
-                    mandatory = !(field.nullable?.let { getBoolFromServer(it) } ?: true)
+                    mandatory = !(field.nullable?.let { it.boolFromServer } ?: true)
                 )
             }
             else -> {
@@ -526,8 +526,8 @@ object CreditItemMapper {
                     editable = editable,
                     parentId = parentId,
                     value = field?.defaultValue ?: "",
-                    mandatory = !(field?.nullable?.let { getBoolFromServer(it) } ?: true),
-                    dataLength = field?.dataLength?.run { getIntFromServer(this) }
+                    mandatory = !(field?.nullable?.let { it.boolFromServer } ?: true),
+                    dataLength = field?.dataLength?.run { this.intFromServer }
                 )
             }
         }
@@ -556,10 +556,10 @@ object CreditItemMapper {
             viewType = CreditTypeItem.STRUCTURE_PHONE.viewType,
             id = "${regionModel?.name}_${zoneModel?.name}_${numModel?.name}",
             titleText= numModel?.caption ?: "",
-            editable = !(widget?.readOnly?.let { getBoolFromServer(it) } ?: false),
+            editable = !(widget?.readOnly?.let { it.boolFromServer } ?: false),
             parentId = numObject ?: "",
             value = numModel?.defaultValue ?: "",
-            mandatory = !(numModel?.nullable?.let { getBoolFromServer(it) } ?: false),
+            mandatory = !(numModel?.nullable?.let { it.boolFromServer } ?: false),
             valueRegion = regionModel?.defaultValue ?: "",
             valueZone = zoneModel?.defaultValue ?: ""
         )
@@ -585,17 +585,17 @@ object CreditItemMapper {
             viewType = CreditTypeItem.AMOUNT.viewType,
             id = "${amountField}_${currencyField}",
             titleText= widget?.caption ?: "",
-            editable = !(widget?.readOnly?.let { getBoolFromServer(it) } ?: true),
+            editable = !(widget?.readOnly?.let { it.boolFromServer } ?: true),
             parentId = widget?.amountInput?.amount?.objectStr ?: "",
             value = if (value.length >0) value else amountModel?.defaultValue ?: "",
-            mandatory = !(amountModel?.nullable?.let { getBoolFromServer(it) } ?: false),
-            isFixedCurrency = widget?.amountInput?.fixedCurrency?.let { getBoolFromServer(it) } ?: true,
-            minValue = amountModel?.validate?.minValue?.run { getIntFromServer(this) },
-            maxValue = amountModel?.validate?.maxValue?.run { getIntFromServer(this) },
-            precisionAmount = amountModel?.precision?.run { getIntFromServer(this) },
-            scaleAmount = amountModel?.scale?.run { getIntFromServer(this) },
-            precisionCurrency = currencyModel?.precision?.run { getIntFromServer(this) },
-            scaleCurrency = currencyModel?.scale?.run { getIntFromServer(this) },
+            mandatory = !(amountModel?.nullable?.let { it.boolFromServer } ?: false),
+            isFixedCurrency = widget?.amountInput?.fixedCurrency?.let { it.boolFromServer } ?: true,
+            minValue = amountModel?.validate?.minValue?.run { this.intFromServer },
+            maxValue = amountModel?.validate?.maxValue?.run { this.intFromServer },
+            precisionAmount = amountModel?.precision?.run { this.intFromServer },
+            scaleAmount = amountModel?.scale?.run { this.intFromServer },
+            precisionCurrency = currencyModel?.precision?.run { this.intFromServer },
+            scaleCurrency = currencyModel?.scale?.run { this.intFromServer },
             defValueAmount = amountModel?.defaultValue ?: "",
             defValueCurrency = currencyModel?.defaultValue ?: ""
         )
@@ -614,7 +614,7 @@ object CreditItemMapper {
                     it.caption ?: "",
                     false,
                     it.flowType ?: "",
-                    it.authenticate?.let { getBoolFromServer(it) } ?: false,
+                    it.authenticate?.let { it.boolFromServer } ?: false,
                     it.sendData?.listObjects
                 )
             )
@@ -629,7 +629,7 @@ object CreditItemMapper {
             if (it.flowType == ButtonType.NEXT.type){
                 // One NEXT flow that requires authentication is enough to add the PayPass item;
                 // other flow types are not checked.
-                if (it.authenticate?.let { getBoolFromServer(it) } == true) {
+                if (it.authenticate?.let { it.boolFromServer } == true) {
                     isNeedPayPass = true
                 }
             }
@@ -651,8 +651,8 @@ object CreditItemMapper {
         return StaticTextCreditItem(
             viewType = CreditTypeItem.STATIC_TEXT.viewType,
             id = UUID.randomUUID().toString(),
-            value = value ?: widget?.staticText?.text ?: "",
-            editable = !(widget?.readOnly?.let { getBoolFromServer(it) } ?: false)
+            titleText = value ?: widget?.staticText?.text ?: "",
+            editable = !(widget?.readOnly?.let { it.boolFromServer } ?: false)
         )
     }
 
@@ -667,14 +667,14 @@ object CreditItemMapper {
     fun applyGrid(widget: CreditResponse.Widget?, fields: CreditResponse.Object?, data: CreditResponse.Data?): List<BaseCreditItem>{
         val items = mutableListOf<BaseCreditItem>()
         val selectionField =  widget?.grid?.selection?.field
-        val multiSelect = widget?.grid?.selection?.multiSelect?.let { getBoolFromServer(it) } ?: false
+        val multiSelect = widget?.grid?.selection?.multiSelect?.let { it.boolFromServer } ?: false
         val primaryKeyField =  fields?.declaration?.primaryKey?.field
         // Any editing block switches every row to editing mode; otherwise rows are rendered
         // read-only as selectable grid items.
         val editForced =  widget?.grid?.editing != null
-        val canInsert = widget?.grid?.editing?.insert?.let { getBoolFromServer(it) } ?: false
-        val canUpdate = widget?.grid?.editing?.insert?.let { getBoolFromServer(it) } ?: false
-        val canDelete = widget?.grid?.editing?.insert?.let { getBoolFromServer(it) } ?: false
+        val canInsert = widget?.grid?.editing?.insert?.let { it.boolFromServer } ?: false
+        val canUpdate = widget?.grid?.editing?.insert?.let { it.boolFromServer } ?: false
+        val canDelete = widget?.grid?.editing?.insert?.let { it.boolFromServer } ?: false
         val editingField =  widget?.grid?.editing?.field
 
         val subItems = mutableListOf<BaseCreditItem>()
@@ -711,12 +711,12 @@ object CreditItemMapper {
                         // showCaption gets "<caption>: " before its value. For example, caption
                         // "Sum" and value "100" give "Sum: 100\n", or "_mainSum: 100\n" for the
                         // main column. Columns whose value is "{}" add no line.
-                        val row = if (gridColumnsListItem.mainColumn?.let { getBoolFromServer(it) } == true){
-                            "$TAG_MAIN_COLUMN${if (gridColumnsListItem.showCaption?.let { getBoolFromServer(it) } == true){
+                        val row = if (gridColumnsListItem.mainColumn?.let { it.boolFromServer } == true){
+                            "$TAG_MAIN_COLUMN${if (gridColumnsListItem.showCaption?.let { it.boolFromServer } == true){
                                 "$rowsCaption: "
                             } else ""}$rowsValue\n"
                         }else {
-                            "${if (gridColumnsListItem.showCaption?.let { getBoolFromServer(it) } == true){
+                            "${if (gridColumnsListItem.showCaption?.let { it.boolFromServer } == true){
                                 "$rowsCaption: "
                             } else ""}$rowsValue\n"
                         }
@@ -776,8 +776,8 @@ object CreditItemMapper {
                                 parentId = widget?.grid?.objectStr ?: "",
                                 titleText = mainText.toString().trim(),
                                 mandatory = true,
-                                selectSelfValue = getBoolFromServer(value),
-                                multiSelect = multiSelect
+                                isSelection = value.boolFromServer,
+                                multiSelection = multiSelect
                             )
                         )
                     }
@@ -791,11 +791,11 @@ object CreditItemMapper {
                                 parentId = widget?.grid?.objectStr ?: "",
                                 titleText = mainText.toString().trim(),
                                 mandatory = true,
-                                selectSelfValue = getBoolFromServer(value),
-                                multiSelect = multiSelect,
-                                keyId = key,
-                                keyItem = row.optString("CARDPAN", ""),
-                                keyCredit = row.optString("CONTRACTNUM", "")
+                                isSelection = value.boolFromServer,
+                                multiSelection = multiSelect,
+                                cardId = key,
+                                cardPan = row.optString("CARDPAN", ""),
+                                contractnum = row.optString("CONTRACTNUM", "")
                             )
                         )
                     }

@@ -1,7 +1,7 @@
 package com.pelvolin.solutionbank.mpz.data.mapper
 
 import com.pelvolin.solutionbank.base.common.RtfReader
-import com.pelvolin.solutionbank.base.common.getBoolFromServer
+import com.pelvolin.solutionbank.base.common.boolFromServer
 import com.pelvolin.solutionbank.fragments_credits.presentation.utils.DateUtils
 import com.pelvolin.solutionbank.mpz.data.ArrayPairValue
 import com.pelvolin.solutionbank.mpz.data.CreditRequest
@@ -216,7 +216,7 @@ object MpzCreditMapper {
                         fileDataField,
                         objectFileName,
                         objectFileData,
-                        !(widget.readOnly?.getBoolFromServer() ?: false),
+                        !(widget.readOnly?.boolFromServer ?: false),
                         widget.file?.filename?.objectStr ?: "",
                         widget.file?.fileExt ?: "",
                         headerCaption

@@ -3,7 +3,7 @@ package com.pelvolin.solutionbank.retail.domains.task
 import android.content.Context
 
 import com.pelvolin.solutionbank.R
-import com.pelvolin.solutionbank.base.common.getDoubleFromServer
+import com.pelvolin.solutionbank.base.common.doubleFromServer
 import com.pelvolin.solutionbank.classes_bank_obj.ClDeposit
 import com.pelvolin.solutionbank.classes_sys.Constants
 import com.pelvolin.solutionbank.classes_sys.UrlErr
@@ -44,7 +44,7 @@ class RetailExecuteTask(
                 // attribute leaves it false.
                 val amount =
                     request?.retailAccount?.condition?.firstOrNull()?.depositAttribute?.firstOrNull { it.attributeCode == "AMOUNT" }
-                        ?.attributeValue?.getDoubleFromServer()
+                        ?.attributeValue?.doubleFromServer
                 isCloseZeroAcc = amount == 0.0
             }
 

@@ -6,8 +6,8 @@ import android.widget.TextView
 import com.pelvolin.solutionbank.R
 import com.pelvolin.solutionbank.base.BaseItemClickListener
 import com.pelvolin.solutionbank.base.BaseViewHolder
-import com.pelvolin.solutionbank.base.common.getDoubleFromServer
-import com.pelvolin.solutionbank.base.common.getIntFromServer
+import com.pelvolin.solutionbank.base.common.doubleFromServer
+import com.pelvolin.solutionbank.base.common.intFromServer
 import com.pelvolin.solutionbank.fragments_credits.data.items.AmountQuestionnaireItem
 import com.pelvolin.solutionbank.fragments_credits.presentation.utils.afterTextChange
 import com.google.android.material.textfield.TextInputEditText
@@ -39,11 +39,11 @@ class QuestionnaireAmountViewHolder(view: View, clickListener: BaseItemClickList
             val max = item?.max ?: return@afterTextChange
             val min = item?.min ?: return@afterTextChange
             when {
-                (item?.value?.getIntFromServer() ?: 0) > max -> {
+                (item?.value?.intFromServer ?: 0) > max -> {
                     error?.error = "Максимальное значение $max"
                     item?.error = true
                 }
-                (item?.value?.getIntFromServer() ?: 0) < min -> {
+                (item?.value?.intFromServer ?: 0) < min -> {
                     error?.error = "Минимальное значение $min"
                     item?.error = true
                 }
@@ -82,8 +82,8 @@ class QuestionnaireAmountViewHolder(view: View, clickListener: BaseItemClickList
         val isError = if(item?.mandatory == true && item?.editable == true) {
             when {
                 item?.value.isNullOrEmpty() -> true
-                item?.value?.getDoubleFromServer()?.let { it < (item?.min ?: 0) } == true -> true
-                item?.value?.getDoubleFromServer()?.let { it > (item?.max ?: Int.MAX_VALUE) } == true -> true
+                item?.value?.doubleFromServer?.let { it < (item?.min ?: 0) } == true -> true
+                item?.value?.doubleFromServer?.let { it > (item?.max ?: Int.MAX_VALUE) } == true -> true
                 else -> false
             }
         } else false

@@ -6,8 +6,8 @@ import android.widget.TextView
 import com.pelvolin.solutionbank.R
 import com.pelvolin.solutionbank.base.BaseItemClickListener
 import com.pelvolin.solutionbank.base.BaseViewHolder
-import com.pelvolin.solutionbank.base.common.getDoubleFromServer
-import com.pelvolin.solutionbank.base.common.getIntFromServer
+import com.pelvolin.solutionbank.base.common.doubleFromServer
+import com.pelvolin.solutionbank.base.common.intFromServer
 import com.pelvolin.solutionbank.fragments_credits.data.items.NumberQuestionnaireItem
 import com.pelvolin.solutionbank.fragments_credits.presentation.utils.afterTextChange
 import com.google.android.material.textfield.TextInputEditText
@@ -38,10 +38,10 @@ class QuestionnaireNumberViewHolder(view: View, clickListener: BaseItemClickList
             // counts as 0. For example, with min 1 and max 100, "150" gives "Максимальное значение
             // 100", and an empty field gives the minimum message.
             if (max != null && min != null) {
-                if ((item?.value?.getIntFromServer() ?: 0) > max) {
+                if ((item?.value?.intFromServer ?: 0) > max) {
                     error?.error = "Максимальное значение $max"
                     item?.error = true
-                } else if ((item?.value?.getIntFromServer() ?: 0) < min) {
+                } else if ((item?.value?.intFromServer ?: 0) < min) {
                     error?.error = "Минимальное значение $min"
                     item?.error = true
                 }else{
@@ -71,8 +71,8 @@ class QuestionnaireNumberViewHolder(view: View, clickListener: BaseItemClickList
         // too low.
         val error =
             item != null && item?.error == true && (item?.isValid() == false
-                    || (item?.value?.getDoubleFromServer()?.let { it > (item?.max ?: Integer.MAX_VALUE) } == true)
-                    || (item?.value?.getDoubleFromServer()?.let { it < (item?.min ?: 0) } == true))
+                    || (item?.value?.doubleFromServer?.let { it > (item?.max ?: Integer.MAX_VALUE) } == true)
+                    || (item?.value?.doubleFromServer?.let { it < (item?.min ?: 0) } == true))
 
         item?.error = error
         itemView.findViewById<TextInputLayout>(R.id.textInputLayAttrNumber)

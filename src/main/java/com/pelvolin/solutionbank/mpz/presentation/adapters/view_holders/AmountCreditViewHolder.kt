@@ -6,7 +6,7 @@ import android.widget.TextView
 import com.pelvolin.solutionbank.R
 import com.pelvolin.solutionbank.base.AmountTextWatcher
 import com.pelvolin.solutionbank.base.BaseViewHolder
-import com.pelvolin.solutionbank.base.common.getDoubleFromServer
+import com.pelvolin.solutionbank.base.common.doubleFromServer
 import com.pelvolin.solutionbank.mpz.data.items.AmountCreditItem
 import com.pelvolin.solutionbank.mpz.presentation.MpzCreditItemClickListener
 import com.pelvolin.solutionbank.utils.afterTextChange
@@ -65,7 +65,7 @@ class AmountCreditViewHolder(
                         // A missing maxValue or an unparsable value both become Double.MAX_VALUE,
                         // so the min message is chosen. For example, max 1000 with value "1500"
                         // gives the max message.
-                        item?.maxValue?.toDouble() ?: Double.MAX_VALUE < item?.value?.getDoubleFromServer() ?: Double.MAX_VALUE ->
+                        item?.maxValue?.toDouble() ?: Double.MAX_VALUE < item?.value?.doubleFromServer ?: Double.MAX_VALUE ->
                             itemView.context.getString(R.string.max_value_error, item?.maxValue?.toString())
                         else -> itemView.context.getString(R.string.min_value_error, item?.minValue?.toString())
                     }

@@ -5,7 +5,7 @@ import android.widget.Switch
 import android.widget.TextView
 import com.pelvolin.solutionbank.R
 import com.pelvolin.solutionbank.base.BaseViewHolder
-import com.pelvolin.solutionbank.base.common.getBoolFromServer
+import com.pelvolin.solutionbank.base.common.boolFromServer
 import com.pelvolin.solutionbank.mpz.data.items.BooleanCreditItem
 import com.pelvolin.solutionbank.mpz.presentation.MpzCreditItemClickListener
 import com.pelvolin.solutionbank.utils.mapMpzLink
@@ -30,7 +30,7 @@ class BooleanCreditViewHolder(
         itemView.findViewById<TextView>(R.id.titleBooleanCreditItem).mapMpzLink(true)
         // Missing or unparsable values show as off. A state change here fires the listener above,
         // which writes the string back.
-        itemView.findViewById<Switch>(R.id.switchBooleanCreditItem).isChecked = item.value?.getBoolFromServer()?:false
+        itemView.findViewById<Switch>(R.id.switchBooleanCreditItem).isChecked = item.value?.boolFromServer?:false
 
     }
 

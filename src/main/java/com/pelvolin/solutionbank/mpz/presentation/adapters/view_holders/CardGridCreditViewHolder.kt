@@ -7,7 +7,7 @@ import android.widget.RadioButton
 import android.widget.TextView
 import com.pelvolin.solutionbank.R
 import com.pelvolin.solutionbank.base.BaseViewHolder
-import com.pelvolin.solutionbank.base.common.getFromHtml
+import com.pelvolin.solutionbank.base.common.fromHtml
 import com.pelvolin.solutionbank.classes_bank_obj.ClCard
 import com.pelvolin.solutionbank.classes_bank_obj.ClDeposit
 import com.pelvolin.solutionbank.fragments_credits.presentation.utils.DateUtils
@@ -68,7 +68,7 @@ class CardGridCreditViewHolder(
                 item.cardEntity is ClCard -> "${(item.cardEntity as? ClCard)?.cMaskedNumber}, $date"
                 item.cardEntity is ClDeposit -> (item.cardEntity as? ClDeposit)?.id
                 subTitles.size >= 2 -> "${subTitles[0]}, ${subTitles[1]}"
-                else -> item.value.getFromHtml().trim()
+                else -> item.value.fromHtml.trim()
             }
         if (item.cardEntity is ClCard)
             Glide

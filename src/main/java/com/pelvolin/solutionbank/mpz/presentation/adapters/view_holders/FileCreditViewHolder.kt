@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.core.widget.NestedScrollView
 import com.pelvolin.solutionbank.R
 import com.pelvolin.solutionbank.base.BaseViewHolder
-import com.pelvolin.solutionbank.base.common.getFromHtml
+import com.pelvolin.solutionbank.base.common.fromHtml
 import com.pelvolin.solutionbank.mpz.data.enums.ExtTypeFile
 import com.pelvolin.solutionbank.mpz.data.items.FileCreditItem
 import com.pelvolin.solutionbank.mpz.presentation.MpzCreditItemClickListener
@@ -67,7 +67,7 @@ class FileCreditViewHolder(view: View, clickListener: MpzCreditItemClickListener
                 itemView.findViewById<TextView>(R.id.titleFileCreditItem).visibility = View.VISIBLE
 
                 // Non-TXT titles may hold HTML markup, so they are parsed before display.
-                itemView.findViewById<TextView>(R.id.titleFileCreditItem).text = item.titleText.getFromHtml()
+                itemView.findViewById<TextView>(R.id.titleFileCreditItem).text = item.titleText.fromHtml
             }
         }
 

@@ -5,7 +5,7 @@ import android.widget.TextView
 import com.pelvolin.solutionbank.R
 import com.pelvolin.solutionbank.base.AmountTextWatcher
 import com.pelvolin.solutionbank.base.BaseViewHolder
-import com.pelvolin.solutionbank.base.common.getDoubleFromServer
+import com.pelvolin.solutionbank.base.common.doubleFromServer
 import com.pelvolin.solutionbank.mpz.data.items.NumberCreditItem
 import com.pelvolin.solutionbank.mpz.presentation.MpzCreditItemClickListener
 import com.pelvolin.solutionbank.utils.afterTextChange
@@ -54,7 +54,7 @@ class NumberCreditViewHolder(view: View, clickListener: MpzCreditItemClickListen
         itemView.findViewById<TextInputLayout>(R.id.numberInputLayoutCredit)?.error = when {
             !isError -> ""
             item?.value.isNullOrEmpty() -> itemView.context.getString(R.string.eror_empty_field)
-            (item?.maxValue?.toDouble() ?: Double.MAX_VALUE) < (item?.value?.getDoubleFromServer() ?: Double.MAX_VALUE) ->
+            (item?.maxValue?.toDouble() ?: Double.MAX_VALUE) < (item?.value?.doubleFromServer ?: Double.MAX_VALUE) ->
                 itemView.context.getString(R.string.max_value_error, item?.maxValue?.toString())
             else -> itemView.context.getString(R.string.min_value_error, item?.minValue?.toString())
         }

@@ -5,7 +5,7 @@ import android.widget.TextView
 import com.pelvolin.solutionbank.R
 import com.pelvolin.solutionbank.base.AmountTextWatcher
 import com.pelvolin.solutionbank.base.BaseViewHolder
-import com.pelvolin.solutionbank.base.common.getDoubleFromServer
+import com.pelvolin.solutionbank.base.common.doubleFromServer
 import com.pelvolin.solutionbank.fragments_credits.presentation.utils.afterTextChange
 import com.pelvolin.solutionbank.retail.data.RetailAmountItem
 import com.pelvolin.solutionbank.retail.presentation.RetailItemClickListener
@@ -27,7 +27,7 @@ class RetailAmountViewHolder(view: View,
             AmountTextWatcher()
         )
         itemView.findViewById<TextInputEditText>(R.id.tiet_amount)?.afterTextChange {
-            item?.value = getDoubleFromServer(it)
+            item?.value = it.doubleFromServer
             item?.showError = false
             showError()
         }
