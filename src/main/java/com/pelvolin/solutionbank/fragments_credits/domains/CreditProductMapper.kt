@@ -58,7 +58,7 @@ object CreditProductMapper {
                     // "Term", value "12" gives "Term : 12\n". Entries missing either part are
                     // skipped.
                     creditProduct.productDescriptionList?.forEach { pairValue ->
-                        if (pairValue.caption != null && pairValue.value != null) {
+                        if (pairValue?.caption != null && pairValue.value != null) {
                             builder.append(pairValue.caption).append(" : ").append(pairValue.value)
                                 .append("\n")
                         }
@@ -78,7 +78,7 @@ object CreditProductMapper {
                             creditProduct.productId,
                             creditProduct.contractId,
                             creditProduct.cardAccountNum,
-                            creditProduct.productDescriptionList?.find { it.name == "PERCRATEDESC" }?.value
+                            creditProduct.productDescriptionList?.find { it?.name == "PERCRATEDESC" }?.value
                                 ?: "",
                         )
                     )
@@ -145,7 +145,7 @@ object CreditProductMapper {
                             titleDescr = product.cardAccountNumber ?: "",
                             imageCard = clCard?.imgUrl ?: "",
                             nameCard = clCard?.myName ?: "",
-                            maskCard = clCard?.cMaskedNumber.toString(),
+                            maskCard = clCard?.getcMaskedNumber().toString(),
                             titleText = product.name,
                             description = product.description ?: "",
                             groupId = group.id ?: "",
@@ -219,7 +219,7 @@ object CreditProductMapper {
                     titleText = product.cardAccountNumber ?: "",
                     imageCard = clCard?.imgUrl ?: "",
                     nameCard = clCard?.cardName ?: "",
-                    maskCard = clCard?.cMaskedNumber.toString(),
+                    maskCard = clCard?.getcMaskedNumber().toString(),
                     card = clCard,
                     isChecked = false
                 )

@@ -272,7 +272,7 @@ object QuestionMapper {
 
     fun applyGridPhone(items: List<BaseQuestionnaireItem>, response: QuestionnaireResponse?): List<BaseQuestionnaireItem> {
         items.filter {
-            it.getViewType() == TypeFieldsQuestionnaire.PHONE_GRID.viewType
+            it.viewType == TypeFieldsQuestionnaire.PHONE_GRID.viewType
         }.forEach {
             // The cast depends on PHONE_GRID's view type being used only by
             // PhoneGridQuestionnaireItem, as applyQuestionnaire does. Any other item with that
@@ -317,7 +317,7 @@ object QuestionMapper {
             }
             // The collected rows replace the grid's list. A grid whose group is absent from the
             // response gets an empty list.
-            phoneGridItem.setListItems(currentQuestion)
+            phoneGridItem.listItems = currentQuestion
         }
         return items
     }

@@ -144,7 +144,7 @@ class SelectionCreditController(clMainSys: ClMainSys?,
     /**
      * Returns the list stored by the last successful getOrderForm.
      */
-    fun getOrderItems(): List<BaseItem?> = fillingItemsCacheDataSource.get()
+    fun getOrderItems(): List<BaseItem>? = fillingItemsCacheDataSource.get()
 
     fun getOrderForm(listPairValues: List<PairValue>?,
                      callback: (List<BaseItem>) -> Unit,
@@ -234,7 +234,7 @@ class SelectionCreditController(clMainSys: ClMainSys?,
         // The first entry is pre-selected. If nothing matches, the callback receives an empty
         // list.
         if (listDictionary.isNotEmpty()) {
-            listDictionary[0].checked = true
+            listDictionary[0].isChecked = true
         }
         callback.invoke(listDictionary)
     }
@@ -243,7 +243,7 @@ class SelectionCreditController(clMainSys: ClMainSys?,
      * Returns the questions of every group whose id equals idShowGroup, across all steps. A null
      * idShowGroup matches groups with a null id.
      */
-    fun getWindowList(idShowGroup: String?, callback: (List<BaseQuestionnaireItem>?) -> Unit) {
+    fun getWindowList(idShowGroup: String?, callback: (List<BaseQuestionnaireItem>) -> Unit) {
         val listGroup: MutableList<BaseQuestionnaireItem> = mutableListOf()
 
         cacheFillingAppDataDataSource.get()?.questionnaire?.stepList?.let {
@@ -254,7 +254,7 @@ class SelectionCreditController(clMainSys: ClMainSys?,
                         if (idShowGroup == questionGroup.id) {
 
                             questionGroup.listQuestionDto?.let {
-                                for (question: QuestionDto? in it) {
+                                for (question: QuestionDto in it) {
                                     val q = QuestionMapper.applyQuestionnaire(question, questionGroup)
                                     // Questions are forced visible even if the mapping hid them.
                                     // Questions that map to null are dropped.

@@ -87,7 +87,7 @@ class MpzCreditFragment: BaseTypizedFragment<BaseSignedActivity, ScreenManager, 
         adapter = MpzCreditAdapter(requireContext(), isFirstStep)
         requireView().findViewById<RecyclerView>(R.id.rvMpzCredit)?.layoutManager = LinearLayoutManager(requireContext())
         adapter?.setItems(items)
-        adapter?.setListener(presenter)
+        adapter?.listener = presenter
         requireView().findViewById<RecyclerView>(R.id.rvMpzCredit)?.adapter = adapter
 
         // A null flag is treated like false and shows the grey, caption-less layout.
@@ -144,11 +144,11 @@ class MpzCreditFragment: BaseTypizedFragment<BaseSignedActivity, ScreenManager, 
     }
 
     override fun getItems(items: (List<BaseItem>?) -> Unit) {
-        items(adapter?.getItems())
+        items(adapter?.items)
     }
 
     override fun nextStep(
-        model: CreditTransferModel,
+        model: CreditTransferModel?,
         withReplace: Boolean,
         externalShopId: String?
     ) {
@@ -199,7 +199,7 @@ class MpzCreditFragment: BaseTypizedFragment<BaseSignedActivity, ScreenManager, 
         adapter?.showItemErrors(show)
         // If the adapter reports no error position, this scrolls to the item count. With no
         // adapter it scrolls to 0.
-        requireView().findViewById<RecyclerView>(R.id.rvMpzCredit)?.scrollToPosition(adapter?.getErrorPosition() ?: adapter?.getItems()?.size ?: 0)
+        requireView().findViewById<RecyclerView>(R.id.rvMpzCredit)?.scrollToPosition(adapter?.getErrorPosition() ?: adapter?.items?.size ?: 0)
     }
 
     override fun showDlgMsg(message: String) {
@@ -210,7 +210,7 @@ class MpzCreditFragment: BaseTypizedFragment<BaseSignedActivity, ScreenManager, 
      * The message goes back to the calling activity under "key_message" with RESULT_OK, then the
      * activity closes.
      */
-    override fun messageResult(message: String) {
+    override fun messageResult(message: String?) {
         val result = Intent()
         result.putExtra("key_message", message)
         activity?.setResult(Activity.RESULT_OK, result)

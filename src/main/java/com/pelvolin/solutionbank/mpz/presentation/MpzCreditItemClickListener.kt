@@ -21,7 +21,7 @@ interface MpzCreditItemClickListener : BaseItemClickListener {
     /**
      * Unlike the other callbacks, this takes a nullable item, so implementations must handle null.
      */
-    fun clickDictionary(itemDictionary: BaseInputCreditItem?)
+    fun clickDictionary(itemDictionary: BaseInputCreditItem)
 
     fun clickInfoPayPass(item: PayPassCreditItem)
 

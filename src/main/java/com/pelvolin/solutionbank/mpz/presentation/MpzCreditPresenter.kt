@@ -73,7 +73,7 @@ open class MpzCreditPresenter(
 
     override fun clickDelete(item: EditingGridCreditItem) {
         // deleteItems takes a list, so the single item is wrapped.
-        val items = arrayListOf<BaseItem>()
+        val items = arrayListOf<BaseCreditItem>()
         items.add(item)
         view.deleteItems(items)
     }

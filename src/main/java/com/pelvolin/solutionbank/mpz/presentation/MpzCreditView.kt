@@ -21,19 +21,19 @@ interface MpzCreditView : BaseViewInterface {
     /**
      * The current items arrive through the callback, not as a return value.
      */
-    fun getItems(items: (List<BaseItem>) -> Unit)
+    fun getItems(items: (List<BaseItem>?) -> Unit)
 
     fun onBack()
 
-    fun nextStep(model: CreditTransferModel, withReplace: Boolean, externalShopId: String?)
+    fun nextStep(model: CreditTransferModel?, withReplace: Boolean, externalShopId: String?)
 
-    fun messageResult(message: String)
+    fun messageResult(message: String?)
 
     fun showItemErrors(show: Boolean)
 
     fun setDate(item: DateCreditItem)
 
-    fun setDictionaryValue(item: BaseInputCreditItem?)
+    fun setDictionaryValue(item: BaseInputCreditItem)
 
     fun showDictionary(title: String, items: List<BSDItem>, callback: BottomSheetDialog.BSDListener)
 

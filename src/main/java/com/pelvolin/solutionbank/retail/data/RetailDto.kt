@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName
 
 class RetailDto(
         @SerializedName("retailDeposit")
-        val retailDeposit: RetailDeposit? = null,
+        var retailDeposit: RetailDeposit? = null,
         @SerializedName("retailAccount")
         val retailAccount: RetailDeposit? = null,
         @SerializedName("payPass")

@@ -87,7 +87,7 @@ object RetailExecuteMapper {
         }
 
         // No cardId is set for the account-to-account close.
-        return RetailDto(retailAccount = available, amount =confirmationItem?.value)
+        return RetailDto(retailAccount = available, payPass = confirmationItem?.value)
     }
 
     private fun withdrawFromCurrAccountToCard(
@@ -115,7 +115,7 @@ object RetailExecuteMapper {
             Log.e("RETAIL", "PRODUCT $productId")
         }
         // cardId carries the payment source id. It is null when no source is selected.
-        return RetailDto(retailAccount = available, amount =confirmationItem?.value, cardId = productId)
+        return RetailDto(retailAccount = available, payPass = confirmationItem?.value, payCardHash = productId)
     }
 
     private fun withdrawPercentToCard(data: List<BaseItem>, retailResponse: RetailResponseDto?): RetailDto {
@@ -140,7 +140,7 @@ object RetailExecuteMapper {
             productId=it
             Log.e("RETAIL", "PRODUCT $productId")
         }
-        return RetailDto(retailDeposits = available, amount =confirmationItem?.value, cardId = productId)
+        return RetailDto(retailDeposit = available, payPass = confirmationItem?.value, payCardHash = productId)
     }
 
     private fun withdrawPercentToAccount(data: List<BaseItem>,retailResponse: RetailResponseDto?): RetailDto {
@@ -177,6 +177,6 @@ object RetailExecuteMapper {
 
         // The confirmation value goes into product here, whereas the other mappers put it into
         // amount.
-        return RetailDto(retailDeposits = available, product = confirmationItem?.value)
+        return RetailDto(retailDeposit = available, confirmationData = confirmationItem?.value)
     }
 }

@@ -68,7 +68,7 @@ object RetailMapper {
                 RetailDto.Condition(currency = it.currency.code.toString())
             )
         }
-        return RetailDto(deposit = depositRequest)
+        return RetailDto(retailDeposit = depositRequest)
     }
 
     private fun applyRequestWithdrawFromCurrentAccountToBPK(model: RetailTransferModel): RetailDto {
@@ -83,7 +83,7 @@ object RetailMapper {
                 currency = it.currency.code.toString()))
         }
         retailDto.run {
-            deposit = depositRequest
+            retailDeposit = depositRequest
         }
         return retailDto
     }
@@ -235,7 +235,7 @@ object RetailMapper {
                 summHintStr, attributeValue,
                 attr.valueRestriction?.firstOrNull()?.value?.doubleFromServer,
                 attr.valueRestriction?.getOrNull(1)?.value?.doubleFromServer,
-                currency, isEditable = !isFixedAmount) }
+                currency, editable = !isFixedAmount) }
     }
 
     private fun applyConfirmation(title: String,

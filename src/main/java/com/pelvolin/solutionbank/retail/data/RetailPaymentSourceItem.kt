@@ -6,7 +6,7 @@ import java.util.UUID
 
 class RetailPaymentSourceItem(title:String,var paymentSource: ClBaseBankObj?=null,val listProductId: List<String>
 ):
-    BaseItem(viewType = VIEW_TYPE,id = ID,title=title) {
+    BaseItem(viewType = VIEW_TYPE,id = ID,titleText=title) {
     companion object{
         const val VIEW_TYPE=-4
         /**

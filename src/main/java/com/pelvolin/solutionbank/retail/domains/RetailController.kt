@@ -62,7 +62,7 @@ class RetailController(clMainSys: ClMainSys?, asyncTaskManager: AsyncTaskManager
 
 
     fun getBalanceCard(productId: String, callback: (List<KomplatResponseItem>?) -> Unit, errorCallback: (String?) -> Unit) {
-        val arr = ArrayList<KomplatResponseItem>()
+        val arr = ArrayList<Map<String, String>>()
         val user = clMainSys.user
         clMainSys.findCardbyId(productId)?.also { card ->
             arr.add(card.getMap(user, null))

@@ -14,7 +14,7 @@ import com.google.gson.Gson
  * Sends the selection request as JSON to the verify-user-data URL and parses the reply into
  * response. A true result means response was set from the server reply.
  */
-class VerifyUserDataTask(context: Context, sessionId: String, val request: SelectionRequest): BaseTask(context, sessionId) {
+class VerifyUserDataTask(context: Context, sessionId: String?, val request: SelectionRequest): BaseTask(context, sessionId) {
 
     var response: QuestionnaireResponse? = null
 

@@ -10,7 +10,7 @@ import com.pelvolin.solutionbank.fragments_credits.data.items.DictionaryItem
 import com.pelvolin.solutionbank.fragments_credits.presentation.adapters.view_holders.DictionaryViewHolder
 import com.pelvolin.solutionbank.fragments_credits.presentation.interfaces.DictionaryItemClickListener
 
-class DictionaryAdapter(context: Context): BaseAdapter(context) {
+class DictionaryAdapter(context: Context?): BaseAdapter(context) {
 
     var listener: DictionaryItemClickListener? = null
 
@@ -25,7 +25,7 @@ class DictionaryAdapter(context: Context): BaseAdapter(context) {
         items.forEach {
             // Every item must be a DictionaryItem, or this cast throws.
             with (it as DictionaryItem) {
-                checked = this.id == item.id
+                isChecked = this.id == item.id
             }
         }
         notifyDataSetChanged()

@@ -31,7 +31,7 @@ import com.pelvolin.solutionbank.fragments_credits.presentation.adapters.view_ho
 import com.pelvolin.solutionbank.fragments_credits.presentation.enums.TypeFieldsQuestionnaire
 import com.pelvolin.solutionbank.fragments_credits.presentation.interfaces.QuestionnaireItemClickListener
 
-class QuestionnaireAdapter(context: Context) : BaseAdapter(context) {
+class QuestionnaireAdapter(context: Context?) : BaseAdapter(context) {
 
     var listener: QuestionnaireItemClickListener? = null
 

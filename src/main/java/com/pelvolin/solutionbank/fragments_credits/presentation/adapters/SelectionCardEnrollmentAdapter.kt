@@ -15,7 +15,7 @@ import com.pelvolin.solutionbank.fragments_credits.presentation.adapters.view_ho
 import com.pelvolin.solutionbank.fragments_credits.presentation.enums.TypeSelectionCreditItems
 import com.pelvolin.solutionbank.fragments_credits.presentation.interfaces.SelectionCardItemClickListener
 
-class SelectionCardEnrollmentAdapter(context: Context) : BaseAdapter(context) {
+class SelectionCardEnrollmentAdapter(context: Context?) : BaseAdapter(context) {
 
     var listener: SelectionCardItemClickListener? = null
 
@@ -44,7 +44,7 @@ class SelectionCardEnrollmentAdapter(context: Context) : BaseAdapter(context) {
      */
     fun checked(item: SelectionCardItem) {
         items.filterIsInstance<SelectionCardItem>().forEach { x ->
-            x.checked = x.id == item.id
+            x.isChecked = x.id == item.id
         }
         // A full refresh, because both the old and the new checked rows change.
         notifyDataSetChanged()

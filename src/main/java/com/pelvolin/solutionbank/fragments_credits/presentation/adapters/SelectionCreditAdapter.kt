@@ -17,7 +17,7 @@ import com.pelvolin.solutionbank.fragments_credits.presentation.interfaces.Selec
  * Builds the rows of the credit selection list. Credit and overdraft rows get their own layouts;
  * any other view type is drawn as a header.
  */
-class SelectionCreditAdapter(context: Context) : BaseAdapter(context) {
+class SelectionCreditAdapter(context: Context?) : BaseAdapter(context) {
 
     /**
      * Set this before rows are created. Each holder gets the listener at creation, so changing it

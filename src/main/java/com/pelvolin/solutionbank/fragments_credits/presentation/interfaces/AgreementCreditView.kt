@@ -7,7 +7,7 @@ import com.pelvolin.solutionbank.BaseViewInterface
  * string.
  */
 interface AgreementCreditView : BaseViewInterface {
-    override fun showDialog(message: String)
+    fun showDialog(message: String)
     fun showOffer(text: String)
     fun showListAccountsCredit()
     fun requestPermission(base64: String)

@@ -6,7 +6,7 @@ import com.pelvolin.solutionbank.BaseViewInterface
  * Same offer and permission calls as AgreementCreditView, plus showAgreementCredit.
  */
 interface ConditionsCreditView : BaseViewInterface {
-    override fun showDialog(message: String)
+    fun showDialog(message: String)
     fun showOffer(text: String)
     fun showAgreementCredit()
     fun requestPermission(base64: String)

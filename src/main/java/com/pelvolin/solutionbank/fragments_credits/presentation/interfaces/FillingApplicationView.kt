@@ -10,12 +10,11 @@ import com.pelvolin.solutionbank.fragments_credits.data.models.WindowTransferMod
 import java.util.Date
 
 /**
- * Questionnaire form view. In setDictionaryValue only id is required; parentId, value and
- * displayValue may be null.
+ * Questionnaire form view.
  */
 interface FillingApplicationView : BaseViewInterface {
     fun setData(items: List<BaseItem>)
-    fun setDictionaryValue(id: String, parentId: String?, value: String?, displayValue: String?)
+    fun setDictionaryValue(id: String, parentId: String, value: String, displayValue: String)
     fun setDate(item: DateQuestionnaireItem)
     fun clickHeader(item: HeaderQuestionnaireItem)
     fun back()

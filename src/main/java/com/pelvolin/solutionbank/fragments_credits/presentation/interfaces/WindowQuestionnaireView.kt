@@ -12,7 +12,7 @@ import com.pelvolin.solutionbank.fragments_credits.data.models.DictionaryTransfe
 interface WindowQuestionnaireView : BaseViewInterface {
     fun setData(items: List<BaseItem>)
     fun setDate(item: DateQuestionnaireItem)
-    fun setDictionaryValue(id: String, parentId: String?, value: String?, displayValue: String?)
+    fun setDictionaryValue(id: String, parentId: String, value: String, displayValue: String)
     fun onBack()
     fun showDictionary(model: DictionaryTransferModel)
     fun showDialog(title: String, text: String)

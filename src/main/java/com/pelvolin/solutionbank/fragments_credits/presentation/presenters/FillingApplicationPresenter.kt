@@ -171,7 +171,7 @@ class FillingApplicationPresenter(
             ?.forEach {
                 it as BaseQuestionnaireItem
                 if (it.parentId.isNotEmpty()) {
-                    listPairValues?.add(PairValue(id = it.id, viewId = it.parentId, value = it.value))
+                    listPairValues?.add(PairValue(id = it.id, parentId = it.parentId, value = it.value))
                 }
             }
     }
@@ -212,7 +212,7 @@ class FillingApplicationPresenter(
             listPairValues?.add(
                 PairValue(
                     id = itemWindow.id,
-                    viewId = itemWindow.parentId,
+                    parentId = itemWindow.parentId,
                     value = itemWindow.value
                 )
             )
@@ -245,7 +245,7 @@ class FillingApplicationPresenter(
             listPairValues?.add(
                 PairValue(
                     id = itemPhoneGrid.id,
-                    viewId = itemPhoneGrid.parentId,
+                    parentId = itemPhoneGrid.parentId,
                     value = "[$listValues]"
                 )
             )
@@ -363,7 +363,7 @@ class FillingApplicationPresenter(
             val transferWindow = WindowTransferModel(
                 item.parentId,
                 (item.listExpressionsModel[0] as ExpressionsModel).show,
-                idItem = item.parentId
+                parentId = item.parentId
             )
             view.showWindow(transferWindow)
         }
@@ -390,13 +390,13 @@ class FillingApplicationPresenter(
             WindowPlaceholderQuestionnaireItem(
                 viewType = TypeFieldsQuestionnaire.WINDOW_PLACEHOLDER.viewType,
                 id = UUID.randomUUID().toString(),
-                titleText = windowWrapper.title,
+                title = windowWrapper.title,
                 value = windowWrapper.value,
                 visible = true,
                 editable = true,
                 mandatory = true,
                 parentId = windowWrapper.parentId,
-                focus = false
+                error = false
             )
         )
     }

@@ -65,7 +65,7 @@ class DictionaryFragment : BaseTypizedFragment<BaseSignedActivity, ScreenManager
         adapter = DictionaryAdapter(context)
         // Adapter clicks go to the presenter, which answers through setChecked so the adapter
         // updates the checked state.
-        adapter?.setListener(presenter)
+        adapter?.listener = presenter
         requireView().findViewById<RecyclerView>(R.id.rvDictionary).adapter = adapter
 
         requireView().findViewById<Button?>(R.id.btnSelectionDictionary)?.apply {

@@ -57,8 +57,8 @@ class SelectionCardEnrollmentFragment : BaseTypizedFragment<BaseSignedActivity, 
         requireView().findViewById<Button?>(R.id.btnSelectionCardNext)?.apply {
             setOnClickListener {
                 // Clicks do nothing while the adapter is null or holds no items.
-                if (adapter?.getItems()?.isNotEmpty() == true)
-                    presenter.nextStep(adapter?.getItems())
+                if (adapter?.items?.isNotEmpty() == true)
+                    presenter.nextStep(adapter?.items)
             }
         }
     }
@@ -69,7 +69,7 @@ class SelectionCardEnrollmentFragment : BaseTypizedFragment<BaseSignedActivity, 
         requireView().findViewById<RecyclerView>(R.id.rvSelectionCard)?.itemAnimator?.changeDuration = 0
         adapter = SelectionCardEnrollmentAdapter(context)
         // Selection events go to the presenter, which calls onChecked to update the adapter.
-        adapter?.setListener(presenter)
+        adapter?.listener = presenter
         requireView().findViewById<RecyclerView>(R.id.rvSelectionCard)?.adapter = adapter
     }
 

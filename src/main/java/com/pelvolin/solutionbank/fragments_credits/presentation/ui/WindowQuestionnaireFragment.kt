@@ -75,7 +75,7 @@ class WindowQuestionnaireFragment : BaseTypizedFragment<BaseSignedActivity, Scre
         view!!.findViewById<RecyclerView>(R.id.rvVerifyUserData)?.setHasFixedSize(true)
 
         adapter = QuestionnaireAdapter(context)
-        adapter?.setListener(presenter)
+        adapter?.listener = presenter
         view!!.findViewById<RecyclerView>(R.id.rvVerifyUserData)?.adapter = adapter
     }
 

@@ -19,10 +19,10 @@ class CreditRequestBuilder() {
 
     open inner class Builder() {
 
-        fun setProcessId(processId: String = "PRC_CLAIM_CREATE", processInstance: String = "0") = apply{
+        fun setProcessId(processId: String? = null, processInstance: String? = null) = apply{
 
-            request.mpzRequest.request.session.processId = processId
-            request.mpzRequest.request.session.processInstance = processInstance
+            request.mpzRequest.request.session.processId = processId ?: "PRC_CLAIM_CREATE"
+            request.mpzRequest.request.session.processInstance = processInstance ?: "0"
         }
          /**
           * Call before setParams: flows get authentication only if confirmationData is already

@@ -21,17 +21,17 @@ class SendDataCreditBuilder {
 
     inner class Builder {
         fun setName(name: String? = null): Builder {
-            sendData.setName(name)
+            sendData.name = name
             return this
         }
 
         fun setFlow(listFlow: List<String>): Builder {
-            sendData.setListFlow(listFlow)
+            sendData.listFlow = listFlow
             return this
         }
 
-        fun setParams(listParams: List<ArrayPairValue>): Builder {
-            sendData.setListParams(listParams)
+        fun setParams(listParams: List<ArrayPairValue>?): Builder {
+            sendData.listParams = listParams
             return this
         }
 

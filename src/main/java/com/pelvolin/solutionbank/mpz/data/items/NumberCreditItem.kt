@@ -41,7 +41,7 @@ open class NumberCreditItem(
 
         minValue?.let { minNum ->
             if (valid) {
-                val numValue: Double = value?.run { ().doubleFromServer ?: 0.0 } ?: 0.0
+                val numValue: Double = value?.run { doubleFromServer ?: 0.0 } ?: 0.0
                 if (numValue >= minNum) valid = true else valid = false
             } else valid = false
         }

@@ -283,11 +283,11 @@ class MpzCreditAdapter(
         val otherElements = newValueItems.filter { it.parentId == item.parentId }
         otherElements.forEach {
             if (it.id != item.id) {
-                it.selection = false
+                it.isSelection = false
                 val position = items.indexOf(it)
                 if (position != -1) notifyItemChanged(position)
             } else {
-                it.selection = true
+                it.isSelection = true
                 val position = items.indexOf(it)
                 if (position != -1) notifyItemChanged(position)
             }

@@ -31,7 +31,7 @@ class RetailAdapter(context: Context?): BaseAdapter(context) {
     override fun createVH(
         parent: ViewGroup,
         viewType: Int
-    ): RecyclerView.ViewHolder? {
+    ): RecyclerView.ViewHolder {
         // -1 amount, -3 confirmation, -4 payment source, -5 payment target
         return if (viewType == -1)
             RetailAmountViewHolder(

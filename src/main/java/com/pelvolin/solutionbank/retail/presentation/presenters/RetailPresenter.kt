@@ -3,6 +3,7 @@ package com.pelvolin.solutionbank.retail.presentation.presenters
 import com.pelvolin.solutionbank.BasePresenter
 import com.pelvolin.solutionbank.base.BaseItem
 import com.pelvolin.solutionbank.classes_bank_obj.ClBaseBankObj
+import com.pelvolin.solutionbank.classes_sys.ClProductItem
 import com.pelvolin.solutionbank.retail.data.BaseRetailItem
 import com.pelvolin.solutionbank.retail.data.RetailAmountItem
 import com.pelvolin.solutionbank.retail.data.RetailConfirmationItem
@@ -51,7 +52,7 @@ class RetailPresenter(private val controller: RetailController, val view: Retail
         // The payment source is added before validation so it is checked along with the other
         // items.
         items = RetailMapper.addPaymentSourceToItems(items, controller.clMainSys, model)
-        val itemsError = items.filterIsInstance<BaseRetailItem>().firstOrNull { !it.isValid }
+        val itemsError = items.filterIsInstance<BaseRetailItem>().firstOrNull { !it.isValid() }
         // The first invalid item stops the flow, and execution needs model, controller cache and a
         // built request.
         if (itemsError != null) {
@@ -59,7 +60,7 @@ class RetailPresenter(private val controller: RetailController, val view: Retail
             return
         } else {
             model?.let {
-                controller.cache?.let { commonParams ->
+                controller.retailCacheDataSource.get()?.let { commonParams ->
                     RetailExecuteMapper.applyExecuteRequest(model, items, commonParams)?.let {
                         view.execute(model, it)
                     }
@@ -69,14 +70,14 @@ class RetailPresenter(private val controller: RetailController, val view: Retail
     }
 
     override fun changePaymentSource(item: RetailPaymentSourceItem) {
-        var list = emptyList<ClBaseBankObj>()
+        var list = emptyList<ClProductItem>()
         // Types are matched by enum ordinal, and an unmatched type leaves the list empty.
         when (model?.type) {
-            RetailActionType.WITHDRAW_PERCENTS_TO_ACCOUNT.ordinal -> list = controller.changePaymentSource(toAccount = true)
-            RetailActionType.WITHDRAW_PERCENTS_TO_CARD.ordinal -> list = controller.changePaymentSource(toCard = true, currency = model?.product?.currency)
-            RetailActionType.WITHDRAW_FROM_CURR_ACC_TO_BPK.ordinal -> list = controller.changePaymentSource(toCard = true, currency = model?.product?.currency)
-            RetailActionType.CLOSE_CURR_ACC_TO_ACC.ordinal -> list = controller.changePaymentSource(toAccount = true)
-            RetailActionType.CLOSE_CURR_ACC_TO_BPK.ordinal -> list = controller.changePaymentSource(toCard = true, currency = model?.product?.currency)
+            RetailActionType.WITHDRAW_PERCENTS_TO_ACCOUNT.ordinal -> list = controller.changePaymentSource(withLtContractNum = true)
+            RetailActionType.WITHDRAW_PERCENTS_TO_CARD.ordinal -> list = controller.changePaymentSource(withCards = true, currencyForCards = model?.product?.currency)
+            RetailActionType.WITHDRAW_FROM_CURR_ACC_TO_BPK.ordinal -> list = controller.changePaymentSource(withCards = true, currencyForCards = model?.product?.currency)
+            RetailActionType.CLOSE_CURR_ACC_TO_ACC.ordinal -> list = controller.changePaymentSource(withLtContractNum = true)
+            RetailActionType.CLOSE_CURR_ACC_TO_BPK.ordinal -> list = controller.changePaymentSource(withCards = true, currencyForCards = model?.product?.currency)
         }
         // With exactly one candidate there is nothing to choose, so no picker is opened.
         if (list.size == 1) return
@@ -84,7 +85,7 @@ class RetailPresenter(private val controller: RetailController, val view: Retail
     }
 
     override fun changePaymentTarget(item: RetailPaymentTargetItem) {
-        val list = listOf<ClBaseBankObj>()
+        val list = listOf<ClProductItem>()
 
         view.changePaymentSourceOrTarget(list, TARGET)
     }

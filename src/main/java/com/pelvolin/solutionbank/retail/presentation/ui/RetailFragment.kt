@@ -46,7 +46,7 @@ class RetailFragment : BaseTypizedFragment<BaseSignedActivity, ScreenManager, Ma
         // The adapter must exist before presenter.onViewCreated(). setData() calls made earlier
         // are dropped by the safe call.
         adapter = RetailAdapter(context)
-        adapter?.setListener(presenter)
+        adapter?.listener = presenter
         requireView().findViewById<RecyclerView>(R.id.rvRetail)?.layoutManager = LinearLayoutManager(context)
         requireView().findViewById<RecyclerView>(R.id.rvRetail)?.adapter = adapter
         // This comes last so that data the presenter pushes lands in a wired RecyclerView.

@@ -64,7 +64,7 @@ class QuestionnaireAmountViewHolder(view: View, clickListener: BaseItemClickList
         error?.hint = if (item.mandatory) item.titleText + "*" else item.titleText
 
         editText?.isEnabled = item.editable
-        visibility = item.visible
+        setVisibility(item.visible)
 
         // This can run the text listener above, which rewrites item.value and item.error.
         editText?.setText(item.value)

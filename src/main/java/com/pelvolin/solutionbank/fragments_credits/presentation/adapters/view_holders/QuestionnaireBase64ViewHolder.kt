@@ -34,6 +34,6 @@ class QuestionnaireBase64ViewHolder(view: View, clickListener: QuestionnaireItem
         // setPaintFlags replaces the view's paint flags rather than adding to them, so only the
         // underline flag remains.
         title?.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG)
-        visibility = item.visible
+        setVisibility(item.visible)
     }
 }

@@ -41,6 +41,6 @@ class QuestionnaireBooleanViewHolder(view: View, clickListener: BaseItemClickLis
         // The change listener is already set, so if this changes the switch state it fires and
         // writes item.value from item.isChecked.
         switch?.isChecked = item.isChecked
-        visibility = item.visible
+        setVisibility(item.visible)
     }
 }

@@ -25,7 +25,7 @@ class QuestionnairePhoneGridViewHolder(view: View, clickListener: QuestionnaireI
         rvGridPhone?.layoutManager= GridLayoutManager(itemView.context, 3)
         adapter = QuestionnaireAdapter(itemView.context)
         // Cells in the grid report to the same listener as this row.
-        adapter?.setListener(clickListener)
+        adapter?.listener = clickListener
         rvGridPhone?.adapter= adapter
     }
 

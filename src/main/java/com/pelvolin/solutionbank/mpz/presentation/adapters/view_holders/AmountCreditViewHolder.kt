@@ -46,7 +46,7 @@ class AmountCreditViewHolder(
         itemView.findViewById<EditText>(R.id.amountCredit)?.isEnabled = item.editable
         item.showError = errorNeedShow
         AmountTextWatcher().apply {
-            setScale(item.scaleAmount ?: 2)
+            scale = item.scaleAmount ?: 2
             itemView.findViewById<EditText>(R.id.amountCredit).addTextChangedListener(this)
         }
         showError()

@@ -40,7 +40,7 @@ class DateCreditViewHolder(view: View, clickListener: MpzCreditItemClickListener
 
     private fun showError(){
         // An error shows only when flagged and invalid; with no bound item both checks fail.
-        val showError = item?.showError == true && item?.isValid == false
+        val showError = item?.showError == true && item?.isValid() == false
         itemView.findViewById<TextInputLayout>(R.id.dateInputLayoutCredit)?.isErrorEnabled = showError
         // An empty string clears a message left from a previously bound item.
         itemView.findViewById<TextInputLayout>(R.id.dateInputLayoutCredit)?.error = if (showError)  itemView.context.getString( R.string.eror_empty_field) else ""

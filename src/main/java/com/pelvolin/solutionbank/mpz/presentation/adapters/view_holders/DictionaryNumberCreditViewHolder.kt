@@ -42,7 +42,7 @@ class DictionaryNumberCreditViewHolder(view: View, clickListener: MpzCreditItemC
 
     private fun showError(){
         // Shown only when flagged and invalid; false when no item is bound.
-        val showError = item?.showError == true && item?.isValid == false
+        val showError = item?.showError == true && item?.isValid() == false
         itemView.findViewById<TextInputLayout>(R.id.numberInputLayoutCredit)?.isErrorEnabled = showError
         itemView.findViewById<TextInputLayout>(R.id.numberInputLayoutCredit)?.error = if (showError)  itemView.context.getString( R.string.eror_empty_field) else ""
     }

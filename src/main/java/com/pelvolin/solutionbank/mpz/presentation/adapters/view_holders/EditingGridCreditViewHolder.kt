@@ -43,6 +43,6 @@ class EditingGridCreditViewHolder(view: View, val listener: MpzCreditItemClickLi
     private fun showError(item: EditingGridCreditItem) {
         // Must run after the new adapter is set; nested errors show only for an invalid, flagged
         // item.
-        adapter?.showItemErrors(!item.isValid && item.showError)
+        adapter?.showItemErrors(!item.isValid() && item.showError)
     }
 }

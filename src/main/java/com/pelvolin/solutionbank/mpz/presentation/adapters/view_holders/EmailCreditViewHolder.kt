@@ -35,7 +35,7 @@ class EmailCreditViewHolder (view: View, clickListener: MpzCreditItemClickListen
 
     private fun showError(){
         // Shown only when flagged and invalid; no bound item means no error.
-        val showError = item?.showError == true && item?.isValid == false
+        val showError = item?.showError == true && item?.isValid() == false
         itemView.findViewById<TextInputLayout>(R.id.emailInputLayoutCredit)?.isErrorEnabled = showError
         // An empty string clears a message left from a previously bound item.
         itemView.findViewById<TextInputLayout>(R.id.emailInputLayoutCredit)?.error = if (showError)  itemView.context.getString( R.string.eror_empty_field) else ""

@@ -37,7 +37,7 @@ class NumberCreditViewHolder(view: View, clickListener: MpzCreditItemClickListen
         item.scale?.let {
             val scale = it.toInt()
             val amountTextWatcher = AmountTextWatcher()
-            amountTextWatcher.setScale(scale)
+            amountTextWatcher.scale = scale
             itemView.findViewById<TextInputEditText>(R.id.numberCredit)?.addTextChangedListener(amountTextWatcher)
         }
 

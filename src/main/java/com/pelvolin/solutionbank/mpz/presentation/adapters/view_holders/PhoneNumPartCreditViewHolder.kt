@@ -14,7 +14,7 @@ import com.google.android.material.textfield.TextInputLayout
  * Edits are copied into the item. Text longer than the item's dataLength is cut down to that
  * length.
  */
-class PhoneNumPartCreditViewHolder(view: View, clickListener: MpzCreditItemClickListener) :
+class PhoneNumPartCreditViewHolder(view: View, clickListener: MpzCreditItemClickListener?) :
     BaseViewHolder<StringCreditItem, MpzCreditItemClickListener>(view, clickListener) {
 
     init {

@@ -9,7 +9,7 @@ import com.pelvolin.solutionbank.mpz.data.items.StaticTextCreditItem
 import com.pelvolin.solutionbank.mpz.presentation.MpzCreditItemClickListener
 import com.pelvolin.solutionbank.utils.mapMpzLink
 
-class StaticTextCreditViewHolder(view: View, clickListener: MpzCreditItemClickListener) :
+class StaticTextCreditViewHolder(view: View, clickListener: MpzCreditItemClickListener?) :
     BaseViewHolder<StaticTextCreditItem, MpzCreditItemClickListener>(view, clickListener) {
     override fun bind(item: StaticTextCreditItem) {
         super.bind(item)

@@ -10,7 +10,7 @@ import com.pelvolin.solutionbank.utils.afterTextChange
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 
-class StringLatinCreditViewHolder(view: View, clickListener: MpzCreditItemClickListener) :
+class StringLatinCreditViewHolder(view: View, clickListener: MpzCreditItemClickListener?) :
     BaseViewHolder<StringCreditItem, MpzCreditItemClickListener>(view, clickListener) {
 
     /**

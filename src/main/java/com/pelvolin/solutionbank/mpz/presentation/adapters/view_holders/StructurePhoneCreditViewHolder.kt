@@ -13,7 +13,7 @@ import com.google.android.material.textfield.TextInputEditText
  * Holds the three parts of the number: region, zone and contact. It has no mandatory marker and no
  * error display.
  */
-class StructurePhoneCreditViewHolder(view: View, clickListener: MpzCreditItemClickListener) :
+class StructurePhoneCreditViewHolder(view: View, clickListener: MpzCreditItemClickListener?) :
     BaseViewHolder<StructurePhoneCreditItem, MpzCreditItemClickListener>(view, clickListener) {
 
     /**

@@ -60,7 +60,7 @@ class RetailAmountViewHolder(view: View,
     private fun showError() {
         // Shown only when showError is set and isValid is false; a null isValid counts as no
         // error.
-        val hasError = if (item?.showError == true) item?.isValid?.not() ?: false else false
+        val hasError = if (item?.showError == true) item?.isValid()?.not() ?: false else false
         // Out-of-range message: below the minimum first, then above the maximum
         val errorMessage =
             if ((item?.min ?: 0.01) > (item?.value ?: 0.0))

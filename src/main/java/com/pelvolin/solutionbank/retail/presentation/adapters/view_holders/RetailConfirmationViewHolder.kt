@@ -46,7 +46,7 @@ class RetailConfirmationViewHolder(view: View,
     }
 
     private fun showError() {
-        val hasError = if (item?.showError == true) item?.isValid?.not() ?: false else false
+        val hasError = if (item?.showError == true) item?.isValid()?.not() ?: false else false
         itemView.findViewById<TextView>(R.id.error)?.visibility = if (hasError) View.VISIBLE else View.GONE
         // The same empty-field text is shown whatever makes the item invalid.
         itemView.findViewById<TextView>(R.id.error)?.text = if (hasError) itemView.context.getString(R.string.eror_empty_field) else ""
