@@ -165,6 +165,7 @@ public final class BankServer implements AutoCloseable {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::dispatch);
         new LoginEndpoints(this);
+        new CreditsEndpoints(this);
         server.start();
     }
 
