@@ -192,6 +192,14 @@ public final class CreditsEndpoints {
                 "For any purpose, no guarantors", 14.5, 20000, 60));
         products.add(new Product("CONSUMER", "Consumer credits", "CR_GOODS", "Goods credit",
                 "For goods in partner shops", 9.9, 8000, 24));
+
+        try {
+            claims.put("seed-claim", new JSONObject().put("number", "MPZ-0001").put("product", "Goods credit")
+                    .put("AMOUNT", "1200").put("TERM", "12").put("PHONE", "+375291234567").put("CONSENT", "true")
+                    .put("personalNumber", "3010190A001PB1").put("status", "approved"));
+        } catch (org.json.JSONException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     // ---- credits

@@ -24,6 +24,8 @@ final class MpzCredits {
     private final CreditsEndpoints credits;
     /** Open processes: instance id to process id. */
     private final Map<String, String> processes = new LinkedHashMap<>();
+    /** The product chosen in each open claim process. */
+    private final Map<String, CreditsEndpoints.Product> chosen = new LinkedHashMap<>();
 
     MpzCredits(BankServer server, CreditsEndpoints credits) {
         this.server = server;
@@ -43,10 +45,11 @@ final class MpzCredits {
         String flow = flows == null || flows.length() == 0 ? "" : flows.getJSONObject(0).optString("name");
 
         if (!"0".equals(instance) && processes.containsKey(instance)) processId = processes.get(instance);
-        if ("NEW_CLAIM".equals(flow)) return claimForm(session);
+        if ("NEW_CLAIM".equals(flow)) return productChoice();
         if (VIEW_CLAIMS.equals(processId)) return claimList(session, "0".equals(instance) ? newInstance(VIEW_CLAIMS) : instance);
         if (CREATE_CLAIM.equals(processId)) {
-            if ("0".equals(instance) || flow.isEmpty()) return claimForm(session);
+            if ("0".equals(instance) || flow.isEmpty()) return productChoice();
+            if ("CHOOSE".equals(flow)) return claimForm(session, instance, chosenProduct(request));
             if ("SEND".equals(flow)) return sendClaim(session, instance, body, request);
         }
         return answer(processId, instance, result("ERROR", null, "Unknown process " + processId), null, null, null);
@@ -109,7 +112,7 @@ final class MpzCredits {
         for (JSONObject claim : credits.claims.values()) {
             if (!claim.optString("personalNumber").equals(session.client.personalNumber)) continue;
             n++;
-            widgets.put(staticText("Claim " + claim.optString("number") + ": " + claim.optString("AMOUNT")
+            widgets.put(staticText("Claim " + claim.optString("number") + ", " + claim.optString("product") + ": " + claim.optString("AMOUNT")
                     + " BYN for " + claim.optString("TERM") + " months, " + claim.optString("status")));
         }
         if (n == 0) widgets.put(staticText("You have no credit claims"));
@@ -119,13 +122,70 @@ final class MpzCredits {
                 new JSONArray().put(flow("NEW_CLAIM", "New claim", "NEXT", false)));
     }
 
-    /** The claim form: amount, term, the phone and the consent, sent with the payment password. */
-    private String claimForm(BankServer.Session session) throws Exception {
+    /** The rows of a data object the app sends back. */
+    private static JSONArray rows(JSONObject request, String object) {
+        JSONArray objects = request.optJSONObject("data") == null ? null : request.optJSONObject("data").optJSONArray("object");
+        for (int i = 0; objects != null && i < objects.length(); i++) {
+            JSONObject o = objects.optJSONObject(i);
+            if (object.equals(o.optString("name")) && o.optJSONObject("ROWSET") != null) {
+                JSONArray rows = o.optJSONObject("ROWSET").optJSONArray("ROW");
+                if (rows != null) return rows;
+            }
+        }
+        return new JSONArray();
+    }
+
+    /** The first step: the credit products as a grid; choosing one goes on with CHOOSE. */
+    private String productChoice() throws Exception {
         String instance = newInstance(CREATE_CLAIM);
+        JSONArray rows = new JSONArray();
+        for (CreditsEndpoints.Product p : credits.products) {
+            rows.put(new JSONObject().put("PRODUCTID", p.productId).put("NAME", p.name)
+                    .put("RATE", p.ratePercent + "%").put("SELECTED", "false"));
+        }
+        JSONObject products = new JSONObject().put("name", "PRODUCTS").put("caption", "Products")
+                .put("ROWSET", new JSONObject().put("ROW", rows))
+                .put("declaration", new JSONObject().put("fields", new JSONObject().put("field", new JSONArray()
+                        .put(field("PRODUCTID", "Product", "STRING", "STRING", false, null, null))
+                        .put(field("NAME", "Credit", "STRING", "STRING", false, null, null))
+                        .put(field("RATE", "Rate", "STRING", "STRING", false, null, null))
+                        .put(field("SELECTED", "Chosen", "BOOLEAN", "BOOLEAN", false, null, null))))
+                        .put("primary-key", new JSONObject().put("field", new JSONArray().put("PRODUCTID"))));
+        JSONObject grid = new JSONObject().put("widget-type", "GRID").put("read-only", "0")
+                .put("grid", new JSONObject().put("object", "PRODUCTS")
+                        .put("columns", new JSONObject().put("column", new JSONArray()
+                                .put(new JSONObject().put("field", "NAME").put("main-column", "1").put("show-caption", "0"))
+                                .put(new JSONObject().put("field", "RATE").put("main-column", "0").put("show-caption", "1"))))
+                        .put("selection", new JSONObject().put("field", "SELECTED").put("multiselect", "0")));
+        JSONObject view = new JSONObject().put("caption", "Choose a credit")
+                .put("widgets", new JSONObject().put("widget", new JSONArray().put(grid)));
+        return answer(CREATE_CLAIM, instance, result("VIEW", null, null), new JSONArray().put(products), view,
+                new JSONArray().put(flow("CHOOSE", "Next", "NEXT", false, "PRODUCTS")));
+    }
+
+    /** The product whose grid row came back selected ("PRODUCTID value_PRODUCTID_SELECTED": "true"). */
+    private CreditsEndpoints.Product chosenProduct(JSONObject request) {
+        JSONArray rows = rows(request, "PRODUCTS");
+        for (int i = 0; i < rows.length(); i++) {
+            JSONObject row = rows.optJSONObject(i);
+            for (CreditsEndpoints.Product p : credits.products) {
+                if ("true".equalsIgnoreCase(row.optString(p.productId + "_PRODUCTID_SELECTED"))) return p;
+            }
+        }
+        return null;
+    }
+
+    /** The claim form for the product: amount, term, the phone and the consent, sent with the payment password. */
+    private String claimForm(BankServer.Session session, String instance, CreditsEndpoints.Product product) throws Exception {
+        if (product == null) {
+            return answer(CREATE_CLAIM, instance, result("ERROR", null, "Choose a credit"), null, null, null);
+        }
+        chosen.put(instance, product);
         JSONObject claim = new JSONObject()
                 .put("name", "CLAIM").put("caption", "Claim")
                 .put("declaration", new JSONObject().put("fields", new JSONObject().put("field", new JSONArray()
-                        .put(field("AMOUNT", "Amount, BYN", "NUMBER", "NUMBER", false, fmt(MIN_AMOUNT), fmt(MAX_AMOUNT)))
+                        .put(field("PRODUCTID", "Product", "STRING", "STRING", false, null, null).put("default-value", product.productId))
+                        .put(field("AMOUNT", "Amount, BYN", "NUMBER", "NUMBER", false, fmt(MIN_AMOUNT), fmt(Math.min(MAX_AMOUNT, product.maxAmount))))
                         .put(field("TERM", "Term, months", "NUMBER", "INTEGER", false, String.valueOf(MIN_TERM), String.valueOf(MAX_TERM)))
                         .put(field("PHONE", "Contact phone", "STRING", "STRING", false, null, null)
                                 .put("default-value", session.client.phone))
@@ -133,7 +193,7 @@ final class MpzCredits {
                                 .put("default-value", "false"))))
                         .put("primary-key", new JSONObject().put("field", new JSONArray().put("AMOUNT"))));
         JSONArray widgets = new JSONArray()
-                .put(staticText("Claim for a credit"))
+                .put(staticText(product.name + ", " + product.ratePercent + "%"))
                 .put(input("CLAIM", "AMOUNT"))
                 .put(input("CLAIM", "TERM"))
                 .put(input("CLAIM", "PHONE"))
@@ -150,15 +210,8 @@ final class MpzCredits {
 
     private String sendClaim(BankServer.Session session, String instance, JSONObject body, JSONObject request)
             throws Exception {
-        JSONObject row = null;
-        JSONArray objects = request.optJSONObject("data") == null ? null : request.getJSONObject("data").optJSONArray("object");
-        for (int i = 0; objects != null && i < objects.length(); i++) {
-            JSONObject o = objects.getJSONObject(i);
-            if ("CLAIM".equals(o.optString("name"))) {
-                JSONArray rows = o.optJSONObject("ROWSET") == null ? null : o.getJSONObject("ROWSET").optJSONArray("ROW");
-                if (rows != null && rows.length() > 0) row = rows.getJSONObject(0);
-            }
-        }
+        JSONArray claimRows = rows(request, "CLAIM");
+        JSONObject row = claimRows.length() > 0 ? claimRows.optJSONObject(0) : null;
         String error = null;
         if (session.client.payPassword == null || !session.client.payPassword.equals(body.optString("confirmationData"))) {
             error = "Wrong payment password";
@@ -167,17 +220,20 @@ final class MpzCredits {
         } else {
             double amount = number(row.optString("AMOUNT"));
             double term = number(row.optString("TERM"));
-            if (amount < MIN_AMOUNT || amount > MAX_AMOUNT) error = "The amount is " + fmt(MIN_AMOUNT) + " to " + fmt(MAX_AMOUNT) + " BYN";
+            double max = chosen.containsKey(instance) ? Math.min(MAX_AMOUNT, chosen.get(instance).maxAmount) : MAX_AMOUNT;
+            if (amount < MIN_AMOUNT || amount > max) error = "The amount is " + fmt(MIN_AMOUNT) + " to " + fmt(max) + " BYN";
             else if (term < MIN_TERM || term > MAX_TERM || term != Math.floor(term)) error = "The term is " + MIN_TERM + " to " + MAX_TERM + " months";
             else if (row.optString("PHONE").trim().isEmpty()) error = "Fill in the phone";
             else if (!"true".equalsIgnoreCase(row.optString("CONSENT"))) error = "Give your consent";
         }
+        if (error == null && !chosen.containsKey(instance)) error = "Choose a credit";
         if (error != null) {
             return answer(CREATE_CLAIM, instance, result("ERROR", null, error), null, null, null);
         }
         JSONObject claim = new JSONObject(row.toString())
                 .put("number", String.format(Locale.ROOT, "MPZ-%04d", credits.claims.size() + 1))
-                .put("personalNumber", session.client.personalNumber).put("status", "under review");
+                .put("personalNumber", session.client.personalNumber).put("status", "under review")
+                .put("product", chosen.remove(instance).name);
         credits.claims.put(instance, claim);
         processes.remove(instance);
         return answer(CREATE_CLAIM, instance, result("END_OF_PROCESS",
