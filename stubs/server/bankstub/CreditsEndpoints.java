@@ -149,11 +149,21 @@ public final class CreditsEndpoints {
     /** Retail operations done on deposits and accounts. */
     public final List<JSONObject> retailOperations = new ArrayList<>();
 
+    private static final Map<BankServer, CreditsEndpoints> INSTANCES = new java.util.WeakHashMap<>();
+
     private final BankServer server;
     private int orderCounter = 0;
 
+    /** The credit state of a server (for tests). */
+    public static synchronized CreditsEndpoints of(BankServer server) {
+        return INSTANCES.get(server);
+    }
+
     public CreditsEndpoints(BankServer server) {
         this.server = server;
+        synchronized (CreditsEndpoints.class) {
+            INSTANCES.put(server, this);
+        }
         seed();
         server.products("creditAccount", this::creditAccounts);
         server.on("services/v2/products/getCreditInfo", this::creditInfo);
@@ -634,8 +644,9 @@ public final class CreditsEndpoints {
         JSONArray questions = new JSONArray()
                 .put(consultField("CONSULTATION_FULL_NAME", "Full name", 0, "TEXT", null, "Your name"))
                 .put(consultField("CONSULTATION_ADDRESS", "Town", 1, "TEXT", null, null))
-                .put(consultField("CONSULTATION_SUBJECT", "Subject", 2, "DICTIONARY_CONSULTATION_SUBJECT", null, "Choose the subject"))
-                .put(consultField("CONSULTATION_PHONE", "Phone", 3, "PHONE", "^(\\+375(25|29|33|44)[\\d]{7})?$", "+375XXXXXXXXX"))
+                .put(consultField("CONSULTATION_SUBJECT", "Subject", 2, "DICTIONARY_CONSULTATION_SUBJECT", null, "Choose the subject")
+                        .put("value", "Other"))
+                .put(consultField("CONSULTATION_PHONE", "Phone", 3, "PHONE", null, "+375XXXXXXXXX"))
                 .put(consultField("CONSULTATION_CALL_TIME", "Time to call", 4, "TEXT", null, "9.00-18.30"));
         JSONObject dictionary = new JSONObject().put("fields", new JSONArray().put(new JSONObject()
                 .put("keys", new JSONArray().put("DICTIONARY_CONSULTATION_SUBJECT"))
