@@ -14,7 +14,6 @@ class PreferencesModule(private val context: Context) {
      */
     @Singleton
     @Provides
-    @JvmName("providePreferences\$app_release")
     internal fun providePreferences(): PreferencesHelper {
         val sharedPreferences = context.getSharedPreferences("Solution", Context.MODE_PRIVATE)
         return PreferencesHelper(sharedPreferences)

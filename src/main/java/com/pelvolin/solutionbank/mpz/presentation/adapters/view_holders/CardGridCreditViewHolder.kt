@@ -42,7 +42,7 @@ class CardGridCreditViewHolder(
         itemView.findViewById<RadioButton>(R.id.rbCheck)?.setOnCheckedChangeListener { _, _ -> }
         itemView.findViewById<TextView>(R.id.tvContractNumber)?.text =
             when {
-                item.cardEntity is ClCard -> "${(item.cardEntity as? ClCard)?.contractNumber}, ${(item.cardEntity as? ClCard)?.currName?.uppercase(Locale.getDefault())}"
+                item.cardEntity is ClCard -> "${(item.cardEntity as? ClCard)?.contractNumber}, ${(item.cardEntity as? ClCard)?.currName?.toUpperCase(Locale.getDefault())}"
                 item.cardEntity is ClDeposit -> "${(item.cardEntity as? ClDeposit)?.id}, ${(item.cardEntity as? ClDeposit)?.currency}"
                 subTitles.size >= 3 -> subTitles[2]
                 else -> ""
