@@ -30,8 +30,7 @@ class FragmentCreditApplications: MpzCreditFragment() {
 
     }
 
-    override val imgId: Int
-        get() = R.drawable.credit_toolbar_cover
+    override fun getImgId(): Int = R.drawable.credit_toolbar_cover
 
     /**
      * Without arguments the presenter gets a null model and shop id, and shows no items.

@@ -34,7 +34,7 @@ import com.pelvolin.solutionbank.utils.PermissionUtils
 import java.util.Calendar
 import java.util.Date
 
-class MpzCreditFragment: BaseTypizedFragment<BaseSignedActivity, ScreenManager, MainController, MpzCreditPresenter>(), MpzCreditView {
+open class MpzCreditFragment: BaseTypizedFragment<BaseSignedActivity, ScreenManager, MainController, MpzCreditPresenter>(), MpzCreditView {
     companion object {
         const val KEY_MODEL = "model"
         private const val FROM_APPLICATIONS = "from_applications"
