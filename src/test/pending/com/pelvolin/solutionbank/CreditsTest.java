@@ -274,6 +274,7 @@ public class CreditsTest {
         for (View v : all(form, R.id.field_value)) if (v instanceof EditText) edits.add(v);
         type(edits.get(0), "Ivan Ivanov");
         type(edits.get(1), "Minsk");
+        type(edits.get(edits.size() - 1), "10.00-12.00");
         AppDriver.tap(main, R.id.btn_request);
 
         AppDriver.waitFor(() -> !bank.callRequests.isEmpty());
