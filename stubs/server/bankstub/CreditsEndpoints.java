@@ -409,8 +409,8 @@ public final class CreditsEndpoints {
                         question("PRODUCT", "Product", "TEXT", p.name, false, true),
                         question("CARD", "Card for the money", "TEXT",
                                 request.optString("cardMaskedNumber", request.optString("cardAccountNum")), false, false),
-                        question("DATA_CORRECT", "My data is correct", "BOOLEAN", "false", true, true),
-                        question("AGREE_BUREAU", "I agree to a request to the credit bureau", "BOOLEAN", "false", true, true)));
+                        question("DATA_CORRECT", "My data is correct", "BOOLEAN", "false", true, true).put("min", "1"),
+                        question("AGREE_BUREAU", "I agree to a request to the credit bureau", "BOOLEAN", "false", true, true).put("min", "1")));
         JSONObject context = new JSONObject().put("productId", p.productId).put("cardHash", request.optString("cardHash"));
         return new JSONObject().put("sessionId", request.optString("sessionId")).put("questionnaire", q)
                 .put("action", action("VC_ORDER_FORM", context.toString())).toString();
@@ -454,8 +454,10 @@ public final class CreditsEndpoints {
                                 .put(new JSONObject().put("code", "RETIRED").put("value", "Retired")))));
         JSONObject q = questionnaire("ORDER_" + p.productId, "Credit application", dictionary,
                 group("CREDIT_TERMS", "Credit",
-                        question("AMOUNT", "Amount, BYN (up to " + (long) p.maxAmount + ")", "AMOUNT", "", true, true),
-                        question("TERM", "Term, months (up to " + p.maxMonths + ")", "NUMBER", "", true, true)),
+                        question("AMOUNT", "Amount, BYN (up to " + (long) p.maxAmount + ")", "AMOUNT", "", true, true)
+                                .put("min", "100").put("max", String.valueOf((long) p.maxAmount)),
+                        question("TERM", "Term, months (up to " + p.maxMonths + ")", "NUMBER", "", true, true)
+                                .put("min", "1").put("max", String.valueOf(p.maxMonths))),
                 group("INCOME", "Income",
                         question("EMPLOYMENT", "Employment", "DICTIONARY_EMPLOYMENT", "", true, true),
                         question("EMPLOYER", "Employer", "TEXT", "", true, false),
