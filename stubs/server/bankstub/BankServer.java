@@ -170,6 +170,7 @@ public final class BankServer implements AutoCloseable {
         new PaymentsEndpoints(this);
         new CardsEndpoints(this);
         new DepositsEndpoints(this);
+        new CreditsEndpoints(this);
         server.start();
     }
 

@@ -18,7 +18,7 @@ import com.pelvolin.solutionbank.R
 import com.pelvolin.solutionbank.adapters.DefaultBSDAdapter
 import com.pelvolin.solutionbank.base.BaseItem
 import com.pelvolin.solutionbank.base.common.CreditPdfOpener
-import com.pelvolin.solutionbank.base.common.getFromHtml
+import com.pelvolin.solutionbank.base.common.fromHtml
 import com.pelvolin.solutionbank.classes_sys.MainController
 import com.pelvolin.solutionbank.classes_sys.ScreenManager
 import com.pelvolin.solutionbank.controls.BottomSheetDialog
@@ -34,7 +34,7 @@ import com.pelvolin.solutionbank.utils.PermissionUtils
 import java.util.Calendar
 import java.util.Date
 
-class MpzCreditFragment: BaseTypizedFragment<BaseSignedActivity, ScreenManager, MainController, MpzCreditPresenter>(), MpzCreditView {
+open class MpzCreditFragment: BaseTypizedFragment<BaseSignedActivity, ScreenManager, MainController, MpzCreditPresenter>(), MpzCreditView {
     companion object {
         const val KEY_MODEL = "model"
         private const val FROM_APPLICATIONS = "from_applications"
@@ -87,7 +87,7 @@ class MpzCreditFragment: BaseTypizedFragment<BaseSignedActivity, ScreenManager, 
         adapter = MpzCreditAdapter(requireContext(), isFirstStep)
         requireView().findViewById<RecyclerView>(R.id.rvMpzCredit)?.layoutManager = LinearLayoutManager(requireContext())
         adapter?.setItems(items)
-        adapter?.setListener(presenter)
+        adapter?.listener = presenter
         requireView().findViewById<RecyclerView>(R.id.rvMpzCredit)?.adapter = adapter
 
         // A null flag is treated like false and shows the grey, caption-less layout.
@@ -144,11 +144,11 @@ class MpzCreditFragment: BaseTypizedFragment<BaseSignedActivity, ScreenManager, 
     }
 
     override fun getItems(items: (List<BaseItem>?) -> Unit) {
-        items(adapter?.getItems())
+        items(adapter?.items)
     }
 
     override fun nextStep(
-        model: CreditTransferModel,
+        model: CreditTransferModel?,
         withReplace: Boolean,
         externalShopId: String?
     ) {
@@ -169,7 +169,7 @@ class MpzCreditFragment: BaseTypizedFragment<BaseSignedActivity, ScreenManager, 
         // granted.
         PermissionUtils.checkPermissions(this, arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE), {
             // The file name may hold HTML markup, so it is converted to plain text before use.
-            CreditPdfOpener.openPdf(activity as Activity, value, fileName.getFromHtml().toString())
+            CreditPdfOpener.openPdf(activity as Activity, value, fileName.fromHtml.toString())
         })
     }
 
@@ -199,7 +199,7 @@ class MpzCreditFragment: BaseTypizedFragment<BaseSignedActivity, ScreenManager, 
         adapter?.showItemErrors(show)
         // If the adapter reports no error position, this scrolls to the item count. With no
         // adapter it scrolls to 0.
-        requireView().findViewById<RecyclerView>(R.id.rvMpzCredit)?.scrollToPosition(adapter?.getErrorPosition() ?: adapter?.getItems()?.size ?: 0)
+        requireView().findViewById<RecyclerView>(R.id.rvMpzCredit)?.scrollToPosition(adapter?.getErrorPosition() ?: adapter?.items?.size ?: 0)
     }
 
     override fun showDlgMsg(message: String) {
@@ -210,7 +210,7 @@ class MpzCreditFragment: BaseTypizedFragment<BaseSignedActivity, ScreenManager, 
      * The message goes back to the calling activity under "key_message" with RESULT_OK, then the
      * activity closes.
      */
-    override fun messageResult(message: String) {
+    override fun messageResult(message: String?) {
         val result = Intent()
         result.putExtra("key_message", message)
         activity?.setResult(Activity.RESULT_OK, result)
