@@ -25,7 +25,7 @@ public final class DepositsEndpoints {
     static final String IVANOV = "3010190A001PB1", SIDOROV = "4030370C003PB3";
     /** Error codes of the refusals. */
     static final int ERR_UNKNOWN_PRODUCT = 20001, ERR_NO_FUNDS = 20002, ERR_AMOUNT = 20003, ERR_CURRENCY = 20004,
-            ERR_NO_CLIENT = 20005;
+            ERR_NO_CLIENT = 20005, ERR_PAY_PASS = 10503;
 
     /**
      * The money of the client's cards, which the card part keeps: read from the "cardAccount" kind of
@@ -148,7 +148,6 @@ public final class DepositsEndpoints {
         double rate;
         final String division;
         double amount;
-        double interestPaid;
         final List<Operation> operations = new ArrayList<>();
 
         Account(String owner, String id, Product product, int currency, boolean current, long openDate, long endDate,
@@ -166,12 +165,6 @@ public final class DepositsEndpoints {
 
         String iban() {
             return "BY" + (current ? "30" : "34") + "PELV" + id.replaceAll("\\D", "");
-        }
-
-        /** The interest earned since opening at the deposit's rate, less what was paid out. */
-        double interest(long now) {
-            double earned = amount * rate / 100 * Math.max(0, now - openDate) / (365 * 86_400_000.0);
-            return Math.max(0, Math.floor((earned - interestPaid) * 100) / 100.0);
         }
 
         void move(double delta, String description, long time) {
@@ -217,16 +210,6 @@ public final class DepositsEndpoints {
         server.on("services/v2/user/searchClientExt", c -> answer(this::searchClient, c));
         server.on("services/v2/transfer/fromCardToCardOld", c -> answer((cl, r) -> transfer(cl, r, true), c));
         server.on("services/v2/transfer/fromCardToForeignCardOld", c -> answer((cl, r) -> transfer(cl, r, false), c));
-        server.on("services/v2/deposits/getAttributesForWithdrawPercentsToAccount", c -> answer((cl, r) -> percentAttributes(cl, r, true), c));
-        server.on("services/v2/deposits/getAttributesForWithdrawPercentsToCardWithSameCurrency", c -> answer((cl, r) -> percentAttributes(cl, r, false), c));
-        server.on("services/v2/deposits/executeWithdrawPercentsToAccount", c -> answer(this::withdrawPercents, c));
-        server.on("services/v2/deposits/executeWithdrawPercentsToCard", c -> answer(this::withdrawPercents, c));
-        server.on("services/v2/accounts/getAttrForWithdrawFromCurrAccToBPK", c -> answer((cl, r) -> accountOutAttributes(cl, r, false, false), c));
-        server.on("services/v2/accounts/withdrawFromCurrentAccountToBPK", c -> answer((cl, r) -> accountOut(cl, r, false), c));
-        server.on("services/v2/accounts/closeAttributesToCard", c -> answer((cl, r) -> accountOutAttributes(cl, r, true, false), c));
-        server.on("services/v2/accounts/closeAttributesToAccount", c -> answer((cl, r) -> accountOutAttributes(cl, r, true, true), c));
-        server.on("services/v2/accounts/closeToCard", c -> answer((cl, r) -> accountOut(cl, r, true), c));
-        server.on("services/v2/accounts/closeToAccount", c -> answer((cl, r) -> accountOut(cl, r, true), c));
     }
 
     /** Puts this part's movements into the card part's "cardAccount" overview kind, once it is registered. */
@@ -314,6 +297,13 @@ public final class DepositsEndpoints {
     private Account mine(BankServer.Client client, String id) {
         Account a = id == null ? null : accounts.get(id);
         return a != null && a.owner.equals(client.personalNumber) ? a : null;
+    }
+
+    /** A payment needs the client's payment password (when the client has one). */
+    private static void checkPayPass(BankServer.Client client, String payPass) throws BankServer.Refusal {
+        if (client.payPassword != null && !client.payPassword.equals(payPass)) {
+            throw new BankServer.Refusal(ERR_PAY_PASS, "Wrong payment password");
+        }
     }
 
     private Account account(BankServer.Client client, String id) throws BankServer.Refusal {
@@ -616,6 +606,7 @@ public final class DepositsEndpoints {
 
     /** Opens a deposit funded from a card (payCardHash) or a current account (FROMCONTRACT), or empty. */
     private JSONObject openDeposit(BankServer.Client client, JSONObject request) throws Exception {
+        checkPayPass(client, request.optString("payPass"));
         JSONObject deposit = request.getJSONObject("retailDeposit");
         Product p = products.get(deposit.getLong("productCode"));
         if (p == null || p.account) {
@@ -662,6 +653,7 @@ public final class DepositsEndpoints {
 
     /** Opens a current account in the product's currency (the request keeps one condition). */
     private JSONObject openAccount(BankServer.Client client, JSONObject request) throws Exception {
+        checkPayPass(client, request.optString("payPass"));
         Object retail = request.get("retailAccount");
         JSONObject account = retail instanceof JSONArray ? ((JSONArray) retail).getJSONObject(0) : (JSONObject) retail;
         Product p = products.get(account.getLong("productCode"));
@@ -704,6 +696,7 @@ public final class DepositsEndpoints {
 
     /** Tops up a deposit or an account from a card (payCardHash) or from an account (FROMCONTRACT). */
     private JSONObject refill(BankServer.Client client, JSONObject request) throws Exception {
+        checkPayPass(client, request.optString("payPass"));
         JSONObject retail = request.has("retailDeposit") ? request.getJSONObject("retailDeposit")
                 : request.getJSONObject("retailAccount");
         Account target = account(client, retail.getString("contractNum"));
@@ -786,6 +779,7 @@ public final class DepositsEndpoints {
 
     /** A transfer between the client's own products, or to a card of another client. */
     private JSONObject transfer(BankServer.Client client, JSONObject request, boolean own) throws Exception {
+        checkPayPass(client, request.optString("payPassword"));
         String source = request.getString("source");
         String target = request.getString("target");
         double amount = amountOf(request.getString("amount"));
@@ -814,109 +808,6 @@ public final class DepositsEndpoints {
             }
         }
         return false;
-    }
-
-    // region interest, withdrawal and closing (the retail screens)
-
-    /** The client's current accounts in a currency as an LTCONTRACTNUM list: "name;id;currency". */
-    private JSONArray targetsIn(BankServer.Client client, int currency, String except) throws Exception {
-        JSONArray list = new JSONArray();
-        for (Account a : accounts.values()) {
-            if (a.current && a.currency == currency && a.owner.equals(client.personalNumber) && !a.id.equals(except)) {
-                list.put(restriction(a.product.name, a.product.name + ";" + a.id + ";" + a.currency));
-            }
-        }
-        return list;
-    }
-
-    private static JSONObject retailEntry(Account a, JSONArray attrs) throws Exception {
-        return new JSONObject().put("contractNum", a.id).put("productCode", String.valueOf(a.product.code))
-                .put("condition", new JSONArray().put(new JSONObject().put("currency", String.valueOf(a.currency))
-                        .put("available4Client", "1").put("depositAttribute", attrs)));
-    }
-
-    private static JSONObject retailOf(JSONObject request) throws Exception {
-        return request.has("retailDeposit") && !request.isNull("retailDeposit") ? request.getJSONObject("retailDeposit")
-                : request.getJSONObject("retailAccount");
-    }
-
-    /** The interest of a deposit that can be paid out now, to an account or to a card. */
-    private JSONObject percentAttributes(BankServer.Client client, JSONObject request, boolean toAccount) throws Exception {
-        Account a = account(client, retailOf(request).getString("contractNum"));
-        double interest = a.interest(System.currentTimeMillis());
-        JSONArray attrs = new JSONArray().put(attribute("AMOUNT", "Amount", "RANGE", 1, null, new JSONArray()
-                .put(restriction("MIN", interest > 0 ? "0.01" : "0")).put(restriction("MAX", String.valueOf(interest)))));
-        if (toAccount) {
-            attrs.put(attribute("LTCONTRACTNUM", "Account", "LIST", 1, null, targetsIn(client, a.currency, a.id)));
-        }
-        return new JSONObject().put("retailDeposit", new JSONArray().put(retailEntry(a, attrs)));
-    }
-
-    private JSONObject withdrawPercents(BankServer.Client client, JSONObject request) throws Exception {
-        JSONObject retail = retailOf(request);
-        Account a = account(client, retail.getString("contractNum"));
-        JSONObject condition = retail.getJSONArray("condition").getJSONObject(0);
-        double amount = amountOf(String.valueOf(attributeValue(condition, "AMOUNT")));
-        if (!(amount > 0) || amount > a.interest(System.currentTimeMillis())) {
-            throw new BankServer.Refusal(ERR_AMOUNT, "The amount is more than the interest earned");
-        }
-        String toAccount = attributeValue(condition, "LTCONTRACTNUM");
-        String target = toAccount != null && toAccount.contains(";") ? toAccount.split(";")[1] : request.optString("payCardHash", null);
-        Account to = mine(client, target);
-        JSONObject card = to == null ? cards.accountOf(client, target) : null;
-        if (to == null && card == null) {
-            throw new BankServer.Refusal(ERR_UNKNOWN_PRODUCT, "Product not found");
-        }
-        if ((to != null ? to.currency : card.getInt("currency")) != a.currency) {
-            throw new BankServer.Refusal(ERR_CURRENCY, "The currencies differ");
-        }
-        a.interestPaid += amount;
-        if (to != null) {
-            to.move(amount, "Interest of deposit " + a.id, System.currentTimeMillis());
-        } else {
-            cards.moves.merge(card.getString("internalAccountId"), amount, Double::sum);
-        }
-        return check("Interest paid out: " + String.format(Locale.ROOT, "%.2f", amount), "\nDeposit " + a.id);
-    }
-
-    /** What a withdrawal from (or the closing of) a current account to a card or account asks for. */
-    private JSONObject accountOutAttributes(BankServer.Client client, JSONObject request, boolean close, boolean toAccount)
-            throws Exception {
-        Account a = account(client, retailOf(request).getString("contractNum"));
-        if (!a.current) {
-            throw new BankServer.Refusal(ERR_UNKNOWN_PRODUCT, "Not a current account");
-        }
-        JSONArray attrs = new JSONArray().put(attribute("AMOUNT", "Amount", "RANGE", 1, close ? String.valueOf(a.amount) : null,
-                new JSONArray().put(restriction("MIN", close ? String.valueOf(a.amount) : "0.01"))
-                        .put(restriction("MAX", String.valueOf(a.amount)))));
-        if (toAccount) {
-            attrs.put(attribute("LTCONTRACTNUM", "Account", "LIST", 1, null, targetsIn(client, a.currency, a.id)));
-        }
-        return new JSONObject().put("retailAccounts", new JSONArray().put(retailEntry(a, attrs)));
-    }
-
-    /** Takes money from a current account to a card or another account; closing takes it all and closes it. */
-    private JSONObject accountOut(BankServer.Client client, JSONObject request, boolean close) throws Exception {
-        JSONObject retail = retailOf(request);
-        Account a = account(client, retail.getString("contractNum"));
-        JSONObject condition = retail.getJSONArray("condition").getJSONObject(0);
-        double amount = close ? a.amount : amountOf(String.valueOf(attributeValue(condition, "AMOUNT")));
-        String toAccount = attributeValue(condition, "LTCONTRACTNUM");
-        String target = toAccount != null && toAccount.contains(";") ? toAccount.split(";")[1] : request.optString("payCardHash", null);
-        if (amount > 0) {
-            if (target == null || target.isEmpty()) {
-                throw new BankServer.Refusal(ERR_UNKNOWN_PRODUCT, "No card or account to take the money to");
-            }
-            if (mine(client, target) == null && cards.accountOf(client, target) == null) {
-                throw new BankServer.Refusal(ERR_UNKNOWN_PRODUCT, "Product not found");
-            }
-            move(client, a.id, target, amount, close ? "Closing of the account" : "Withdrawal to a card");
-        }
-        if (close) {
-            accounts.remove(a.id);
-        }
-        return check((close ? "Account closed No " : "Withdrawal from account No ") + a.id,
-                "\nAmount " + String.format(Locale.ROOT, "%.2f", amount));
     }
 
     // endregion
