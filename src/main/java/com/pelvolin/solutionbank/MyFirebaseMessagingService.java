@@ -156,6 +156,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                                     ).build();
 
                                     notificationBuilder.addAction(buttonCall);
+                                    actionList.add(new ActionNotification(ACTION_CALL, button.optString(VALUE)));
                                     break;
                                 case ACTION_EMAIL:
                                     Intent intentMail = new Intent(Intent.ACTION_SENDTO, Uri.fromParts(
@@ -171,6 +172,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                                             emailPengingIntent
                                     ).build();
                                     notificationBuilder.addAction(buttonMail);
+                                    actionList.add(new ActionNotification(ACTION_EMAIL, button.optString(VALUE)));
                                     break;
 
                                 case ACTION_URL:
@@ -190,6 +192,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                                     ).build();
 
                                     notificationBuilder.addAction(buttonUrl);
+                                    actionList.add(new ActionNotification(ACTION_URL, url));
                                     break;
                             }
                         }
