@@ -219,7 +219,7 @@ class HttpClientD8 : HTTPClient {
 
                         callback!!.onFailure(
                             HTTPException(
-                                null as Throwable?,
+                                null as HTTPException.Reason?,
                                 ex.message as String?
                             )
                         )
@@ -271,7 +271,7 @@ class HttpClientD8 : HTTPClient {
                             if (Config.enableConsoleLog) println("D8 HCE : HttpClientD8 exception " + e.message)
                             if (Config.enableConsoleLog) println("D8 HCE : HttpClientD8 exception $e")
 
-                            callback!!.onFailure(HTTPException(null as Throwable?, e.message))
+                            callback!!.onFailure(HTTPException(null as HTTPException.Reason?, e.message))
                         }
 
                     }
