@@ -1,0 +1,36 @@
+package com.quatalin.cardemulation;
+
+import com.quatalin.hce.dao.HCECard;
+
+import java.util.concurrent.Exchanger;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
+
+public class CardReplenisher {
+    public static volatile HCECard card;
+
+    static volatile Exchanger<ErrorHolder> replenishExchanger = new Exchanger<>();
+
+    @InjectedField
+    TaskScheduler cardService;
+
+    public CardReplenisher() {
+        AppHolder.INST.component.inject(this);
+    }
+
+    /**
+     * Starts the worker, then meets it at the exchanger for up to 5000 ms; the worker's
+     * exception is rethrown, a timeout or interrupt becomes a RuntimeException.
+     */
+    public void replenish() throws Exception {
+        cardService.runTasks();
+        try {
+            ErrorHolder holder = replenishExchanger.exchange(new ErrorHolder(), 5000, TimeUnit.MILLISECONDS);
+            if (holder.error != null) throw holder.error;
+        } catch (InterruptedException | TimeoutException e) {
+            throw new RuntimeException("CardReplenish: " + e.getMessage());
+        } finally {
+            card = null;
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.quatalin.cardemulation;
+
+/**
+ * Fills the injected fields of an instance.
+ */
+public interface MembersInjector<T> {
+    void injectMembers(T instance);
+}
