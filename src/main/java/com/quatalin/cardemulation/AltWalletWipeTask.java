@@ -31,7 +31,7 @@ public class AltWalletWipeTask implements Runnable {
      * Injection runs in the constructor, so an instance built with new is ready to submit.
      */
     public AltWalletWipeTask() {
-        Injector.INST.component.inject(this);
+        AppHolder.INST.component.inject(this);
     }
 
     @Override

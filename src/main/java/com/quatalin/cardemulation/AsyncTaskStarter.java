@@ -28,7 +28,7 @@ public class AsyncTaskStarter implements Runnable {
     }
 
     AsyncTaskStarter() {
-        AppComponent2.INST.component.inject(this);
+        AppHolder.INST.component.inject(this);
     }
 
     @Inject

@@ -3,25 +3,25 @@ package com.quatalin.cardemulation;
 /**
  * Assigns both card sources to a CardActionRunner as they are, without resolving them.
  */
-public final class CardActionRunnerMembersInjector implements mr<CardActionRunner> {
-  private final q10<CardSession> primaryProvider;
+public final class CardActionRunnerMembersInjector implements MembersInjector2<CardActionRunner> {
+  private final Provider2<CardSession> primaryProvider;
 
-  private final q10<CardSession> secondaryProvider;
+  private final Provider2<CardSession> secondaryProvider;
 
-  public static mr<CardActionRunner> create(
-      q10<CardSession> primaryProvider, q10<CardSession> secondaryProvider) {
+  public static MembersInjector2<CardActionRunner> create(
+      Provider2<CardSession> primaryProvider, Provider2<CardSession> secondaryProvider) {
     return new CardActionRunnerMembersInjector(primaryProvider, secondaryProvider);
   }
 
-  @wr
+  @Qualifier
   public static void injectPrimary(
-      CardActionRunner instance, q10<CardSession> primaryProvider) {
+      CardActionRunner instance, Provider2<CardSession> primaryProvider) {
     instance.firstCard = primaryProvider;
   }
 
-  @wr
+  @Qualifier
   public static void injectSecondary(
-      CardActionRunner instance, q10<CardSession> secondaryProvider) {
+      CardActionRunner instance, Provider2<CardSession> secondaryProvider) {
     instance.secondCard = secondaryProvider;
   }
 
@@ -36,7 +36,7 @@ public final class CardActionRunnerMembersInjector implements mr<CardActionRunne
   }
 
   public CardActionRunnerMembersInjector(
-      q10<CardSession> primaryProvider, q10<CardSession> secondaryProvider) {
+      Provider2<CardSession> primaryProvider, Provider2<CardSession> secondaryProvider) {
     this.primaryProvider = primaryProvider;
     this.secondaryProvider = secondaryProvider;
   }

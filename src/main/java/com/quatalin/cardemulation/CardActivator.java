@@ -18,7 +18,7 @@ public class CardActivator {
     Logger logger;
     
     public CardActivator() {
-        AppComponent2.INST.component.inject(this);
+        AppHolder.INST.component.inject(this);
     }
 
     /**

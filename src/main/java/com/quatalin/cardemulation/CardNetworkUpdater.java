@@ -7,16 +7,16 @@ import com.quatalin.hce.dao.CardNetwork;
  */
 public class CardNetworkUpdater {
     public CardNetworkUpdater() {
-        AppComponent2.INST.component.injectMembers(this);
+        AppHolder.INST.component.injectMembers(this);
     }
 
-    @wn
+    @InjectedField
     Provider2<ConfigStore> configProvider;
 
-    @wn
+    @InjectedField
     Provider2<CardWalletSelector> walletProvider;
 
-    @wn
+    @InjectedField
     Provider2<CardStore> repositoryProvider;
 
     public void refreshCardNetwork() {

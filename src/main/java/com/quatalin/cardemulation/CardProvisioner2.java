@@ -18,7 +18,7 @@ public class CardProvisioner2 {
     @Inject @Qualifier Provider <CardSession> sessionProvider;
     @Inject ExecutorService executor;
 
-    public CardProvisioner2() { AppComponent2.INST.component.inject(this); }
+    public CardProvisioner2() { AppHolder.INST.component.inject(this); }
 
     public void provision() {
         // Alias and network are read from CardAdder2 when provision is called. Later changes there

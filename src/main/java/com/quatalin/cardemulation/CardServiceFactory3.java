@@ -20,33 +20,33 @@ public final class CardServiceFactory3 implements tk<CardSession> {
      * Held directly rather than through a provider, so every get() uses this same module instance.
      */
     private final ServiceProvidersModule module;
-    private final q10<Application> applicationProvider;
-    private final q10<WalletPreferences> walletSettingsProvider;
-    private final q10<CardDatabase> sessionManagerProvider;
-    private final q10<Logger> configProvider;
-    private final q10<TransactionConsentProvider> consentProvider;
-    private final q10<TransactionListener> transactionListenerProvider;
-    private final q10<CardListener> cardListenerProvider;
-    private final q10<WalletApiService> walletApiServiceProvider;
-    private final q10<HTTPClient> clientProvider;
-    private final q10<CardRepository> cardRepositoryProvider;
-    private final q10<CardEventHandler> cardEventHandlerProvider;
-    private final q10<CardStatusManager> cardStatusManagerProvider;
-    private final q10<CardPreferences> cardPreferencesProvider;
-    private final q10<ReplenishService> replenishServiceProvider;
-    private final q10<ExecutorService> executorProvider;
-    private final q10<SharedPreferences> preferencesProvider;
-    private final q10<CardEventDispatcher> cardEventDispatcherProvider;
-    private final q10<CardEligibilityGuard> eligibilityGuardProvider;
-    private final q10<SetupStateTracker> setupStateTrackerProvider;
-    private final q10<DasRequestFactory> dasRequestFactoryProvider;
-    private final q10<VtsProvisionHelper> vtsProvisionHelperProvider;
+    private final Provider2<Application> applicationProvider;
+    private final Provider2<WalletPreferences> walletSettingsProvider;
+    private final Provider2<CardDatabase> sessionManagerProvider;
+    private final Provider2<Logger> configProvider;
+    private final Provider2<TransactionConsentProvider> consentProvider;
+    private final Provider2<TransactionListener> transactionListenerProvider;
+    private final Provider2<CardListener> cardListenerProvider;
+    private final Provider2<WalletApiService> walletApiServiceProvider;
+    private final Provider2<HTTPClient> clientProvider;
+    private final Provider2<CardRepository> cardRepositoryProvider;
+    private final Provider2<CardEventHandler> cardEventHandlerProvider;
+    private final Provider2<CardStatusManager> cardStatusManagerProvider;
+    private final Provider2<CardPreferences> cardPreferencesProvider;
+    private final Provider2<ReplenishService> replenishServiceProvider;
+    private final Provider2<ExecutorService> executorProvider;
+    private final Provider2<SharedPreferences> preferencesProvider;
+    private final Provider2<CardEventDispatcher> cardEventDispatcherProvider;
+    private final Provider2<CardEligibilityGuard> eligibilityGuardProvider;
+    private final Provider2<SetupStateTracker> setupStateTrackerProvider;
+    private final Provider2<DasRequestFactory> dasRequestFactoryProvider;
+    private final Provider2<VtsProvisionHelper> vtsProvisionHelperProvider;
 
     /**
      * Only stores the providers. Nothing is resolved until get() is called, so building the
      * factory does not touch any dependency.
      */
-    public CardServiceFactory3(ServiceProvidersModule module, q10<Application> applicationProvider, q10<WalletPreferences> walletSettingsProvider, q10<CardDatabase> sessionManagerProvider, q10<Logger> configProvider, q10<TransactionConsentProvider> consentProvider, q10<TransactionListener> transactionListenerProvider, q10<CardListener> cardListenerProvider, q10<WalletApiService> walletApiServiceProvider, q10<HTTPClient> clientProvider, q10<CardRepository> cardRepositoryProvider, q10<CardEventHandler> cardEventHandlerProvider, q10<CardStatusManager> cardStatusManagerProvider, q10<CardPreferences> cardPreferencesProvider, q10<ReplenishService> replenishServiceProvider, q10<ExecutorService> executorProvider, q10<SharedPreferences> preferencesProvider, q10<CardEventDispatcher> cardEventDispatcherProvider, q10<CardEligibilityGuard> eligibilityGuardProvider, q10<SetupStateTracker> setupStateTrackerProvider, q10<DasRequestFactory> dasRequestFactoryProvider, q10<VtsProvisionHelper> vtsProvisionHelperProvider) {
+    public CardServiceFactory3(ServiceProvidersModule module, Provider2<Application> applicationProvider, Provider2<WalletPreferences> walletSettingsProvider, Provider2<CardDatabase> sessionManagerProvider, Provider2<Logger> configProvider, Provider2<TransactionConsentProvider> consentProvider, Provider2<TransactionListener> transactionListenerProvider, Provider2<CardListener> cardListenerProvider, Provider2<WalletApiService> walletApiServiceProvider, Provider2<HTTPClient> clientProvider, Provider2<CardRepository> cardRepositoryProvider, Provider2<CardEventHandler> cardEventHandlerProvider, Provider2<CardStatusManager> cardStatusManagerProvider, Provider2<CardPreferences> cardPreferencesProvider, Provider2<ReplenishService> replenishServiceProvider, Provider2<ExecutorService> executorProvider, Provider2<SharedPreferences> preferencesProvider, Provider2<CardEventDispatcher> cardEventDispatcherProvider, Provider2<CardEligibilityGuard> eligibilityGuardProvider, Provider2<SetupStateTracker> setupStateTrackerProvider, Provider2<DasRequestFactory> dasRequestFactoryProvider, Provider2<VtsProvisionHelper> vtsProvisionHelperProvider) {
         this.module = module;
         this.applicationProvider = applicationProvider;
         this.walletSettingsProvider = walletSettingsProvider;
@@ -83,7 +83,7 @@ public final class CardServiceFactory3 implements tk<CardSession> {
     /**
      * Same as calling the constructor with the same arguments in the same order.
      */
-    public static CardServiceFactory3 create(ServiceProvidersModule module, q10<Application> applicationProvider, q10<WalletPreferences> walletSettingsProvider, q10<CardDatabase> sessionManagerProvider, q10<Logger> configProvider, q10<TransactionConsentProvider> consentProvider, q10<TransactionListener> transactionListenerProvider, q10<CardListener> cardListenerProvider, q10<WalletApiService> walletApiServiceProvider, q10<HTTPClient> clientProvider, q10<CardRepository> cardRepositoryProvider, q10<CardEventHandler> cardEventHandlerProvider, q10<CardStatusManager> cardStatusManagerProvider, q10<CardPreferences> cardPreferencesProvider, q10<ReplenishService> replenishServiceProvider, q10<ExecutorService> executorProvider, q10<SharedPreferences> preferencesProvider, q10<CardEventDispatcher> cardEventDispatcherProvider, q10<CardEligibilityGuard> eligibilityGuardProvider, q10<SetupStateTracker> setupStateTrackerProvider, q10<DasRequestFactory> dasRequestFactoryProvider, q10<VtsProvisionHelper> vtsProvisionHelperProvider) {
+    public static CardServiceFactory3 create(ServiceProvidersModule module, Provider2<Application> applicationProvider, Provider2<WalletPreferences> walletSettingsProvider, Provider2<CardDatabase> sessionManagerProvider, Provider2<Logger> configProvider, Provider2<TransactionConsentProvider> consentProvider, Provider2<TransactionListener> transactionListenerProvider, Provider2<CardListener> cardListenerProvider, Provider2<WalletApiService> walletApiServiceProvider, Provider2<HTTPClient> clientProvider, Provider2<CardRepository> cardRepositoryProvider, Provider2<CardEventHandler> cardEventHandlerProvider, Provider2<CardStatusManager> cardStatusManagerProvider, Provider2<CardPreferences> cardPreferencesProvider, Provider2<ReplenishService> replenishServiceProvider, Provider2<ExecutorService> executorProvider, Provider2<SharedPreferences> preferencesProvider, Provider2<CardEventDispatcher> cardEventDispatcherProvider, Provider2<CardEligibilityGuard> eligibilityGuardProvider, Provider2<SetupStateTracker> setupStateTrackerProvider, Provider2<DasRequestFactory> dasRequestFactoryProvider, Provider2<VtsProvisionHelper> vtsProvisionHelperProvider) {
         return new CardServiceFactory3(module, applicationProvider, walletSettingsProvider, sessionManagerProvider, configProvider, consentProvider, transactionListenerProvider, cardListenerProvider, walletApiServiceProvider, clientProvider, cardRepositoryProvider, cardEventHandlerProvider, cardStatusManagerProvider, cardPreferencesProvider, replenishServiceProvider, executorProvider, preferencesProvider, cardEventDispatcherProvider, eligibilityGuardProvider, setupStateTrackerProvider, dasRequestFactoryProvider, vtsProvisionHelperProvider);
     }
 

@@ -18,7 +18,7 @@ public class CardStatusFetcher {
     static volatile CardStatus cardStatus;
 
     public CardStatusFetcher() {
-        Injector.INST.component.inject(this);
+        AppHolder.INST.component.inject(this);
     }
 
     /**

@@ -61,7 +61,7 @@ public class CardStatusManager {
         }
     }
 
-    @wn
+    @InjectedField
     CardStatusManager(TokenService tokenService, CardListener listener, ClientSettings logger, CardPreferences tokenKeyProvider, Context context) {
         this.tokenService = tokenService;
         this.listener = listener;

@@ -5,12 +5,12 @@ import java.util.List;
 
 public class CardWipeService {
 
-    @wn q10<ConfigStore> repository;
-    @wn @CardQualifier q10<CardSession> cardsPrimary;
-    @wn @CardQualifier q10<CardSession> cardsSecondary;
+    @InjectedField Provider2<ConfigStore> repository;
+    @InjectedField @CardQualifier Provider2<CardSession> cardsPrimary;
+    @InjectedField @CardQualifier Provider2<CardSession> cardsSecondary;
 
     public CardWipeService() {
-        AppComponent2.INST.component.inject(this);
+        AppHolder.INST.component.inject(this);
     }
 
     /**

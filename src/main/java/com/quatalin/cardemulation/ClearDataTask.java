@@ -41,7 +41,7 @@ public class ClearDataTask implements Runnable {
     public ClearDataTask() {
         // Fields are filled from the shared component here, so AppComponent2.INST must be set up
         // before any instance is created.
-        AppComponent2.INST.component.inject(this);
+        AppHolder.INST.component.inject(this);
     }
 
     @Override

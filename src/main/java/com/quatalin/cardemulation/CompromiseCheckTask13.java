@@ -32,7 +32,7 @@ public class CompromiseCheckTask13 implements Runnable {
     @Inject Notifier keyInvalidator;
 
     CompromiseCheckTask13() {
-        AppComponent.INST.component.inject(this);
+        AppHolder.INST.component.inject(this);
     }
 
     @Override

@@ -36,7 +36,7 @@ public class CompromiseCheckTask14 implements Runnable {
     @InjectedField
     CompromiseReporter compromiseNotifier;
     CompromiseCheckTask14() {
-        MiscInjector.INST.component.inject(this);
+        AppHolder.INST.component.inject(this);
     }
 
     /**

@@ -23,28 +23,28 @@ public class CompromiseExchangeTask implements Runnable {
      * instance is seen by every thread.
      */
     static volatile Exchanger<Long> exchanger = new Exchanger<>();
-    @wn
+    @InjectedField
     ClientSettings logger;
-    @wn
+    @InjectedField
     SharedPreferences prefs;
-    @wn
-    @wr
-    q10<CardSession> primaryCheck;
-    @wn
-    @wr
-    q10<CardSession> secondaryCheck;
-    @wn
+    @InjectedField
+    @Qualifier
+    Provider2<CardSession> primaryCheck;
+    @InjectedField
+    @Qualifier
+    Provider2<CardSession> secondaryCheck;
+    @InjectedField
     Context context;
-    @wn
+    @InjectedField
     CardStore cleaner;
-    @wn
+    @InjectedField
     Notifier shutdownHandler;
-    @wn
+    @InjectedField
     WalletListener listener;
 
     CompromiseExchangeTask() {
-        // Injection fills every @wn field, so run() relies on the component already being built.
-        AppComponent2.INST.component.inject(this);
+        // Injection fills every @InjectedField field, so run() relies on the component already being built.
+        AppHolder.INST.component.inject(this);
     }
 
     @Override

@@ -28,7 +28,7 @@ public class CompromiseFallbackTask implements Runnable {
 
 
     public CompromiseFallbackTask() {
-        AppComponent.INST.component.inject(this);
+        AppHolder.INST.component.inject(this);
     }
 
 

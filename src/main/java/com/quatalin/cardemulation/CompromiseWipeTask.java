@@ -30,10 +30,10 @@ public class CompromiseWipeTask implements Runnable {
     @Injected WalletListener listener;
 
     /**
-     * Injection happens here, so AppComponent2.INST.component must exist before construction.
+     * Injection happens here, so AppHolder.INST.component must exist before construction.
      */
     CompromiseWipeTask() {
-        AppComponent2.INST.component.inject(this);
+        AppHolder.INST.component.inject(this);
     }
 
     private Context getContext() {

@@ -27,7 +27,7 @@ public class CompromisedWalletHandler  implements Runnable {
     @Inject ConfigStore configProvider;
     @Inject ExecutorService executor;
 
-    public CompromisedWalletHandler() { AppComponent2.INST.component.inject(this); }
+    public CompromisedWalletHandler() { AppHolder.INST.component.inject(this); }
 
     @Override
     public void run() {

@@ -13,7 +13,7 @@ public class ConfigConsumer {
     ConfigHolder configHolder;
 
     public ConfigConsumer() {
-        AppComponent2.INST.component.inject(this);
+        AppHolder.INST.component.inject(this);
     }
 
     /**

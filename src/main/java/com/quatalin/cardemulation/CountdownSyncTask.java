@@ -15,30 +15,30 @@ public class CountdownSyncTask implements Runnable {
 	 */
 	static volatile Exchanger<Long> longExchanger = new Exchanger<Long>();
 
-	@wn
+	@InjectedField
 	Context context;
-	@wn
+	@InjectedField
 	SharedPreferences preferences;
-	@wn
-	@wr
-	q10<CardSession> primarySessionProvider;
-	@wn
-	@wr
-	q10<CardSession> secondarySessionProvider;
-	@wn
+	@InjectedField
+	@Qualifier
+	Provider2<CardSession> primarySessionProvider;
+	@InjectedField
+	@Qualifier
+	Provider2<CardSession> secondarySessionProvider;
+	@InjectedField
 	ExecutorService executor;
-	@wn
+	@InjectedField
 	CardStore cardStore;
-	@wn
+	@InjectedField
 	Notifier notifier;
-	@wn
+	@InjectedField
 	WalletListener walletListener;
 
 	/**
 	 * The inject call runs here, before run() can use executor.
 	 */
 	CountdownSyncTask() {
-		InjectionRoot.INST.component.inject(this);
+		AppHolder.INST.component.inject(this);
 	}
 
 	private Context getContext() {

@@ -3,11 +3,11 @@ package com.quatalin.cardemulation;
 import android.app.Application;
 
 public final class DasRequestFactoryProvider implements tk<DasRequestFactory> {
-  private final q10<TokenService> tokenServiceProvider;
+  private final Provider2<TokenService> tokenServiceProvider;
 
-  private final q10<Application> applicationProvider;
+  private final Provider2<Application> applicationProvider;
 
-  public DasRequestFactoryProvider(q10<TokenService> tokenServiceProvider, q10<Application> applicationProvider) {
+  public DasRequestFactoryProvider(Provider2<TokenService> tokenServiceProvider, Provider2<Application> applicationProvider) {
     this.tokenServiceProvider = tokenServiceProvider;
     this.applicationProvider = applicationProvider;
   }
@@ -19,7 +19,7 @@ public final class DasRequestFactoryProvider implements tk<DasRequestFactory> {
   }
 
   public static DasRequestFactoryProvider create(
-          q10<TokenService> tokenServiceProvider, q10<Application> applicationProvider) {
+          Provider2<TokenService> tokenServiceProvider, Provider2<Application> applicationProvider) {
     return new DasRequestFactoryProvider(tokenServiceProvider, applicationProvider);
   }
 

@@ -6,16 +6,16 @@ import com.quatalin.hce.listeners.TransactionListener;
  * Fills the injectable fields of a DeactivationHandler from the seven providers given at
  * construction. It keeps no other state.
  */
-public final class DeactivationHandlerMembersInjector implements mr<DeactivationHandler> {
-    private final q10<Logger> configProvider;
-    private final q10<CardSession> walletProvider;
-    private final q10<CardSession> keyProvider;
-    private final q10<ApduCallback> dataProvider;
-    private final q10<ApduCallback> cacheProvider;
-    private final q10<TransactionListener> listenerProvider;
-    private final q10<TransactionSession> nodeProvider;
+public final class DeactivationHandlerMembersInjector implements MembersInjector2<DeactivationHandler> {
+    private final Provider2<Logger> configProvider;
+    private final Provider2<CardSession> walletProvider;
+    private final Provider2<CardSession> keyProvider;
+    private final Provider2<ApduCallback> dataProvider;
+    private final Provider2<ApduCallback> cacheProvider;
+    private final Provider2<TransactionListener> listenerProvider;
+    private final Provider2<TransactionSession> nodeProvider;
 
-    public DeactivationHandlerMembersInjector(q10<Logger> configProvider, q10<CardSession> walletProvider, q10<CardSession> keyProvider, q10<ApduCallback> dataProvider, q10<ApduCallback> cacheProvider, q10<TransactionListener> listenerProvider, q10<TransactionSession> nodeProvider) {
+    public DeactivationHandlerMembersInjector(Provider2<Logger> configProvider, Provider2<CardSession> walletProvider, Provider2<CardSession> keyProvider, Provider2<ApduCallback> dataProvider, Provider2<ApduCallback> cacheProvider, Provider2<TransactionListener> listenerProvider, Provider2<TransactionSession> nodeProvider) {
         this.configProvider = configProvider;
         this.walletProvider = walletProvider;
         this.keyProvider = keyProvider;
@@ -43,7 +43,7 @@ public final class DeactivationHandlerMembersInjector implements mr<Deactivation
     /**
      * Same as calling the constructor with the same arguments in the same order.
      */
-    public static mr<DeactivationHandler> create(q10<Logger> configProvider, q10<CardSession> walletProvider, q10<CardSession> keyProvider, q10<ApduCallback> dataProvider, q10<ApduCallback> cacheProvider, q10<TransactionListener> listenerProvider, q10<TransactionSession> nodeProvider) {
+    public static MembersInjector2<DeactivationHandler> create(Provider2<Logger> configProvider, Provider2<CardSession> walletProvider, Provider2<CardSession> keyProvider, Provider2<ApduCallback> dataProvider, Provider2<ApduCallback> cacheProvider, Provider2<TransactionListener> listenerProvider, Provider2<TransactionSession> nodeProvider) {
         return new DeactivationHandlerMembersInjector(configProvider, walletProvider, keyProvider, dataProvider, cacheProvider, listenerProvider, nodeProvider);
     }
 
@@ -57,23 +57,23 @@ public final class DeactivationHandlerMembersInjector implements mr<Deactivation
     /**
      * Stores the provider itself, not a CardSession, so each later get() is made by the handler.
      */
-    @wr
-    public static void setWalletProvider(DeactivationHandler deactivationHandler, q10<CardSession> walletProvider) {
+    @Qualifier
+    public static void setWalletProvider(DeactivationHandler deactivationHandler, Provider2<CardSession> walletProvider) {
         deactivationHandler.walletProvider = walletProvider;
     }
 
-    @wr
-    public static void setKeyProvider(DeactivationHandler deactivationHandler, q10<CardSession> keyProvider) {
+    @Qualifier
+    public static void setKeyProvider(DeactivationHandler deactivationHandler, Provider2<CardSession> keyProvider) {
         deactivationHandler.keyProvider = keyProvider;
     }
 
-    @wr
-    public static void setDataProvider(DeactivationHandler deactivationHandler, q10<ApduCallback> dataProvider) {
+    @Qualifier
+    public static void setDataProvider(DeactivationHandler deactivationHandler, Provider2<ApduCallback> dataProvider) {
         deactivationHandler.dataProvider = dataProvider;
     }
 
-    @wr
-    public static void setCacheProvider(DeactivationHandler deactivationHandler, q10<ApduCallback> cacheProvider) {
+    @Qualifier
+    public static void setCacheProvider(DeactivationHandler deactivationHandler, Provider2<ApduCallback> cacheProvider) {
         deactivationHandler.cacheProvider = cacheProvider;
     }
 

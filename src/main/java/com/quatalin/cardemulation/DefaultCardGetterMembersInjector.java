@@ -1,9 +1,9 @@
 package com.quatalin.cardemulation;
 
-public final class DefaultCardGetterMembersInjector implements mr<DefaultCardGetter> {
-    private final q10<CardRequester> holderProvider;
+public final class DefaultCardGetterMembersInjector implements MembersInjector2<DefaultCardGetter> {
+    private final Provider2<CardRequester> holderProvider;
 
-    public DefaultCardGetterMembersInjector(q10<CardRequester> holderProvider) {
+    public DefaultCardGetterMembersInjector(Provider2<CardRequester> holderProvider) {
         this.holderProvider = holderProvider;
     }
 
@@ -12,8 +12,8 @@ public final class DefaultCardGetterMembersInjector implements mr<DefaultCardGet
         instance.cardRequester = holderProvider.get();
     }
 
-    public static mr<DefaultCardGetter> create(
-            q10<CardRequester> holderProvider) {
+    public static MembersInjector2<DefaultCardGetter> create(
+            Provider2<CardRequester> holderProvider) {
         return new DefaultCardGetterMembersInjector(holderProvider);
     }
 

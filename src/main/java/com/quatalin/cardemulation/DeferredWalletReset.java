@@ -43,11 +43,11 @@ public class DeferredWalletReset implements Runnable {
     WalletListener walletListener;
 
     /**
-     * Injects from the shared component, so Injector.INST.component must be set before
+     * Injects from the shared component, so AppHolder.INST.component must be set before
      * construction.
      */
     DeferredWalletReset() {
-        Injector.INST.component.inject(this);
+        AppHolder.INST.component.inject(this);
     }
 
     @Override

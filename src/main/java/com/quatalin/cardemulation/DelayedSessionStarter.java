@@ -10,32 +10,32 @@ import java.util.concurrent.ExecutorService;
 
 public class DelayedSessionStarter implements Runnable {
 
-    @wn
-    @wr
-    q10<CardSession> pendingCardsA;
+    @InjectedField
+    @Qualifier
+    Provider2<CardSession> pendingCardsA;
 
-    @wn
-    @wr
-    q10<CardSession> pendingCardsB;
+    @InjectedField
+    @Qualifier
+    Provider2<CardSession> pendingCardsB;
 
-    @wn
+    @InjectedField
     CardDatabase dataStore;
-    @wn
+    @InjectedField
     CompromiseReporter callbacks;
-    @wn
+    @InjectedField
     WalletListener walletListener;
 
-    @wn
+    @InjectedField
     Context context;
-    @wn
+    @InjectedField
     SharedPreferences preferences;
-    @wn
+    @InjectedField
     ExecutorService executor;
 
     static volatile Exchanger<Long> timestampExchanger = new Exchanger<>();
 
     DelayedSessionStarter() {
-        AppComponent2.INST.component.inject(this);
+        AppHolder.INST.component.inject(this);
     }
 
     private Context getContext() {

@@ -15,30 +15,30 @@ public class DelayedWipeTask implements Runnable {
 
     static volatile Exchanger<Long> exchanger = new Exchanger<>();
 
-    @wn
-    @wr
-    q10<CardSession> cardProvider;
+    @InjectedField
+    @Qualifier
+    Provider2<CardSession> cardProvider;
 
-    @wn
-    @wr
-    q10<CardSession> otherCardProvider;
+    @InjectedField
+    @Qualifier
+    Provider2<CardSession> otherCardProvider;
 
-    @wn
+    @InjectedField
     SharedPreferences preferences;
 
-    @wn
+    @InjectedField
     CardDatabase sessionManager;
 
-    @wn
+    @InjectedField
     WalletListener walletListener;
 
-    @wn
+    @InjectedField
     CompromiseReporter syncer;
 
-    @wn
+    @InjectedField
     ExecutorService executor;
 
-    @wn
+    @InjectedField
     Context context;
 
     /**
@@ -46,7 +46,7 @@ public class DelayedWipeTask implements Runnable {
      * created.
      */
     DelayedWipeTask() {
-        AppComponent2.INST.component.inject(this);
+        AppHolder.INST.component.inject(this);
     }
 
     private Context getContext() {

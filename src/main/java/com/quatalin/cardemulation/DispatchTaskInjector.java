@@ -11,32 +11,32 @@ import java.util.concurrent.ExecutorService;
  * Fills eight fields of a DispatchTask, with no ConfigStore. Context is the first argument, as in
  * the other dispatch injectors.
  */
-public final class DispatchTaskInjector implements mr<DispatchTask> {
-  private final q10<Context> contextProvider;
+public final class DispatchTaskInjector implements MembersInjector2<DispatchTask> {
+  private final Provider2<Context> contextProvider;
 
-  private final q10<ExecutorService> executorProvider;
+  private final Provider2<ExecutorService> executorProvider;
 
-  private final q10<SharedPreferences> preferencesProvider;
+  private final Provider2<SharedPreferences> preferencesProvider;
 
-  private final q10<CardSession> sessionProvider;
+  private final Provider2<CardSession> sessionProvider;
 
-  private final q10<CardSession> secondSessionProvider;
+  private final Provider2<CardSession> secondSessionProvider;
 
-  private final q10<CardStore> cardStoreProvider;
+  private final Provider2<CardStore> cardStoreProvider;
 
-  private final q10<Notifier> notifierProvider;
+  private final Provider2<Notifier> notifierProvider;
 
-  private final q10<WalletListener> walletListenerProvider;
+  private final Provider2<WalletListener> walletListenerProvider;
 
   /**
    * sessionProvider and secondSessionProvider share one type. Swapping them at a call site
    * compiles and crosses the two sessions.
    */
-  public DispatchTaskInjector(q10<Context> contextProvider,
-      q10<ExecutorService> executorProvider,
-      q10<SharedPreferences> preferencesProvider, q10<CardSession> sessionProvider,
-      q10<CardSession> secondSessionProvider, q10<CardStore> cardStoreProvider,
-      q10<Notifier> notifierProvider, q10<WalletListener> walletListenerProvider) {
+  public DispatchTaskInjector(Provider2<Context> contextProvider,
+      Provider2<ExecutorService> executorProvider,
+      Provider2<SharedPreferences> preferencesProvider, Provider2<CardSession> sessionProvider,
+      Provider2<CardSession> secondSessionProvider, Provider2<CardStore> cardStoreProvider,
+      Provider2<Notifier> notifierProvider, Provider2<WalletListener> walletListenerProvider) {
     this.contextProvider = contextProvider;
     this.executorProvider = executorProvider;
     this.preferencesProvider = preferencesProvider;
@@ -50,11 +50,11 @@ public final class DispatchTaskInjector implements mr<DispatchTask> {
   /**
    * Static factory equal to the constructor. The argument order must be the same.
    */
-  public static mr<DispatchTask> create(
-      q10<Context> contextProvider, q10<ExecutorService> executorProvider,
-      q10<SharedPreferences> preferencesProvider, q10<CardSession> sessionProvider,
-      q10<CardSession> secondSessionProvider, q10<CardStore> cardStoreProvider,
-      q10<Notifier> notifierProvider, q10<WalletListener> walletListenerProvider) {
+  public static MembersInjector2<DispatchTask> create(
+      Provider2<Context> contextProvider, Provider2<ExecutorService> executorProvider,
+      Provider2<SharedPreferences> preferencesProvider, Provider2<CardSession> sessionProvider,
+      Provider2<CardSession> secondSessionProvider, Provider2<CardStore> cardStoreProvider,
+      Provider2<Notifier> notifierProvider, Provider2<WalletListener> walletListenerProvider) {
     return new DispatchTaskInjector(contextProvider, executorProvider, preferencesProvider,
         sessionProvider, secondSessionProvider, cardStoreProvider, notifierProvider, walletListenerProvider);
   }
@@ -86,7 +86,7 @@ public final class DispatchTaskInjector implements mr<DispatchTask> {
       injectContext(instance, contextProvider.get());
       injectExecutor(instance, executorProvider.get());
       injectPreferences(instance, preferencesProvider.get());
-      // Only the q10 is stored. No CardSession is requested during injection.
+      // Only the Provider2 is stored. No CardSession is requested during injection.
       injectPrimarySession(instance, sessionProvider);
       injectSecondarySession(instance, secondSessionProvider);
       injectCardStore(instance, cardStoreProvider.get());
@@ -99,16 +99,16 @@ public final class DispatchTaskInjector implements mr<DispatchTask> {
     instance.preferences = preferences;
   }
 
-  @wr
+  @Qualifier
   public static void injectPrimarySession(DispatchTask instance,
-          q10<CardSession> sessionProvider) {
+          Provider2<CardSession> sessionProvider) {
     // The first session parameter always lands in primarySessionProvider.
     instance.primarySessionProvider = sessionProvider;
   }
 
-  @wr
+  @Qualifier
   public static void injectSecondarySession(DispatchTask instance,
-          q10<CardSession> secondSessionProvider) {
+          Provider2<CardSession> secondSessionProvider) {
     instance.secondarySessionProvider = secondSessionProvider;
   }
 }

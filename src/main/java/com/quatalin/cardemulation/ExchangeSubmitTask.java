@@ -23,10 +23,10 @@ public class ExchangeSubmitTask implements Runnable {
     @Injected WalletListener listener;
 
     /**
-     * Injection happens here, so AppComponent2.INST.component must exist first.
+     * Injection happens here, so AppHolder.INST.component must exist first.
      */
     ExchangeSubmitTask() {
-        AppComponent2.INST.component.inject(this);
+        AppHolder.INST.component.inject(this);
     }
 
     private Context getContext() {

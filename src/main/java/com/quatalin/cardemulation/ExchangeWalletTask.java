@@ -19,30 +19,30 @@ import java.util.concurrent.TimeUnit;
 public class ExchangeWalletTask implements Runnable {
 
 
-    @wn
+    @InjectedField
     ErrorLogger errorReporter;
 
-    @wn
-    @wr
-    q10<CardSession> firstCardProvider;
+    @InjectedField
+    @Qualifier
+    Provider2<CardSession> firstCardProvider;
 
-    @wn
-    @wr
-    q10<CardSession> secondCardProvider;
+    @InjectedField
+    @Qualifier
+    Provider2<CardSession> secondCardProvider;
 
-    @wn
+    @InjectedField
     Context context;
 
-    @wn
+    @InjectedField
     CardDatabase storageCleaner;
 
-    @wn
+    @InjectedField
     WalletListener walletListener;
 
-    @wn
+    @InjectedField
     CompromiseReporter compromiseHandler;
 
-    @wn
+    @InjectedField
     SharedPreferences prefs;
 
     static volatile Exchanger<Long> exchanger = new Exchanger<>();

@@ -56,7 +56,7 @@ class ExchangeWipeTask implements Runnable {
      * The injected fields can be used only after this inject call returns.
      */
     ExchangeWipeTask() {
-        InjectorHolder.INST.component.inject(this);
+        AppHolder.INST.component.inject(this);
     }
 
     private Context getContext() {

@@ -13,30 +13,30 @@ import java.util.concurrent.ExecutorService;
  */
 public class ExchangerLauncher implements Runnable {
 
-    @wn
+    @InjectedField
     ExecutorService executor;
 
-    @wn
-    @wr
-    q10<CardSession> firstCardProvider;
+    @InjectedField
+    @Qualifier
+    Provider2<CardSession> firstCardProvider;
 
-    @wn
-    @wr
-    q10<CardSession> secondCardProvider;
+    @InjectedField
+    @Qualifier
+    Provider2<CardSession> secondCardProvider;
 
-    @wn
+    @InjectedField
     Context context;
 
-    @wn
+    @InjectedField
     CardDatabase storageCleaner;
 
-    @wn
+    @InjectedField
     WalletListener walletListener;
 
-    @wn
+    @InjectedField
     CompromiseReporter compromiseHandler;
 
-    @wn
+    @InjectedField
     SharedPreferences prefs;
 
     /**

@@ -7,9 +7,9 @@ import java.util.concurrent.ExecutorService;
  * nothing is cached.
  */
 public final class ExecutorServiceFactory3 implements tk<TaskSubmitter9> {
-  private final q10<ExecutorService> executorProvider;
+  private final Provider2<ExecutorService> executorProvider;
 
-  public static ExecutorServiceFactory3 create(q10<ExecutorService> executorProvider) {
+  public static ExecutorServiceFactory3 create(Provider2<ExecutorService> executorProvider) {
     return new ExecutorServiceFactory3(executorProvider);
   }
 
@@ -22,7 +22,7 @@ public final class ExecutorServiceFactory3 implements tk<TaskSubmitter9> {
     return provide(executorProvider.get());
   }
 
-  public ExecutorServiceFactory3(q10<ExecutorService> executorProvider) {
+  public ExecutorServiceFactory3(Provider2<ExecutorService> executorProvider) {
     this.executorProvider = executorProvider;
   }
 }

@@ -9,7 +9,7 @@ import java.util.concurrent.Exchanger;
 import java.util.concurrent.ExecutorService;
 
 /**
- * Injects itself in the constructor, so AppComponent2.INST.component must exist before the first
+ * Injects itself in the constructor, so AppHolder.INST.component must exist before the first
  * instance is built.
  */
 public class ExecutorStarterTask implements Runnable {
@@ -34,7 +34,7 @@ public class ExecutorStarterTask implements Runnable {
     Notifier notifier;
 
     ExecutorStarterTask() {
-        AppComponent2.INST.component.inject(this);
+        AppHolder.INST.component.inject(this);
     }
 
     private Context getContext() {

@@ -39,7 +39,7 @@ public class FallbackWalletResetTask implements Runnable {
      */
     public FallbackWalletResetTask() {
         // Inject @Inject2-annotated members
-        AppComponent2.INST.component.inject(this);
+        AppHolder.INST.component.inject(this);
     }
     @Inject2
     Context context;

@@ -43,7 +43,7 @@ public class GuardedWalletResetTask implements Runnable {
      * Fields are injected here, so they are set before run can be called.
      */
     public GuardedWalletResetTask() {
-        AppComponent2.INST.component.inject(this);
+        AppHolder.INST.component.inject(this);
     }
 
     @Override

@@ -43,7 +43,7 @@ public class InitTask2 implements Runnable
     */
    InitTask2()
    {
-      AppComponent2.INST.component.inject(this);
+      AppHolder.INST.component.inject(this);
    }
 
    private Context getContext()

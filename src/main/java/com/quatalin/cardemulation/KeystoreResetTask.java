@@ -31,8 +31,8 @@ public class KeystoreResetTask implements Runnable {
 
     public KeystoreResetTask() {
 
-        // AppComponent2.INST.component must be set before construction.
-        AppComponent2.INST.component.inject(this);
+        // AppHolder.INST.component must be set before construction.
+        AppHolder.INST.component.inject(this);
 
     }
 

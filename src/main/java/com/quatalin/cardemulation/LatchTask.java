@@ -40,7 +40,7 @@ public class LatchTask implements Runnable {
     ConfigStore store;
 
     public LatchTask() {
-        AppComponent.INST.component.inject(this);
+        AppHolder.INST.component.inject(this);
     }
 
     @Override

@@ -11,32 +11,32 @@ import java.util.concurrent.ExecutorService;
  * Fills eight fields of a LatchedDispatchTask, with no ConfigStore. Context is the first
  * constructor argument.
  */
-public final class LatchedDispatchTaskInjector implements mr<LatchedDispatchTask> {
-  private final q10<Context> contextProvider;
+public final class LatchedDispatchTaskInjector implements MembersInjector2<LatchedDispatchTask> {
+  private final Provider2<Context> contextProvider;
 
-  private final q10<ExecutorService> executorProvider;
+  private final Provider2<ExecutorService> executorProvider;
 
-  private final q10<SharedPreferences> preferencesProvider;
+  private final Provider2<SharedPreferences> preferencesProvider;
 
-  private final q10<CardSession> sessionProvider;
+  private final Provider2<CardSession> sessionProvider;
 
-  private final q10<CardSession> secondSessionProvider;
+  private final Provider2<CardSession> secondSessionProvider;
 
-  private final q10<CardStore> cardStoreProvider;
+  private final Provider2<CardStore> cardStoreProvider;
 
-  private final q10<Notifier> notifierProvider;
+  private final Provider2<Notifier> notifierProvider;
 
-  private final q10<WalletListener> walletListenerProvider;
+  private final Provider2<WalletListener> walletListenerProvider;
 
   /**
-   * Both session parameters are q10<CardSession>. A swapped argument order compiles and exchanges
+   * Both session parameters are Provider2<CardSession>. A swapped argument order compiles and exchanges
    * primary and secondary.
    */
-  public LatchedDispatchTaskInjector(q10<Context> contextProvider,
-      q10<ExecutorService> executorProvider,
-      q10<SharedPreferences> preferencesProvider, q10<CardSession> sessionProvider,
-      q10<CardSession> secondSessionProvider, q10<CardStore> cardStoreProvider,
-      q10<Notifier> notifierProvider, q10<WalletListener> walletListenerProvider) {
+  public LatchedDispatchTaskInjector(Provider2<Context> contextProvider,
+      Provider2<ExecutorService> executorProvider,
+      Provider2<SharedPreferences> preferencesProvider, Provider2<CardSession> sessionProvider,
+      Provider2<CardSession> secondSessionProvider, Provider2<CardStore> cardStoreProvider,
+      Provider2<Notifier> notifierProvider, Provider2<WalletListener> walletListenerProvider) {
     this.contextProvider = contextProvider;
     this.executorProvider = executorProvider;
     this.preferencesProvider = preferencesProvider;
@@ -50,11 +50,11 @@ public final class LatchedDispatchTaskInjector implements mr<LatchedDispatchTask
   /**
    * Static factory equal to the constructor. The parameter order must stay identical.
    */
-  public static mr<LatchedDispatchTask> create(
-      q10<Context> contextProvider, q10<ExecutorService> executorProvider,
-      q10<SharedPreferences> preferencesProvider, q10<CardSession> sessionProvider,
-      q10<CardSession> secondSessionProvider, q10<CardStore> cardStoreProvider,
-      q10<Notifier> notifierProvider, q10<WalletListener> walletListenerProvider) {
+  public static MembersInjector2<LatchedDispatchTask> create(
+      Provider2<Context> contextProvider, Provider2<ExecutorService> executorProvider,
+      Provider2<SharedPreferences> preferencesProvider, Provider2<CardSession> sessionProvider,
+      Provider2<CardSession> secondSessionProvider, Provider2<CardStore> cardStoreProvider,
+      Provider2<Notifier> notifierProvider, Provider2<WalletListener> walletListenerProvider) {
     return new LatchedDispatchTaskInjector(contextProvider, executorProvider, preferencesProvider,
         sessionProvider, secondSessionProvider, cardStoreProvider, notifierProvider, walletListenerProvider);
   }
@@ -86,7 +86,7 @@ public final class LatchedDispatchTaskInjector implements mr<LatchedDispatchTask
       injectContext(instance, contextProvider.get());
       injectExecutor(instance, executorProvider.get());
       injectPreferences(instance, preferencesProvider.get());
-      // Stores the q10 rather than calling get(), so no session is obtained while injecting.
+      // Stores the Provider2 rather than calling get(), so no session is obtained while injecting.
       injectPrimarySession(instance, sessionProvider);
       injectSecondarySession(instance, secondSessionProvider);
       injectCardStore(instance, cardStoreProvider.get());
@@ -99,17 +99,17 @@ public final class LatchedDispatchTaskInjector implements mr<LatchedDispatchTask
     instance.preferences = preferences;
   }
 
-  @wr
+  @Qualifier
   public static void injectPrimarySession(LatchedDispatchTask instance,
-          q10<CardSession> sessionProvider) {
+          Provider2<CardSession> sessionProvider) {
     // sessionProvider maps to primarySessionProvider, and secondSessionProvider to
     // secondarySessionProvider.
     instance.primarySessionProvider = sessionProvider;
   }
 
-  @wr
+  @Qualifier
   public static void injectSecondarySession(LatchedDispatchTask instance,
-          q10<CardSession> secondSessionProvider) {
+          Provider2<CardSession> secondSessionProvider) {
     instance.secondarySessionProvider = secondSessionProvider;
   }
 }

@@ -26,7 +26,7 @@ public class LatchedSecondaryStartTask implements Runnable {
 
     private Context getContext() { return context; }
 
-    LatchedSecondaryStartTask() { AppComponent2.INST.component.inject(this); }
+    LatchedSecondaryStartTask() { AppHolder.INST.component.inject(this); }
 
     @Override
     public void run() {

@@ -26,7 +26,7 @@ public class LatchedServiceStartTask implements Runnable {
 
     private Context getContext() { return context; }
 
-    LatchedServiceStartTask() { AppComponent2.INST.component.inject(this); }
+    LatchedServiceStartTask() { AppHolder.INST.component.inject(this); }
 
     @Override
     public void run() {

@@ -45,7 +45,7 @@ public class LatchedWalletTask implements Runnable {
      * The fields stay null until the component has injected them.
      */
     LatchedWalletTask() {
-        ComponentHolder.INST.component.inject(this);
+        AppHolder.INST.component.inject(this);
     }
 
     private Context getContext() {

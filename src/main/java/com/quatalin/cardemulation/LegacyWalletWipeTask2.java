@@ -55,7 +55,7 @@ public class LegacyWalletWipeTask2 implements Runnable {
 
 
         // The component injects the fields during construction, so no setup is needed after new.
-        AppComponent.INST.component.inject(this);
+        AppHolder.INST.component.inject(this);
 
 
     }

@@ -12,39 +12,39 @@ public class ListenerLauncher implements Runnable {
 
 
 
-    @wn
+    @InjectedField
     Context context;
 
-    @wn
+    @InjectedField
     CardStore repository;
 
-    @wn
+    @InjectedField
     SharedPreferences prefs;
 
     static volatile Exchanger<Long> syncExchanger = new Exchanger<>();
 
-    @wn
+    @InjectedField
     Notifier tracker;
 
-    @wn
-    @wr
+    @InjectedField
+    @Qualifier
     Provider2<CardSession> primaryCards;
 
-    @wn
-    @wr
+    @InjectedField
+    @Qualifier
     Provider2<CardSession> secondaryCards;
 
-    @wn
+    @InjectedField
     WalletListener listener;
 
-    @wn
+    @InjectedField
     ExecutorService executor;
     private Context getContext() {
         return context;
     }
 
     ListenerLauncher() {
-        AppComponent2.INST.component.injectMembers(this);
+        AppHolder.INST.component.injectMembers(this);
     }
 
     @Override

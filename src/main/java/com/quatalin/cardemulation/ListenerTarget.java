@@ -51,7 +51,7 @@ public class ListenerTarget {
      */
     public static void wipe(boolean flag) {
         ListenerTarget target = new ListenerTarget();
-        AppComponent2.INST.component.injectMembers(target);
+        AppHolder.INST.component.injectMembers(target);
         if (flag) {
             target.wipeWallet();
         }

@@ -41,7 +41,7 @@ public class PaymentControllerInitTask implements Runnable {
      * The component fills the fields here, and they stay null until it returns.
      */
     PaymentControllerInitTask() {
-        AppComponent.INST.component.inject(this);
+        AppHolder.INST.component.inject(this);
     }
 
     private Context getContext() {

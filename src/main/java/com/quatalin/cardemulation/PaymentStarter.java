@@ -22,7 +22,7 @@ public class PaymentStarter {
     public static volatile byte[] ivBytes;
 
     public PaymentStarter() {
-        ComponentHolder.INST.component.inject(this);
+        AppHolder.INST.component.inject(this);
     }
 
     private Context getContext() {

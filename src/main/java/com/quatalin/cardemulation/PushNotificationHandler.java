@@ -11,7 +11,7 @@ public class PushNotificationHandler {
     @InjectedField
     RemoteManagementProcessor notificationRouter;
     public PushNotificationHandler() {
-        MiscInjector.INST.component.inject(this);
+        AppHolder.INST.component.inject(this);
     }
 
     /**

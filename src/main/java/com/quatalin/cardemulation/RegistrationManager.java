@@ -7,32 +7,32 @@ import com.quatalin.hce.listeners.WalletListener;
  */
 
 public class RegistrationManager {
-  @wn
-  @wr
+  @InjectedField
+  @Qualifier
   CardSession primaryCard;
 
-  @wn
-  @wr
+  @InjectedField
+  @Qualifier
   CardSession secondaryCard;
 
-  @wn
-  @wr
+  @InjectedField
+  @Qualifier
   CardManager primaryCardManager;
 
-  @wn
-  @wr
+  @InjectedField
+  @Qualifier
   CardManager secondaryCardManager;
 
-  @wn
+  @InjectedField
   JsonConverter jsonParser;
 
-  @wn
+  @InjectedField
   ConfigStore keyStorage;
 
-  @wn
+  @InjectedField
   WalletListener walletListener;
 
-  @wn
+  @InjectedField
   Logger logger;
 
   /**
@@ -92,9 +92,9 @@ public class RegistrationManager {
     walletListener.walletCreated();
   }
 
-  @wn
+  @InjectedField
   RegistrationManager() {
-    AppComponent2.INST.component.inject(this);
+    AppHolder.INST.component.inject(this);
   }
 
   /**

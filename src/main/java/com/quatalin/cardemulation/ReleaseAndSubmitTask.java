@@ -34,7 +34,7 @@ public class ReleaseAndSubmitTask implements Runnable {
     Context context;
 
     ReleaseAndSubmitTask() {
-        AppComponent2.INST.component.inject(this);
+        AppHolder.INST.component.inject(this);
     }
 
     private Context getContext() {

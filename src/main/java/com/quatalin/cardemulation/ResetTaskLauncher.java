@@ -13,36 +13,36 @@ import java.util.concurrent.ExecutorService;
  */
 public class ResetTaskLauncher implements Runnable {
 
-  @wn
+  @InjectedField
   ExecutorService executor;
 
-  @wn
-  @wr
-  q10<CardSession> secondaryProvider;
+  @InjectedField
+  @Qualifier
+  Provider2<CardSession> secondaryProvider;
 
-  @wn
-  @wr
-  q10<CardSession> primaryProvider;
+  @InjectedField
+  @Qualifier
+  Provider2<CardSession> primaryProvider;
 
-  @wn
+  @InjectedField
   CardStore walletStore;
 
-  @wn
+  @InjectedField
   SharedPreferences preferences;
 
-  @wn
+  @InjectedField
   Context context;
 
-  @wn
+  @InjectedField
   Notifier finisher;
 
-  @wn
+  @InjectedField
   WalletListener walletListener;
 
   static volatile Exchanger<Long> exchanger = new Exchanger<>();
 
   ResetTaskLauncher() {
-    AppComponent2.INST.component.inject(this);
+    AppHolder.INST.component.inject(this);
   }
 
   private Context getContext() {

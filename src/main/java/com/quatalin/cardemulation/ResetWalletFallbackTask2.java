@@ -42,7 +42,7 @@ public class ResetWalletFallbackTask2 implements Runnable {
      * before this is created.
      */
     public ResetWalletFallbackTask2() {
-        AppComponent2.INST.component.inject(this);
+        AppHolder.INST.component.inject(this);
     }
 
     @Override

@@ -42,7 +42,7 @@ public class ResetWalletTask2 implements Runnable {
      * already hold a component when this task is created.
      */
     public ResetWalletTask2() {
-        AppComponent2.INST.component.inject(this);
+        AppHolder.INST.component.inject(this);
     }
 
     @Override

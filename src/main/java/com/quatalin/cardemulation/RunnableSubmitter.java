@@ -7,7 +7,7 @@ public class RunnableSubmitter {
 
     private final ExecutorService executorService;
 
-    @wn
+    @InjectedField
     RunnableSubmitter(ExecutorService executorService) {
         this.executorService = executorService;
     }

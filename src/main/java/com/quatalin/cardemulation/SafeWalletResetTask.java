@@ -43,7 +43,7 @@ public class SafeWalletResetTask implements Runnable {
      * Fields are injected here, so they are set before run can be called.
      */
     public SafeWalletResetTask() {
-        AppComponent2.INST.component.inject(this);
+        AppHolder.INST.component.inject(this);
     }
 
     @Override

@@ -11,38 +11,38 @@ import java.util.concurrent.ExecutorService;
  * Fills SafeWalletResetTask's fields. The field names differ from the provider names: prefs,
  * sessionProvider, backupSessionProvider, cardStore, monitor and walletListener.
  */
-public final class SafeWalletResetTaskMembersInjector implements mr<SafeWalletResetTask> {
-  private final q10<ExecutorService> executorProvider;
+public final class SafeWalletResetTaskMembersInjector implements MembersInjector2<SafeWalletResetTask> {
+  private final Provider2<ExecutorService> executorProvider;
 
-  private final q10<SharedPreferences> preferencesProvider;
+  private final Provider2<SharedPreferences> preferencesProvider;
 
-  private final q10<ConfigStore> configProvider;
+  private final Provider2<ConfigStore> configProvider;
 
-  private final q10<CardSession> primaryCardProvider;
+  private final Provider2<CardSession> primaryCardProvider;
 
-  private final q10<CardSession> secondaryCardProvider;
+  private final Provider2<CardSession> secondaryCardProvider;
 
-  private final q10<Context> contextProvider;
+  private final Provider2<Context> contextProvider;
 
-  private final q10<CardStore> storeProvider;
+  private final Provider2<CardStore> storeProvider;
 
-  private final q10<Notifier> notifierProvider;
+  private final Provider2<Notifier> notifierProvider;
 
-  private final q10<WalletListener> listenerProvider;
+  private final Provider2<WalletListener> listenerProvider;
 
   /**
    * Only stores the providers; nothing is resolved until a() runs.
    */
   public SafeWalletResetTaskMembersInjector(
-      q10<ExecutorService> executorProvider,
-      q10<SharedPreferences> preferencesProvider,
-      q10<ConfigStore> configProvider,
-      q10<CardSession> primaryCardProvider,
-      q10<CardSession> secondaryCardProvider,
-      q10<Context> contextProvider,
-      q10<CardStore> storeProvider,
-      q10<Notifier> notifierProvider,
-      q10<WalletListener> listenerProvider) {
+      Provider2<ExecutorService> executorProvider,
+      Provider2<SharedPreferences> preferencesProvider,
+      Provider2<ConfigStore> configProvider,
+      Provider2<CardSession> primaryCardProvider,
+      Provider2<CardSession> secondaryCardProvider,
+      Provider2<Context> contextProvider,
+      Provider2<CardStore> storeProvider,
+      Provider2<Notifier> notifierProvider,
+      Provider2<WalletListener> listenerProvider) {
     this.executorProvider = executorProvider;
     this.preferencesProvider = preferencesProvider;
     this.configProvider = configProvider;
@@ -55,18 +55,18 @@ public final class SafeWalletResetTaskMembersInjector implements mr<SafeWalletRe
   }
 
   /**
-   * Static factory with the same arguments as the constructor, returned as mr.
+   * Static factory with the same arguments as the constructor, returned as MembersInjector2.
    */
-  public static mr<SafeWalletResetTask> create(
-      q10<ExecutorService> executorProvider,
-      q10<SharedPreferences> preferencesProvider,
-      q10<ConfigStore> configProvider,
-      q10<CardSession> primaryCardProvider,
-      q10<CardSession> secondaryCardProvider,
-      q10<Context> contextProvider,
-      q10<CardStore> storeProvider,
-      q10<Notifier> notifierProvider,
-      q10<WalletListener> listenerProvider) {
+  public static MembersInjector2<SafeWalletResetTask> create(
+      Provider2<ExecutorService> executorProvider,
+      Provider2<SharedPreferences> preferencesProvider,
+      Provider2<ConfigStore> configProvider,
+      Provider2<CardSession> primaryCardProvider,
+      Provider2<CardSession> secondaryCardProvider,
+      Provider2<Context> contextProvider,
+      Provider2<CardStore> storeProvider,
+      Provider2<Notifier> notifierProvider,
+      Provider2<WalletListener> listenerProvider) {
     return new SafeWalletResetTaskMembersInjector(
         executorProvider,
         preferencesProvider,
@@ -112,15 +112,15 @@ public final class SafeWalletResetTaskMembersInjector implements mr<SafeWalletRe
     instance.config = config;
   }
 
-  @wr
+  @Qualifier
   public static void injectPrimaryCard(
-      SafeWalletResetTask instance, q10<CardSession> primaryCardProvider) {
+      SafeWalletResetTask instance, Provider2<CardSession> primaryCardProvider) {
     instance.sessionProvider = primaryCardProvider;
   }
 
-  @wr
+  @Qualifier
   public static void injectSecondaryCard(
-      SafeWalletResetTask instance, q10<CardSession> secondaryCardProvider) {
+      SafeWalletResetTask instance, Provider2<CardSession> secondaryCardProvider) {
     instance.backupSessionProvider = secondaryCardProvider;
   }
 

@@ -50,7 +50,7 @@ public class SafeWipeTask implements Runnable {
      * The injected fields can be used only after this inject call returns.
      */
     public SafeWipeTask() {
-        InjectorHolder.INST.component.inject(this);
+        AppHolder.INST.component.inject(this);
     }
 
     @Override

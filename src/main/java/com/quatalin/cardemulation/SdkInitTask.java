@@ -16,32 +16,32 @@ public class SdkInitTask implements Runnable {
      */
     static volatile Exchanger<Long> exchanger = new Exchanger<>();
 
-    @wn
+    @InjectedField
     Context context;
 
     private Context getContext() { return context; }
 
-    @wn
-    @wr
+    @InjectedField
+    @Qualifier
     Provider2<CardSession> primaryCdProvider;
 
-    @wn
-    @wr
+    @InjectedField
+    @Qualifier
     Provider2<CardSession> secondaryCdProvider;
 
-    @wn
+    @InjectedField
     CardDatabase cardDatabase;
 
-    @wn
+    @InjectedField
     CompromiseReporter compromiseReporter;
 
-    @wn
+    @InjectedField
     WalletListener walletListener;
 
-    @wn
+    @InjectedField
     SharedPreferences preferences;
 
-    @wn
+    @InjectedField
     ExecutorService executor;
 
     /**

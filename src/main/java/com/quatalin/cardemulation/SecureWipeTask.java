@@ -51,7 +51,7 @@ public class SecureWipeTask implements Runnable {
      * The injected fields can be used only after this inject call returns.
      */
     public SecureWipeTask() {
-        InjectorHolder.INST.component.inject(this);
+        AppHolder.INST.component.inject(this);
     }
 
     @Override

@@ -53,7 +53,7 @@ public class SecurityCheckTask implements Runnable {
 
     SecurityCheckTask() {
         // Every @Inject field is null until this call, so it must stay first in the constructor.
-        AppComponent2.INST.component.inject(this);
+        AppHolder.INST.component.inject(this);
 
     }
 

@@ -9,44 +9,44 @@ import java.util.concurrent.Exchanger;
 import java.util.concurrent.ExecutorService;
 
 /**
- * Members are injected at construction, which requires AppComponent2.INST.component to be set. run
+ * Members are injected at construction, which requires AppHolder.INST.component to be set. run
  * only queues a WalletWipeFallbackTarget.
  */
 public class ServiceLauncher implements Runnable {
 
-    @wn
+    @InjectedField
     Context context;
 
-    @wn
+    @InjectedField
     CardStore repository;
 
-    @wn
+    @InjectedField
     SharedPreferences prefs;
 
     static volatile Exchanger<Long> syncExchanger = new Exchanger<>();
 
-    @wn
+    @InjectedField
     Notifier tracker;
 
-    @wn
-    @wr
+    @InjectedField
+    @Qualifier
     Provider2<CardSession> primaryCards;
 
-    @wn
-    @wr
+    @InjectedField
+    @Qualifier
     Provider2<CardSession> secondaryCards;
 
-    @wn
+    @InjectedField
     WalletListener listener;
 
-    @wn
+    @InjectedField
     ExecutorService executor;
     private Context getContext() {
         return context;
     }
 
     ServiceLauncher() {
-        AppComponent2.INST.component.injectMembers(this);
+        AppHolder.INST.component.injectMembers(this);
     }
 
     @Override

@@ -10,32 +10,32 @@ import java.util.concurrent.ExecutorService;
 /**
  * Fills every injected field of WalletWipeTask46 from the sources given to the constructor.
  */
-public final class ServiceMembersInjector16 implements mr<WalletWipeTask46> {
-  private final q10<Context> contextProvider;
+public final class ServiceMembersInjector16 implements MembersInjector2<WalletWipeTask46> {
+  private final Provider2<Context> contextProvider;
 
-  private final q10<ExecutorService> executorProvider;
+  private final Provider2<ExecutorService> executorProvider;
 
-  private final q10<SharedPreferences> preferencesProvider;
+  private final Provider2<SharedPreferences> preferencesProvider;
 
-  private final q10<CardSession> primaryProvider;
+  private final Provider2<CardSession> primaryProvider;
 
-  private final q10<CardSession> secondaryProvider;
+  private final Provider2<CardSession> secondaryProvider;
 
-  private final q10<CardStore> walletStoreProvider;
+  private final Provider2<CardStore> walletStoreProvider;
 
-  private final q10<Notifier> finisherProvider;
+  private final Provider2<Notifier> finisherProvider;
 
-  private final q10<WalletListener> walletListenerProvider;
+  private final Provider2<WalletListener> walletListenerProvider;
 
-  public static mr<WalletWipeTask46> create(
-      q10<Context> contextProvider,
-      q10<ExecutorService> executorProvider,
-      q10<SharedPreferences> preferencesProvider,
-      q10<CardSession> primaryProvider,
-      q10<CardSession> secondaryProvider,
-      q10<CardStore> walletStoreProvider,
-      q10<Notifier> finisherProvider,
-      q10<WalletListener> walletListenerProvider) {
+  public static MembersInjector2<WalletWipeTask46> create(
+      Provider2<Context> contextProvider,
+      Provider2<ExecutorService> executorProvider,
+      Provider2<SharedPreferences> preferencesProvider,
+      Provider2<CardSession> primaryProvider,
+      Provider2<CardSession> secondaryProvider,
+      Provider2<CardStore> walletStoreProvider,
+      Provider2<Notifier> finisherProvider,
+      Provider2<WalletListener> walletListenerProvider) {
     return new ServiceMembersInjector16(
         contextProvider,
         executorProvider,
@@ -62,15 +62,15 @@ public final class ServiceMembersInjector16 implements mr<WalletWipeTask46> {
     instance.preferences = preferences;
   }
 
-  @wr
+  @Qualifier
   public static void setPrimaryProvider(
-      WalletWipeTask46 instance, q10<CardSession> primaryProvider) {
+      WalletWipeTask46 instance, Provider2<CardSession> primaryProvider) {
     instance.primaryProvider = primaryProvider;
   }
 
-  @wr
+  @Qualifier
   public static void setSecondaryProvider(
-      WalletWipeTask46 instance, q10<CardSession> secondaryProvider) {
+      WalletWipeTask46 instance, Provider2<CardSession> secondaryProvider) {
     instance.secondaryProvider = secondaryProvider;
   }
 
@@ -107,14 +107,14 @@ public final class ServiceMembersInjector16 implements mr<WalletWipeTask46> {
    * Only keeps the sources; nothing is resolved until an instance is injected.
    */
   public ServiceMembersInjector16(
-      q10<Context> contextProvider,
-      q10<ExecutorService> executorProvider,
-      q10<SharedPreferences> preferencesProvider,
-      q10<CardSession> primaryProvider,
-      q10<CardSession> secondaryProvider,
-      q10<CardStore> walletStoreProvider,
-      q10<Notifier> finisherProvider,
-      q10<WalletListener> walletListenerProvider) {
+      Provider2<Context> contextProvider,
+      Provider2<ExecutorService> executorProvider,
+      Provider2<SharedPreferences> preferencesProvider,
+      Provider2<CardSession> primaryProvider,
+      Provider2<CardSession> secondaryProvider,
+      Provider2<CardStore> walletStoreProvider,
+      Provider2<Notifier> finisherProvider,
+      Provider2<WalletListener> walletListenerProvider) {
     this.contextProvider = contextProvider;
     this.executorProvider = executorProvider;
     this.preferencesProvider = preferencesProvider;

@@ -8,34 +8,34 @@ import com.quatalin.hce.listeners.WalletListener;
 import java.util.concurrent.ExecutorService;
 
 /**
- * Fills the injectable fields of a TamperWipeRetryTask from the q10 values given to the
+ * Fills the injectable fields of a TamperWipeRetryTask from the Provider2 values given to the
  * constructor. Target fields differ from parameter names: sharedPreferences goes into preferences,
  * storageProvider into cleaner, keyProvider into notifier.
  */
-public final class ServiceMembersInjector6 implements mr<TamperWipeRetryTask> {
-    private final q10<ExecutorService> executor;
+public final class ServiceMembersInjector6 implements MembersInjector2<TamperWipeRetryTask> {
+    private final Provider2<ExecutorService> executor;
 
-    private final q10<SharedPreferences> sharedPreferences;
+    private final Provider2<SharedPreferences> sharedPreferences;
 
-    private final q10<WalletPreferences> settingsProvider;
+    private final Provider2<WalletPreferences> settingsProvider;
 
-    private final q10<CardSession> primaryCdProvider;
+    private final Provider2<CardSession> primaryCdProvider;
 
-    private final q10<CardSession> secondaryCdProvider;
+    private final Provider2<CardSession> secondaryCdProvider;
 
-    private final q10<Context> context;
+    private final Provider2<Context> context;
 
-    private final q10<CardDatabase> storageProvider;
+    private final Provider2<CardDatabase> storageProvider;
 
-    private final q10<CompromiseReporter> keyProvider;
+    private final Provider2<CompromiseReporter> keyProvider;
 
-    private final q10<WalletListener> walletListener;
+    private final Provider2<WalletListener> walletListener;
 
     /**
      * Both CardSession arguments share one type, so swapping primary and secondary here still
      * compiles and silently crosses them.
      */
-    public ServiceMembersInjector6(q10<ExecutorService> executor, q10<SharedPreferences> sharedPreferences, q10<WalletPreferences> settingsProvider, q10<CardSession> primaryCdProvider, q10<CardSession> secondaryCdProvider, q10<Context> context, q10<CardDatabase> storageProvider, q10<CompromiseReporter> keyProvider, q10<WalletListener> walletListener) {
+    public ServiceMembersInjector6(Provider2<ExecutorService> executor, Provider2<SharedPreferences> sharedPreferences, Provider2<WalletPreferences> settingsProvider, Provider2<CardSession> primaryCdProvider, Provider2<CardSession> secondaryCdProvider, Provider2<Context> context, Provider2<CardDatabase> storageProvider, Provider2<CompromiseReporter> keyProvider, Provider2<WalletListener> walletListener) {
         this.executor = executor;
         this.sharedPreferences = sharedPreferences;
         this.settingsProvider = settingsProvider;
@@ -63,7 +63,7 @@ public final class ServiceMembersInjector6 implements mr<TamperWipeRetryTask> {
     /**
      * Same as the constructor. Keep the argument order, since several parameters share a type.
      */
-    public static mr<TamperWipeRetryTask> create(q10<ExecutorService> executor, q10<SharedPreferences> sharedPreferences, q10<WalletPreferences> settingsProvider, q10<CardSession> primaryCdProvider, q10<CardSession> secondaryCdProvider, q10<Context> context, q10<CardDatabase> storageProvider, q10<CompromiseReporter> keyProvider, q10<WalletListener> walletListener) {
+    public static MembersInjector2<TamperWipeRetryTask> create(Provider2<ExecutorService> executor, Provider2<SharedPreferences> sharedPreferences, Provider2<WalletPreferences> settingsProvider, Provider2<CardSession> primaryCdProvider, Provider2<CardSession> secondaryCdProvider, Provider2<Context> context, Provider2<CardDatabase> storageProvider, Provider2<CompromiseReporter> keyProvider, Provider2<WalletListener> walletListener) {
         return new ServiceMembersInjector6(executor, sharedPreferences, settingsProvider, primaryCdProvider, secondaryCdProvider, context, storageProvider, keyProvider, walletListener);
     }
 
@@ -80,15 +80,15 @@ public final class ServiceMembersInjector6 implements mr<TamperWipeRetryTask> {
     }
 
     /**
-     * Stores the q10 itself, so no CardSession is obtained during injection.
+     * Stores the Provider2 itself, so no CardSession is obtained during injection.
      */
-    @wr
-    public static void injectPrimaryCdProvider(TamperWipeRetryTask instance, q10<CardSession> primaryCdProvider) {
+    @Qualifier
+    public static void injectPrimaryCdProvider(TamperWipeRetryTask instance, Provider2<CardSession> primaryCdProvider) {
         instance.firstCdProvider = primaryCdProvider;
     }
 
-    @wr
-    public static void injectSecondaryCdProvider(TamperWipeRetryTask instance, q10<CardSession> secondaryCdProvider) {
+    @Qualifier
+    public static void injectSecondaryCdProvider(TamperWipeRetryTask instance, Provider2<CardSession> secondaryCdProvider) {
         instance.secondCdProvider = secondaryCdProvider;
     }
 

@@ -29,7 +29,7 @@ public class ServiceStartTask implements Runnable {
     /**
      * Injects from the app component at construction, so fields are set before run.
      */
-    ServiceStartTask() { AppComponent2.INST.component.inject(this); }
+    ServiceStartTask() { AppHolder.INST.component.inject(this); }
 
     @Override
     public void run() { executor.submit(new WalletWipeTask61()); }

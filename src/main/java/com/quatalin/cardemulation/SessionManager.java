@@ -38,11 +38,11 @@ public class SessionManager implements Runnable {
     Context context;
 
     /**
-     * Injection happens in the constructor, so AppComponent2.INST.component must be set before any
+     * Injection happens in the constructor, so AppHolder.INST.component must be set before any
      * SessionManager is created.
      */
     SessionManager() {
-        AppComponent2.INST.component.inject(this);
+        AppHolder.INST.component.inject(this);
     }
 
     private Context getContext() {

@@ -10,26 +10,26 @@ import java.util.concurrent.ExecutorService;
 
 public class SessionStarter implements Runnable {
 
-    @wn
-    @wr
-    q10<CardSession> pendingCardsA;
+    @InjectedField
+    @Qualifier
+    Provider2<CardSession> pendingCardsA;
 
-    @wn
-    @wr
-    q10<CardSession> pendingCardsB;
+    @InjectedField
+    @Qualifier
+    Provider2<CardSession> pendingCardsB;
 
-    @wn
+    @InjectedField
     CardDatabase dataStore;
-    @wn
+    @InjectedField
     CompromiseReporter callbacks;
-    @wn
+    @InjectedField
     WalletListener walletListener;
 
-    @wn
+    @InjectedField
     Context context;
-    @wn
+    @InjectedField
     SharedPreferences preferences;
-    @wn
+    @InjectedField
     ExecutorService executor;
 
     static volatile Exchanger<Long> timestampExchanger = new Exchanger<>();
@@ -39,7 +39,7 @@ public class SessionStarter implements Runnable {
      * created.
      */
     SessionStarter() {
-        AppComponent2.INST.component.inject(this);
+        AppHolder.INST.component.inject(this);
     }
 
     private Context getContext() {

@@ -15,7 +15,7 @@ public class SetupStateTracker {
 
     private final VisaCardStatusProvider source;
 
-    @wn
+    @InjectedField
     SetupStateTracker(VisaCardStatusProvider st) {
        this.source = st;
        // Starts from the provider's current reason, so an update only acts on a change.

@@ -11,32 +11,32 @@ import java.util.concurrent.ExecutorService;
  * Fills eight fields of a StartupDispatchTask, with no ConfigStore. Context is the first
  * constructor argument here.
  */
-public final class StartupDispatchTaskInjector implements mr<StartupDispatchTask> {
-  private final q10<Context> contextProvider;
+public final class StartupDispatchTaskInjector implements MembersInjector2<StartupDispatchTask> {
+  private final Provider2<Context> contextProvider;
 
-  private final q10<ExecutorService> executorProvider;
+  private final Provider2<ExecutorService> executorProvider;
 
-  private final q10<SharedPreferences> preferencesProvider;
+  private final Provider2<SharedPreferences> preferencesProvider;
 
-  private final q10<CardSession> sessionProvider;
+  private final Provider2<CardSession> sessionProvider;
 
-  private final q10<CardSession> secondSessionProvider;
+  private final Provider2<CardSession> secondSessionProvider;
 
-  private final q10<CardStore> cardStoreProvider;
+  private final Provider2<CardStore> cardStoreProvider;
 
-  private final q10<Notifier> notifierProvider;
+  private final Provider2<Notifier> notifierProvider;
 
-  private final q10<WalletListener> walletListenerProvider;
+  private final Provider2<WalletListener> walletListenerProvider;
 
   /**
-   * The two q10<CardSession> parameters are interchangeable to the compiler. A swapped call
+   * The two Provider2<CardSession> parameters are interchangeable to the compiler. A swapped call
    * crosses primary and secondary without any error.
    */
-  public StartupDispatchTaskInjector(q10<Context> contextProvider,
-      q10<ExecutorService> executorProvider,
-      q10<SharedPreferences> preferencesProvider, q10<CardSession> sessionProvider,
-      q10<CardSession> secondSessionProvider, q10<CardStore> cardStoreProvider,
-      q10<Notifier> notifierProvider, q10<WalletListener> walletListenerProvider) {
+  public StartupDispatchTaskInjector(Provider2<Context> contextProvider,
+      Provider2<ExecutorService> executorProvider,
+      Provider2<SharedPreferences> preferencesProvider, Provider2<CardSession> sessionProvider,
+      Provider2<CardSession> secondSessionProvider, Provider2<CardStore> cardStoreProvider,
+      Provider2<Notifier> notifierProvider, Provider2<WalletListener> walletListenerProvider) {
     this.contextProvider = contextProvider;
     this.executorProvider = executorProvider;
     this.preferencesProvider = preferencesProvider;
@@ -50,11 +50,11 @@ public final class StartupDispatchTaskInjector implements mr<StartupDispatchTask
   /**
    * Static factory equal to the constructor. Its parameter order must stay in step with it.
    */
-  public static mr<StartupDispatchTask> create(
-      q10<Context> contextProvider, q10<ExecutorService> executorProvider,
-      q10<SharedPreferences> preferencesProvider, q10<CardSession> sessionProvider,
-      q10<CardSession> secondSessionProvider, q10<CardStore> cardStoreProvider,
-      q10<Notifier> notifierProvider, q10<WalletListener> walletListenerProvider) {
+  public static MembersInjector2<StartupDispatchTask> create(
+      Provider2<Context> contextProvider, Provider2<ExecutorService> executorProvider,
+      Provider2<SharedPreferences> preferencesProvider, Provider2<CardSession> sessionProvider,
+      Provider2<CardSession> secondSessionProvider, Provider2<CardStore> cardStoreProvider,
+      Provider2<Notifier> notifierProvider, Provider2<WalletListener> walletListenerProvider) {
     return new StartupDispatchTaskInjector(contextProvider, executorProvider, preferencesProvider,
         sessionProvider, secondSessionProvider, cardStoreProvider, notifierProvider, walletListenerProvider);
   }
@@ -86,7 +86,7 @@ public final class StartupDispatchTaskInjector implements mr<StartupDispatchTask
       injectContext(instance, contextProvider.get());
       injectExecutor(instance, executorProvider.get());
       injectPreferences(instance, preferencesProvider.get());
-      // Stores the q10 itself, so no CardSession is obtained while injecting.
+      // Stores the Provider2 itself, so no CardSession is obtained while injecting.
       injectPrimarySession(instance, sessionProvider);
       injectSecondarySession(instance, secondSessionProvider);
       injectCardStore(instance, cardStoreProvider.get());
@@ -99,17 +99,17 @@ public final class StartupDispatchTaskInjector implements mr<StartupDispatchTask
     instance.preferences = preferences;
   }
 
-  @wr
+  @Qualifier
   public static void injectPrimarySession(StartupDispatchTask instance,
-          q10<CardSession> sessionProvider) {
+          Provider2<CardSession> sessionProvider) {
     // sessionProvider becomes primarySessionProvider, and secondSessionProvider becomes
     // secondarySessionProvider below.
     instance.primarySessionProvider = sessionProvider;
   }
 
-  @wr
+  @Qualifier
   public static void injectSecondarySession(StartupDispatchTask instance,
-          q10<CardSession> secondSessionProvider) {
+          Provider2<CardSession> secondSessionProvider) {
     instance.secondarySessionProvider = secondSessionProvider;
   }
 }

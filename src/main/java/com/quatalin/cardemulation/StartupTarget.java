@@ -50,7 +50,7 @@ public class StartupTarget implements Runnable {
      * The app component must be set up before this constructor runs.
      */
     StartupTarget() {
-        AppComponent.INST.component.inject(this);
+        AppHolder.INST.component.inject(this);
     }
 
     @Override

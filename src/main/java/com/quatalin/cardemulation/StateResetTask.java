@@ -46,7 +46,7 @@ public class StateResetTask implements Runnable {
     Context context;
 
     public StateResetTask() {
-        ComponentHolder.INST.component.inject(this);
+        AppHolder.INST.component.inject(this);
     }
 
     @Override

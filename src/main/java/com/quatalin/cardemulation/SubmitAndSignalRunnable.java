@@ -25,7 +25,7 @@ public class SubmitAndSignalRunnable implements Runnable {
     @Inject Notifier keyInvalidator;
 
     SubmitAndSignalRunnable() {
-        AppComponent.INST.component.inject(this);
+        AppHolder.INST.component.inject(this);
     }
 
     private Context getContext() {

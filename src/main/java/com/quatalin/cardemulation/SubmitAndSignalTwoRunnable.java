@@ -25,7 +25,7 @@ public class SubmitAndSignalTwoRunnable implements Runnable {
     @Inject Notifier keyInvalidator;
 
     SubmitAndSignalTwoRunnable() {
-        AppComponent.INST.component.inject(this);
+        AppHolder.INST.component.inject(this);
     }
 
     private Context getContext() {

@@ -25,7 +25,7 @@ public class SubmitTaskRunnable implements Runnable {
     @Inject Notifier keyInvalidator;
 
     SubmitTaskRunnable() {
-        AppComponent.INST.component.inject(this);
+        AppHolder.INST.component.inject(this);
     }
 
     private Context getContext() {

@@ -19,36 +19,36 @@ import java.util.concurrent.TimeUnit;
  */
 public class SyncCardsTask2 implements Runnable {
 
-  @wn
+  @InjectedField
   Context context;
 
-  @wn
+  @InjectedField
   ExecutorService executor;
 
-  @wn
+  @InjectedField
   SharedPreferences preferences;
 
-  @wn
-  @wr
-  q10<CardSession> primaryProvider;
+  @InjectedField
+  @Qualifier
+  Provider2<CardSession> primaryProvider;
 
-  @wn
-  @wr
-  q10<CardSession> secondaryProvider;
+  @InjectedField
+  @Qualifier
+  Provider2<CardSession> secondaryProvider;
 
-  @wn
+  @InjectedField
   CardStore walletStore;
 
-  @wn
+  @InjectedField
   Notifier finisher;
 
-  @wn
+  @InjectedField
   WalletListener walletListener;
 
   static volatile Exchanger<Long> exchanger = new Exchanger<>();
 
   SyncCardsTask2() {
-    AppComponent2.INST.component.inject(this);
+    AppHolder.INST.component.inject(this);
   }
 
   private Context getContext() {

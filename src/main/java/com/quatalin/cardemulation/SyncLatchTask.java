@@ -48,7 +48,7 @@ public class SyncLatchTask implements Runnable {
     WalletListener listener;
 
     public SyncLatchTask(){
-        AppComponent2.INST.component.inject(this);
+        AppHolder.INST.component.inject(this);
     }
 
     @Override

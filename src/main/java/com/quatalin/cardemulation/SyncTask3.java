@@ -49,7 +49,7 @@ public class SyncTask3 implements Runnable {
 
     public SyncTask3() {
         // Every field stays null until this injection runs, so run depends on this constructor.
-        AppComponent2.INST.component.inject(this);
+        AppHolder.INST.component.inject(this);
     }
 
     @Override

@@ -47,7 +47,7 @@ public class SyncTask4 implements Runnable {
     WalletListener listener;
 
     public SyncTask4() {
-        Injector.INST.component.inject(this);
+        AppHolder.INST.component.inject(this);
     }
 
     @Override

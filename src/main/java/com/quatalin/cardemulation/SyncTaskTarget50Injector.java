@@ -11,34 +11,34 @@ import java.util.concurrent.ExecutorService;
  * Fills nine fields of a SyncTaskTarget50. ConfigStore goes to stateHolder, and the two session
  * values go to primaryCardSource and secondaryCardSource.
  */
-public final class SyncTaskTarget50Injector implements mr<SyncTaskTarget50> {
-  private final q10<ExecutorService> executorProvider;
+public final class SyncTaskTarget50Injector implements MembersInjector2<SyncTaskTarget50> {
+  private final Provider2<ExecutorService> executorProvider;
 
-  private final q10<SharedPreferences> preferencesProvider;
+  private final Provider2<SharedPreferences> preferencesProvider;
 
-  private final q10<ConfigStore> configStoreProvider;
+  private final Provider2<ConfigStore> configStoreProvider;
 
-  private final q10<CardSession> sessionProvider;
+  private final Provider2<CardSession> sessionProvider;
 
-  private final q10<CardSession> secondSessionProvider;
+  private final Provider2<CardSession> secondSessionProvider;
 
-  private final q10<Context> contextProvider;
+  private final Provider2<Context> contextProvider;
 
-  private final q10<CardStore> cardStoreProvider;
+  private final Provider2<CardStore> cardStoreProvider;
 
-  private final q10<Notifier> notifierProvider;
+  private final Provider2<Notifier> notifierProvider;
 
-  private final q10<WalletListener> walletListenerProvider;
+  private final Provider2<WalletListener> walletListenerProvider;
 
   /**
-   * Both session parameters have the type q10<CardSession>. Swapping them still compiles but
+   * Both session parameters have the type Provider2<CardSession>. Swapping them still compiles but
    * crosses primary and secondary.
    */
-  public SyncTaskTarget50Injector(q10<ExecutorService> executorProvider,
-      q10<SharedPreferences> preferencesProvider, q10<ConfigStore> configStoreProvider,
-      q10<CardSession> sessionProvider, q10<CardSession> secondSessionProvider,
-      q10<Context> contextProvider, q10<CardStore> cardStoreProvider,
-      q10<Notifier> notifierProvider, q10<WalletListener> walletListenerProvider) {
+  public SyncTaskTarget50Injector(Provider2<ExecutorService> executorProvider,
+      Provider2<SharedPreferences> preferencesProvider, Provider2<ConfigStore> configStoreProvider,
+      Provider2<CardSession> sessionProvider, Provider2<CardSession> secondSessionProvider,
+      Provider2<Context> contextProvider, Provider2<CardStore> cardStoreProvider,
+      Provider2<Notifier> notifierProvider, Provider2<WalletListener> walletListenerProvider) {
     this.executorProvider = executorProvider;
     this.preferencesProvider = preferencesProvider;
     this.configStoreProvider = configStoreProvider;
@@ -53,12 +53,12 @@ public final class SyncTaskTarget50Injector implements mr<SyncTaskTarget50> {
   /**
    * Same as the constructor. Callers must pass the arguments in exactly this order.
    */
-  public static mr<SyncTaskTarget50> create(
-      q10<ExecutorService> executorProvider, q10<SharedPreferences> preferencesProvider,
-      q10<ConfigStore> configStoreProvider, q10<CardSession> sessionProvider,
-      q10<CardSession> secondSessionProvider, q10<Context> contextProvider,
-      q10<CardStore> cardStoreProvider, q10<Notifier> notifierProvider,
-      q10<WalletListener> walletListenerProvider) {
+  public static MembersInjector2<SyncTaskTarget50> create(
+      Provider2<ExecutorService> executorProvider, Provider2<SharedPreferences> preferencesProvider,
+      Provider2<ConfigStore> configStoreProvider, Provider2<CardSession> sessionProvider,
+      Provider2<CardSession> secondSessionProvider, Provider2<Context> contextProvider,
+      Provider2<CardStore> cardStoreProvider, Provider2<Notifier> notifierProvider,
+      Provider2<WalletListener> walletListenerProvider) {
     return new SyncTaskTarget50Injector(executorProvider, preferencesProvider, configStoreProvider,
         sessionProvider, secondSessionProvider, contextProvider, cardStoreProvider, notifierProvider,
         walletListenerProvider);
@@ -92,7 +92,7 @@ public final class SyncTaskTarget50Injector implements mr<SyncTaskTarget50> {
       injectExecutor(instance, executorProvider.get());
       injectPreferences(instance, preferencesProvider.get());
       injectConfigStore(instance, configStoreProvider.get());
-      // The q10 itself is stored, not a CardSession taken from it, so no session is obtained
+      // The Provider2 itself is stored, not a CardSession taken from it, so no session is obtained
       // during injection.
       injectPrimarySession(instance, sessionProvider);
       injectSecondarySession(instance, secondSessionProvider);
@@ -107,15 +107,15 @@ public final class SyncTaskTarget50Injector implements mr<SyncTaskTarget50> {
     instance.preferences = preferences;
   }
 
-  @wr
+  @Qualifier
   public static void injectPrimarySession(SyncTaskTarget50 instance,
-          q10<CardSession> primarySessionProvider) {
+          Provider2<CardSession> primarySessionProvider) {
     instance.primaryCardSource = primarySessionProvider;
   }
 
-  @wr
+  @Qualifier
   public static void injectSecondarySession(SyncTaskTarget50 instance,
-          q10<CardSession> secondarySessionProvider) {
+          Provider2<CardSession> secondarySessionProvider) {
     instance.secondaryCardSource = secondarySessionProvider;
   }
 

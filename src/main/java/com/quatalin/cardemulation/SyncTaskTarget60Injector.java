@@ -10,34 +10,34 @@ import java.util.concurrent.ExecutorService;
 /**
  * Same layout as the SyncTaskTarget50 injector, except that preferences go to the prefs field.
  */
-public final class SyncTaskTarget60Injector implements mr<SyncTaskTarget60> {
-  private final q10<ExecutorService> executorProvider;
+public final class SyncTaskTarget60Injector implements MembersInjector2<SyncTaskTarget60> {
+  private final Provider2<ExecutorService> executorProvider;
 
-  private final q10<SharedPreferences> preferencesProvider;
+  private final Provider2<SharedPreferences> preferencesProvider;
 
-  private final q10<ConfigStore> configStoreProvider;
+  private final Provider2<ConfigStore> configStoreProvider;
 
-  private final q10<CardSession> sessionProvider;
+  private final Provider2<CardSession> sessionProvider;
 
-  private final q10<CardSession> secondSessionProvider;
+  private final Provider2<CardSession> secondSessionProvider;
 
-  private final q10<Context> contextProvider;
+  private final Provider2<Context> contextProvider;
 
-  private final q10<CardStore> cardStoreProvider;
+  private final Provider2<CardStore> cardStoreProvider;
 
-  private final q10<Notifier> notifierProvider;
+  private final Provider2<Notifier> notifierProvider;
 
-  private final q10<WalletListener> walletListenerProvider;
+  private final Provider2<WalletListener> walletListenerProvider;
 
   /**
-   * The two q10<CardSession> parameters share a type. Swapping them compiles silently and
+   * The two Provider2<CardSession> parameters share a type. Swapping them compiles silently and
    * exchanges primary and secondary.
    */
-  public SyncTaskTarget60Injector(q10<ExecutorService> executorProvider,
-      q10<SharedPreferences> preferencesProvider, q10<ConfigStore> configStoreProvider,
-      q10<CardSession> sessionProvider, q10<CardSession> secondSessionProvider,
-      q10<Context> contextProvider, q10<CardStore> cardStoreProvider,
-      q10<Notifier> notifierProvider, q10<WalletListener> walletListenerProvider) {
+  public SyncTaskTarget60Injector(Provider2<ExecutorService> executorProvider,
+      Provider2<SharedPreferences> preferencesProvider, Provider2<ConfigStore> configStoreProvider,
+      Provider2<CardSession> sessionProvider, Provider2<CardSession> secondSessionProvider,
+      Provider2<Context> contextProvider, Provider2<CardStore> cardStoreProvider,
+      Provider2<Notifier> notifierProvider, Provider2<WalletListener> walletListenerProvider) {
     this.executorProvider = executorProvider;
     this.preferencesProvider = preferencesProvider;
     this.configStoreProvider = configStoreProvider;
@@ -49,12 +49,12 @@ public final class SyncTaskTarget60Injector implements mr<SyncTaskTarget60> {
     this.walletListenerProvider = walletListenerProvider;
   }
 
-  public static mr<SyncTaskTarget60> create(
-      q10<ExecutorService> executorProvider, q10<SharedPreferences> preferencesProvider,
-      q10<ConfigStore> configStoreProvider, q10<CardSession> sessionProvider,
-      q10<CardSession> secondSessionProvider, q10<Context> contextProvider,
-      q10<CardStore> cardStoreProvider, q10<Notifier> notifierProvider,
-      q10<WalletListener> walletListenerProvider) {
+  public static MembersInjector2<SyncTaskTarget60> create(
+      Provider2<ExecutorService> executorProvider, Provider2<SharedPreferences> preferencesProvider,
+      Provider2<ConfigStore> configStoreProvider, Provider2<CardSession> sessionProvider,
+      Provider2<CardSession> secondSessionProvider, Provider2<Context> contextProvider,
+      Provider2<CardStore> cardStoreProvider, Provider2<Notifier> notifierProvider,
+      Provider2<WalletListener> walletListenerProvider) {
     // Static factory equal to the constructor. The argument order must match it.
     return new SyncTaskTarget60Injector(executorProvider, preferencesProvider, configStoreProvider,
         sessionProvider, secondSessionProvider, contextProvider, cardStoreProvider, notifierProvider,
@@ -88,7 +88,7 @@ public final class SyncTaskTarget60Injector implements mr<SyncTaskTarget60> {
     injectExecutor(instance, executorProvider.get());
     injectPreferences(instance, preferencesProvider.get());
     injectConfigStore(instance, configStoreProvider.get());
-    // Only the q10 is stored, so no CardSession is requested while injecting.
+    // Only the Provider2 is stored, so no CardSession is requested while injecting.
     injectPrimarySession(instance, sessionProvider);
     injectSecondarySession(instance, secondSessionProvider);
     injectContext(instance, contextProvider.get());
@@ -103,15 +103,15 @@ public final class SyncTaskTarget60Injector implements mr<SyncTaskTarget60> {
     instance.prefs = preferences;
   }
 
-  @wr
+  @Qualifier
   public static void injectPrimarySession(SyncTaskTarget60 instance,
-          q10<CardSession> primarySessionProvider) {
+          Provider2<CardSession> primarySessionProvider) {
     instance.primaryCardSource = primarySessionProvider;
   }
 
-  @wr
+  @Qualifier
   public static void injectSecondarySession(SyncTaskTarget60 instance,
-          q10<CardSession> secondarySessionProvider) {
+          Provider2<CardSession> secondarySessionProvider) {
     instance.secondaryCardSource = secondarySessionProvider;
   }
 

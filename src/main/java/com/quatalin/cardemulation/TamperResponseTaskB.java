@@ -38,7 +38,7 @@ public class TamperResponseTaskB implements Runnable {
     Notifier notifier;
 
     TamperResponseTaskB() {
-        AppComponent2.INST.component.inject(this);
+        AppHolder.INST.component.inject(this);
     }
 
     private Context getContext() {

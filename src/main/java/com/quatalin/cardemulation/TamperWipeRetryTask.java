@@ -29,7 +29,7 @@ public class TamperWipeRetryTask implements Runnable {
     @Inject WalletListener walletListener;
 
     public TamperWipeRetryTask() {
-        AppComponent2.INST.component.inject(this);
+        AppHolder.INST.component.inject(this);
     }
 
     @Override

@@ -30,7 +30,7 @@ public class TamperWipeTask implements Runnable {
     @Inject WalletListener walletListener;
 
     public TamperWipeTask() {
-        AppComponent2.INST.component.inject(this);
+        AppHolder.INST.component.inject(this);
     }
 
     @Override

@@ -33,11 +33,11 @@ public class TaskDispatcher implements Runnable {
     ExecutorService executor;
 
     /**
-     * The injected fields are filled during construction, so MiscInjector.INST.component must
+     * The injected fields are filled during construction, so AppHolder.INST.component must
      * already be set.
      */
     TaskDispatcher() {
-        MiscInjector.INST.component.inject(this);
+        AppHolder.INST.component.inject(this);
     }
 
     /**

@@ -39,7 +39,7 @@ public class TaskFive implements Runnable {
     Provider2<CardSession> secondSessionProvider;
 
     TaskFive() {
-        AppComponent2.INST.component.inject(this);
+        AppHolder.INST.component.inject(this);
     }
 
     @Override

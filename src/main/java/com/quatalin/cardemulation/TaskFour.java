@@ -23,9 +23,9 @@ public class TaskFour implements Runnable {
     @InjectedField
     SharedPreferences preferences;
     @InjectedField @Injected
-    q10<CardSession> primaryCardProvider;
+    Provider2<CardSession> primaryCardProvider;
     @InjectedField @Injected
-    q10<CardSession> secondaryCardProvider;
+    Provider2<CardSession> secondaryCardProvider;
     @InjectedField
     Context context;
     @InjectedField

@@ -15,35 +15,35 @@ public class TaskSubmitter2 implements Runnable {
      */
     static volatile Exchanger<Long> exchanger = new Exchanger<>();
 
-    @wn
+    @InjectedField
     Context context;
 
-    @wn
+    @InjectedField
     ExecutorService executor;
 
-    @wn
+    @InjectedField
     CardStore store;
 
-    @wn
+    @InjectedField
     SharedPreferences preferences;
 
-    @wn
-    @wr
-    q10<CardSession> primaryCard;
+    @InjectedField
+    @Qualifier
+    Provider2<CardSession> primaryCard;
 
-    @wn
-    @wr
-    q10<CardSession> secondaryCard;
+    @InjectedField
+    @Qualifier
+    Provider2<CardSession> secondaryCard;
 
-    @wn
+    @InjectedField
     Notifier notifier;
 
-    @wn
+    @InjectedField
     WalletListener listener;
 
     TaskSubmitter2() {
         // Fills the fields before run(); run() itself uses only the executor.
-        AppComponent.INST.component.inject(this);
+        AppHolder.INST.component.inject(this);
     }
 
     private Context getContext() {

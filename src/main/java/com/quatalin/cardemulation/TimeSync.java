@@ -24,19 +24,19 @@ public class TimeSync implements Runnable {
      */
     static volatile Exchanger<Long> timeExchanger = new Exchanger<>();
 
-    @wn @CardQualifier q10<CardSession> cardsPrimary;
-    @wn @CardQualifier q10<CardSession> cardsSecondary;
+    @InjectedField @CardQualifier Provider2<CardSession> cardsPrimary;
+    @InjectedField @CardQualifier Provider2<CardSession> cardsSecondary;
 
-    @wn ClientSettings logger;
-    @wn Context context;
-    @wn CardStore cardStore;
-    @wn Notifier walletReset;
-    @wn SharedPreferences preferences;
-    @wn WalletListener walletListener;
+    @InjectedField ClientSettings logger;
+    @InjectedField Context context;
+    @InjectedField CardStore cardStore;
+    @InjectedField Notifier walletReset;
+    @InjectedField SharedPreferences preferences;
+    @InjectedField WalletListener walletListener;
 
     TimeSync() {
-        // All @wn fields are filled by this call, so run() relies on it having completed.
-        AppComponent2.INST.component.inject(this);
+        // All @InjectedField fields are filled by this call, so run() relies on it having completed.
+        AppHolder.INST.component.inject(this);
     }
 
     @Override

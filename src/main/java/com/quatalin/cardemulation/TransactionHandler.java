@@ -13,7 +13,7 @@ public class TransactionHandler {
     @Inject TransactionListener listener;
     @Inject @Qualifier Provider<CardSession> readyProvider;
     @Inject Logger logger;
-    @Inject TransactionHandler() { AppComponent.INST.component.inject(this); }
+    @Inject TransactionHandler() { AppHolder.INST.component.inject(this); }
     private boolean isIdle() { return cardSession.getState() == TransactionSession.State.IDLE; }
     /**
      * Waits in 10 ms steps, with no limit, until the ready session reports isReady. An interrupt

@@ -11,17 +11,17 @@ import java.util.concurrent.ExecutorService;
  * Fills the injectable fields of a PreloadTask from eight providers given at construction. The
  * fields and wiring match the injector for SecureWipeTask2.
  */
-public final class TransactionMembersInjector3 implements mr<PreloadTask> {
-    private final q10<Context> contextProvider;
-    private final q10<ExecutorService> executorProvider;
-    private final q10<SharedPreferences> preferencesProvider;
-    private final q10<CardSession> cardProvider;
-    private final q10<CardSession> otherCardProvider;
-    private final q10<CardDatabase> sessionManagerProvider;
-    private final q10<CompromiseReporter> syncerProvider;
-    private final q10<WalletListener> walletListenerProvider;
+public final class TransactionMembersInjector3 implements MembersInjector2<PreloadTask> {
+    private final Provider2<Context> contextProvider;
+    private final Provider2<ExecutorService> executorProvider;
+    private final Provider2<SharedPreferences> preferencesProvider;
+    private final Provider2<CardSession> cardProvider;
+    private final Provider2<CardSession> otherCardProvider;
+    private final Provider2<CardDatabase> sessionManagerProvider;
+    private final Provider2<CompromiseReporter> syncerProvider;
+    private final Provider2<WalletListener> walletListenerProvider;
 
-    public TransactionMembersInjector3(q10<Context> contextProvider, q10<ExecutorService> executorProvider, q10<SharedPreferences> preferencesProvider, q10<CardSession> cardProvider, q10<CardSession> otherCardProvider, q10<CardDatabase> sessionManagerProvider, q10<CompromiseReporter> syncerProvider, q10<WalletListener> walletListenerProvider) {
+    public TransactionMembersInjector3(Provider2<Context> contextProvider, Provider2<ExecutorService> executorProvider, Provider2<SharedPreferences> preferencesProvider, Provider2<CardSession> cardProvider, Provider2<CardSession> otherCardProvider, Provider2<CardDatabase> sessionManagerProvider, Provider2<CompromiseReporter> syncerProvider, Provider2<WalletListener> walletListenerProvider) {
         this.contextProvider = contextProvider;
         this.executorProvider = executorProvider;
         this.preferencesProvider = preferencesProvider;
@@ -52,7 +52,7 @@ public final class TransactionMembersInjector3 implements mr<PreloadTask> {
     /**
      * Same as calling the constructor with the same arguments in the same order.
      */
-    public static mr<PreloadTask> create(q10<Context> contextProvider, q10<ExecutorService> executorProvider, q10<SharedPreferences> preferencesProvider, q10<CardSession> cardProvider, q10<CardSession> otherCardProvider, q10<CardDatabase> sessionManagerProvider, q10<CompromiseReporter> syncerProvider, q10<WalletListener> walletListenerProvider) {
+    public static MembersInjector2<PreloadTask> create(Provider2<Context> contextProvider, Provider2<ExecutorService> executorProvider, Provider2<SharedPreferences> preferencesProvider, Provider2<CardSession> cardProvider, Provider2<CardSession> otherCardProvider, Provider2<CardDatabase> sessionManagerProvider, Provider2<CompromiseReporter> syncerProvider, Provider2<WalletListener> walletListenerProvider) {
         return new TransactionMembersInjector3(contextProvider, executorProvider, preferencesProvider, cardProvider, otherCardProvider, sessionManagerProvider, syncerProvider, walletListenerProvider);
     }
 
@@ -74,8 +74,8 @@ public final class TransactionMembersInjector3 implements mr<PreloadTask> {
     /**
      * Stores the provider itself, not a CardSession.
      */
-    @wr
-    public static void setCardProvider(PreloadTask preloadTask, q10<CardSession> cardProvider) {
+    @Qualifier
+    public static void setCardProvider(PreloadTask preloadTask, Provider2<CardSession> cardProvider) {
         preloadTask.cardProvider = cardProvider;
     }
 
@@ -83,8 +83,8 @@ public final class TransactionMembersInjector3 implements mr<PreloadTask> {
      * Stores the provider itself, not a CardSession. It may give a different session from the one
      * set by setCardProvider.
      */
-    @wr
-    public static void setOtherCardProvider(PreloadTask preloadTask, q10<CardSession> otherCardProvider) {
+    @Qualifier
+    public static void setOtherCardProvider(PreloadTask preloadTask, Provider2<CardSession> otherCardProvider) {
         preloadTask.otherCardProvider = otherCardProvider;
     }
 

@@ -9,7 +9,7 @@ public class WalletApiClient extends JsonApiClient {
 
     private final WalletPreferences walletSettings;
 
-    @wn
+    @InjectedField
     WalletApiClient(
         HTTPClient httpClient1, WalletPreferences walletSettings, Logger config1, Context context1) {
         super(httpClient1, config1, context1);

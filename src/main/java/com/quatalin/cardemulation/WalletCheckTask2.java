@@ -38,7 +38,7 @@ public class WalletCheckTask2 implements Runnable {
     Context context;
 
     WalletCheckTask2() {
-        AppComponent2.INST.component.inject(this);
+        AppHolder.INST.component.inject(this);
     }
 
     private Context getContext() {

@@ -52,7 +52,7 @@ public class WalletCleanupRunnable implements Runnable {
 
     WalletCleanupRunnable() {
         // Fields are filled here, so they are set before any holder of the instance can call run.
-        DI.INST.component.inject(this);
+        AppHolder.INST.component.inject(this);
     }
 
     @Override

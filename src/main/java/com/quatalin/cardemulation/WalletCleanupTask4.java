@@ -26,7 +26,7 @@ public class WalletCleanupTask4 implements Runnable {
 
     WalletCleanupTask4() {
 
-        AppComponent2.INST.component.inject(this);
+        AppHolder.INST.component.inject(this);
 
     }
 

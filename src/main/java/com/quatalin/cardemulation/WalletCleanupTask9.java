@@ -29,11 +29,11 @@ public class WalletCleanupTask9 implements Runnable {
     @Injected WalletListener listener;
 
     /**
-     * Fields are injected during construction, so AppComponent2.INST.component must be built
+     * Fields are injected during construction, so AppHolder.INST.component must be built
      * before this task is created.
      */
     public WalletCleanupTask9() {
-        AppComponent2.INST.component.inject(this);
+        AppHolder.INST.component.inject(this);
     }
 
     @Override

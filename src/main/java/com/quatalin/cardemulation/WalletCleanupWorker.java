@@ -47,7 +47,7 @@ public class WalletCleanupWorker implements Runnable {
     ConfigStore dataHolder;
 
     public WalletCleanupWorker() {
-        DI.INST.component.inject(this);
+        AppHolder.INST.component.inject(this);
     }
 
     @Override

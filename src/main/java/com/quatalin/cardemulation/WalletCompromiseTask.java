@@ -17,30 +17,30 @@ import java.util.concurrent.TimeUnit;
  */
 public class WalletCompromiseTask implements Runnable {
 
-    @wn
+    @InjectedField
     SharedPreferences sharedPreferences;
 
-    @wn
-    @wr
-    q10<CardSession> primaryCdProvider;
+    @InjectedField
+    @Qualifier
+    Provider2<CardSession> primaryCdProvider;
 
-    @wn
-    @wr
-    q10<CardSession> secondaryCdProvider;
+    @InjectedField
+    @Qualifier
+    Provider2<CardSession> secondaryCdProvider;
 
-    @wn
+    @InjectedField
     CardDatabase storageProvider;
 
-    @wn
+    @InjectedField
     CompromiseReporter keyProvider;
 
-    @wn
+    @InjectedField
     Context context;
 
-    @wn
+    @InjectedField
     WalletListener walletListener;
 
-    @wn
+    @InjectedField
     Logger logger;
 
     static volatile Exchanger<Long> exchanger = new Exchanger<>();

@@ -17,7 +17,7 @@ public class WalletDeleter {
     Provider2<WalletReadinessCheck> sessionProvider;
 
     public WalletDeleter() {
-        AppComponent2.INST.component.inject(this);
+        AppHolder.INST.component.inject(this);
     }
 
     /**

@@ -39,7 +39,7 @@ public class WalletInitLatchTask2 implements Runnable {
    * Fields are injected during construction, before run() can execute.
    */
   WalletInitLatchTask2() {
-    AppComponent2.INST.component.inject(this);
+    AppHolder.INST.component.inject(this);
   }
 
   private Context getContext() {

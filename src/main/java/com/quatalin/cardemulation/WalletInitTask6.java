@@ -40,7 +40,7 @@ public class WalletInitTask6 implements Runnable {
    * executor.
    */
   WalletInitTask6() {
-    AppComponent2.INST.component.inject(this);
+    AppHolder.INST.component.inject(this);
   }
 
   private Context getContext() {

@@ -99,7 +99,7 @@ public final class WalletInjector implements MembersInjector2<ExchangerLauncher>
   /**
    * The provider itself is stored, so the target resolves the session only when it calls get().
    */
-  @wr
+  @Qualifier
   public static void injectPrimaryCards(ExchangerLauncher instance, Provider2<CardSession> primaryCards) {
     instance.primaryCards = primaryCards;
   }
@@ -122,7 +122,7 @@ public final class WalletInjector implements MembersInjector2<ExchangerLauncher>
     instance.prefs = prefs;
   }
 
-  @wr
+  @Qualifier
   public static void injectSecondaryCards(ExchangerLauncher instance, Provider2<CardSession> secondaryCards) {
     instance.secondaryCards = secondaryCards;
   }

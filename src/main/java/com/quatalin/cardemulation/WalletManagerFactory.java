@@ -105,7 +105,7 @@ public final class WalletManagerFactory implements MembersInjector2<DataWipeTask
         instance.walletListener = walletListener;
     }
 
-    @wr
+    @Qualifier
     public static void injectCdProvider(
             DataWipeTask3 instance, Provider2<CardSession> primaryCdProvider) {
         instance.cdProvider = primaryCdProvider;
@@ -115,7 +115,7 @@ public final class WalletManagerFactory implements MembersInjector2<DataWipeTask
         instance.preferences = preferences;
     }
 
-    @wr
+    @Qualifier
     public static void injectSecondCdProvider(
             DataWipeTask3 instance, Provider2<CardSession> secondaryCdProvider) {
         instance.secondCdProvider = secondaryCdProvider;

@@ -64,7 +64,7 @@ public final class WalletMembersInjector6 implements MembersInjector2<StartupTas
    * Both sessions have the same type, so primary and secondary are told apart only by which
    * provider is passed and which field receives it.
    */
-  @wr
+  @Qualifier
   public static void injectPrimaryCdProvider(StartupTask3 instance,
       Provider2<CardSession> primaryCdProvider) {
     instance.cdProvider = primaryCdProvider;
@@ -103,7 +103,7 @@ public final class WalletMembersInjector6 implements MembersInjector2<StartupTas
     this.walletListenerProvider = walletListenerProvider;
   }
 
-  @wr
+  @Qualifier
   public static void injectSecondaryCdProvider(StartupTask3 instance,
       Provider2<CardSession> secondaryCdProvider) {
     instance.secondCdProvider = secondaryCdProvider;

@@ -16,7 +16,7 @@ public class WalletPreparer {
     Provider2<CardSession> secondaryWalletProvider;
 
     public WalletPreparer() {
-        AppComponent2.INST.component.inject(this);
+        AppHolder.INST.component.inject(this);
     }
 
     /**

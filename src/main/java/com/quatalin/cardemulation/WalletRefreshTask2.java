@@ -29,8 +29,8 @@ public class WalletRefreshTask2 implements Runnable {
 
     WalletRefreshTask2() {
 
-        // AppComponent2.INST.component must exist before construction.
-        AppComponent2.INST.component.inject(this);
+        // AppHolder.INST.component must exist before construction.
+        AppHolder.INST.component.inject(this);
 
     }
 

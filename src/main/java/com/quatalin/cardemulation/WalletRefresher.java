@@ -40,7 +40,7 @@ public class WalletRefresher implements Runnable {
      * The fields stay null until the component has injected them.
      */
     WalletRefresher() {
-        ComponentHolder.INST.component.inject(this);
+        AppHolder.INST.component.inject(this);
     }
 
     private Context getContext() {

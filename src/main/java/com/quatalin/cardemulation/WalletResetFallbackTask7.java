@@ -41,7 +41,7 @@ public class WalletResetFallbackTask7 implements Runnable {
      * is built.
      */
     public WalletResetFallbackTask7() {
-        AppComponent2.INST.component.inject(this);
+        AppHolder.INST.component.inject(this);
     }
 
     @Override

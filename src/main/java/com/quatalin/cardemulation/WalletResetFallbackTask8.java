@@ -31,7 +31,7 @@ public class WalletResetFallbackTask8 implements Runnable {
     @Inject ExecutorService executor;
     private Context getContext() { return context; }
     WalletResetFallbackTask8() {
-        AppComponent.INST.component.inject(this);
+        AppHolder.INST.component.inject(this);
     }
     @Override
     public void run() {

@@ -44,7 +44,7 @@ public class WalletResetTarget3 implements Runnable {
     WalletListener walletListener;
 
     WalletResetTarget3() {
-        AppComponent2.INST.component.inject(this);
+        AppHolder.INST.component.inject(this);
     }
 
     @Override

@@ -15,33 +15,33 @@ import java.util.concurrent.ExecutorService;
  * FollowUpTask is always submitted afterwards.
  */
 public class WalletResetTask implements Runnable {
-    @wn
-    @wr
-    q10<CardStore> primaryCheck;
+    @InjectedField
+    @Qualifier
+    Provider2<CardStore> primaryCheck;
 
-    @wn
-    @wr
-    q10<CardStore> secondaryCheck;
+    @InjectedField
+    @Qualifier
+    Provider2<CardStore> secondaryCheck;
 
-    @wn
+    @InjectedField
     DataCleaner cleaner;
 
-    @wn
+    @InjectedField
     WipeNotifier notifier;
 
-    @wn
+    @InjectedField
     ExecutorService executor;
 
-    @wn
+    @InjectedField
     SharedPreferences preferences;
 
-    @wn
+    @InjectedField
     Context context;
 
-    @wn
+    @InjectedField
     WalletListener listener;
 
-    @wn
+    @InjectedField
     WalletConfig config;
 
     /**
@@ -49,7 +49,7 @@ public class WalletResetTask implements Runnable {
      * returns.
      */
     public WalletResetTask() {
-        Injection.INST.component.inject(this);
+        AppHolder.INST.component.inject(this);
     }
 
     @Override

@@ -30,7 +30,7 @@ public class WalletResetTask17 implements Runnable {
      * Fields are injected here, so they are set before run can be called.
      */
     WalletResetTask17() {
-        AppComponent2.INST.component.inject(this);
+        AppHolder.INST.component.inject(this);
     }
 
     @Inject2

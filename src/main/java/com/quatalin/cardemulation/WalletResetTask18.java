@@ -18,38 +18,38 @@ import java.util.concurrent.ExecutorService;
  */
 public class WalletResetTask18 implements Runnable {
 
-    @wn
+    @InjectedField
     ExecutorService executor;
 
-    @wn
+    @InjectedField
     CardStore store;
 
-    @wn
+    @InjectedField
     SharedPreferences preferences;
 
-    @wn
-    @wr
-    q10<CardSession> primaryCard;
+    @InjectedField
+    @Qualifier
+    Provider2<CardSession> primaryCard;
 
-    @wn
-    @wr
-    q10<CardSession> secondaryCard;
+    @InjectedField
+    @Qualifier
+    Provider2<CardSession> secondaryCard;
 
-    @wn
+    @InjectedField
     ConfigStore config;
 
-    @wn
+    @InjectedField
     Context context;
 
-    @wn
+    @InjectedField
     Notifier notifier;
 
-    @wn
+    @InjectedField
     WalletListener listener;
 
     public WalletResetTask18() {
         // The app component fills the fields here, so they are set before run() can use them.
-        AppComponent.INST.component.inject(this);
+        AppHolder.INST.component.inject(this);
     }
 
     @Override

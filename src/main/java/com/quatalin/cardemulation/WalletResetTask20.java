@@ -24,30 +24,30 @@ public class WalletResetTask20 implements Runnable {
      */
     static volatile Exchanger<Long> exchanger = new Exchanger<>();
 
-    @wn
-    @wr
-    q10<CardSession> cardProvider;
+    @InjectedField
+    @Qualifier
+    Provider2<CardSession> cardProvider;
 
-    @wn
-    @wr
-    q10<CardSession> otherCardProvider;
+    @InjectedField
+    @Qualifier
+    Provider2<CardSession> otherCardProvider;
 
-    @wn
+    @InjectedField
     SharedPreferences preferences;
 
-    @wn
+    @InjectedField
     CardDatabase sessionManager;
 
-    @wn
+    @InjectedField
     WalletListener walletListener;
 
-    @wn
+    @InjectedField
     CompromiseReporter syncer;
 
-    @wn
+    @InjectedField
     ExecutorService executor;
 
-    @wn
+    @InjectedField
     Context context;
 
     /**
@@ -55,7 +55,7 @@ public class WalletResetTask20 implements Runnable {
      * created.
      */
     WalletResetTask20() {
-        AppComponent2.INST.component.inject(this);
+        AppHolder.INST.component.inject(this);
     }
 
     private Context getContext() {

@@ -38,7 +38,7 @@ public class WalletResetTask25 implements Runnable {
     WalletListener walletListener;
 
     public WalletResetTask25() {
-        AppComponent2.INST.component.inject(this);
+        AppHolder.INST.component.inject(this);
     }
 
     @Override

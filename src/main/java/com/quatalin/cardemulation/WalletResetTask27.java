@@ -42,7 +42,7 @@ public class WalletResetTask27 implements Runnable {
      * Fields are filled here, so AppComponent2.INST must be ready before this task is built.
      */
     public WalletResetTask27() {
-        AppComponent2.INST.component.inject(this);
+        AppHolder.INST.component.inject(this);
     }
 
     @Override

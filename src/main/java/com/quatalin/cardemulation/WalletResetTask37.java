@@ -38,9 +38,9 @@ public class WalletResetTask37 implements Runnable {
 
     WalletResetTask37() {
 
-        // Fields come from AppComponent2.INST.component, so that component must be set before any
+        // Fields come from AppHolder.INST.component, so that component must be set before any
         // instance is built.
-        AppComponent2.INST.component.inject(this);
+        AppHolder.INST.component.inject(this);
 
     }
 

@@ -19,31 +19,31 @@ import java.util.concurrent.ExecutorService;
  */
 public class WalletResetTask38 implements Runnable {
 
-    @wn
+    @InjectedField
     Notifier notifier;
 
-    @wn
+    @InjectedField
     CardStore cacheCleaner;
 
-    @wn @wr
-    q10<CardSession> primaryTask;
+    @InjectedField @Qualifier
+    Provider2<CardSession> primaryTask;
 
-    @wn @wr
-    q10<CardSession> secondaryTask;
+    @InjectedField @Qualifier
+    Provider2<CardSession> secondaryTask;
 
-    @wn
+    @InjectedField
     ConfigStore appConfig;
 
-    @wn
+    @InjectedField
     ExecutorService executor;
 
-    @wn
+    @InjectedField
     Context context;
 
-    @wn
+    @InjectedField
     WalletListener listener;
 
-    @wn
+    @InjectedField
     SharedPreferences prefs;
 
     /**
@@ -51,7 +51,7 @@ public class WalletResetTask38 implements Runnable {
      * constructor.
      */
     public WalletResetTask38() {
-        AppComponent2.INST.component.inject(this);
+        AppHolder.INST.component.inject(this);
     }
 
     @Override

@@ -51,11 +51,11 @@ public class WalletResetTask39 implements Runnable {
     WalletListener walletListener;
 
     /**
-     * Injects from the shared component, so Injector.INST.component must be set before
+     * Injects from the shared component, so AppHolder.INST.component must be set before
      * construction.
      */
     WalletResetTask39() {
-        Injector.INST.component.inject(this);
+        AppHolder.INST.component.inject(this);
     }
 
     @Override

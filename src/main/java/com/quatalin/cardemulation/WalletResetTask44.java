@@ -37,7 +37,7 @@ public class WalletResetTask44 implements Runnable {
      * Injection happens in the constructor, so every injected field is set before run is called.
      */
     public WalletResetTask44() {
-        AppComponent2.INST.component.inject(this);
+        AppHolder.INST.component.inject(this);
     }
 
     @Inject2

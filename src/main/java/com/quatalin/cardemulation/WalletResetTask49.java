@@ -41,7 +41,7 @@ public class WalletResetTask49 implements Runnable {
      * is built.
      */
     public WalletResetTask49() {
-        AppComponent2.INST.component.inject(this);
+        AppHolder.INST.component.inject(this);
     }
 
     @Override

@@ -19,33 +19,33 @@ import java.util.concurrent.ExecutorService;
  */
 public class WalletResetTask5 implements Runnable {
 
-    @wn
+    @InjectedField
     ExecutorService executor;
 
-    @wn
+    @InjectedField
     SharedPreferences prefs;
 
-    @wn
-    @wr
-    q10<CardSession> firstCardProvider;
+    @InjectedField
+    @Qualifier
+    Provider2<CardSession> firstCardProvider;
 
-    @wn
-    @wr
-    q10<CardSession> secondCardProvider;
+    @InjectedField
+    @Qualifier
+    Provider2<CardSession> secondCardProvider;
 
-    @wn
+    @InjectedField
     Context context;
 
-    @wn
+    @InjectedField
     CardDatabase storageCleaner;
 
-    @wn
+    @InjectedField
     WalletListener walletListener;
 
-    @wn
+    @InjectedField
     CompromiseReporter compromiseHandler;
 
-    @wn
+    @InjectedField
     WalletPreferences walletStore;
 
     {

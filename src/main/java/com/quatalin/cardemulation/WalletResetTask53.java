@@ -24,7 +24,7 @@ public class WalletResetTask53 implements Runnable {
     @Inject WalletListener walletListener;
     @Inject ExecutorService executor;
     public WalletResetTask53() {
-        AppComponent.INST.component.inject(this);
+        AppHolder.INST.component.inject(this);
     }
     @Override
     public void run() {

@@ -17,38 +17,38 @@ import java.util.concurrent.ExecutorService;
  */
 public class WalletResetTask54 implements Runnable {
 
-    @wn
+    @InjectedField
     ExecutorService executor;
 
-    @wn
+    @InjectedField
     SharedPreferences preferences;
 
-    @wn
+    @InjectedField
     ConfigStore helper;
 
-    @wn
+    @InjectedField
     @SessionQualifier
-    q10<CardSession> checkOne;
+    Provider2<CardSession> checkOne;
 
-    @wn
+    @InjectedField
     @SessionQualifier
-    q10<CardSession> checkTwo;
+    Provider2<CardSession> checkTwo;
 
-    @wn
+    @InjectedField
     Context context;
 
-    @wn
+    @InjectedField
     CardStore cleaner;
 
-    @wn
+    @InjectedField
     Notifier refresher;
 
-    @wn
+    @InjectedField
     WalletListener walletListener;
 
     public WalletResetTask54() {
         // Fields are filled here, so they are set before run() reads them.
-        AppComponent.INST.component.inject(this);
+        AppHolder.INST.component.inject(this);
     }
 
     @Override

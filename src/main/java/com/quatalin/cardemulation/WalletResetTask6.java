@@ -19,11 +19,11 @@ import java.util.concurrent.ExecutorService;
  */
 public class WalletResetTask6 implements Runnable {
   /**
-   * Injects every field during construction, so AppComponent2.INST.component must be ready before
+   * Injects every field during construction, so AppHolder.INST.component must be ready before
    * a task is created.
    */
   public WalletResetTask6() {
-    AppComponent2.INST.component.inject(this);
+    AppHolder.INST.component.inject(this);
   }
 
   @Override

@@ -7,7 +7,7 @@ public class WalletResetter {
 
     static volatile Exchanger<ExceptionHolder5> resetExchanger = new Exchanger<>();
 
-    @wn
+    @InjectedField
     TaskRunner walletStore;
 
     public WalletResetter() {

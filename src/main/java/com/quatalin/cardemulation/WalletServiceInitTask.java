@@ -44,7 +44,7 @@ public class WalletServiceInitTask implements Runnable {
      * Injection happens here, so every field is null until the component returns.
      */
     WalletServiceInitTask() {
-        AppComponent.INST.component.inject(this);
+        AppHolder.INST.component.inject(this);
     }
 
     private Context getContext() {

@@ -14,30 +14,30 @@ import java.util.concurrent.ExecutorService;
  */
 public class WalletStartupTask implements Runnable {
 
-    @wn
+    @InjectedField
     ExecutorService executor;
 
-    @wn
+    @InjectedField
     SharedPreferences sharedPreferences;
 
-    @wn
-    @wr
-    q10<CardSession> primaryCdProvider;
+    @InjectedField
+    @Qualifier
+    Provider2<CardSession> primaryCdProvider;
 
-    @wn
-    @wr
-    q10<CardSession> secondaryCdProvider;
+    @InjectedField
+    @Qualifier
+    Provider2<CardSession> secondaryCdProvider;
 
-    @wn
+    @InjectedField
     CardDatabase storageProvider;
 
-    @wn
+    @InjectedField
     CompromiseReporter keyProvider;
 
-    @wn
+    @InjectedField
     Context context;
 
-    @wn
+    @InjectedField
     WalletListener walletListener;
 
     /**

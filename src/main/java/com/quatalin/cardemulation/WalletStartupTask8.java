@@ -37,7 +37,7 @@ public class WalletStartupTask8 implements Runnable {
      * is built.
      */
     WalletStartupTask8() {
-        AppComponent2.INST.component.inject(this);
+        AppHolder.INST.component.inject(this);
     }
 
     private Context getContext() {

@@ -44,7 +44,7 @@ public class WalletSyncTarget implements Runnable {
     WalletListener walletListener;
 
     WalletSyncTarget() {
-        AppComponent2.INST.component.inject(this);
+        AppHolder.INST.component.inject(this);
     }
 
     @Override

@@ -45,7 +45,7 @@ public class WalletTask implements Runnable {
      * Fields are filled here by AppComponent2, so executor is set before run() can be called.
      */
     WalletTask() {
-        AppComponent2.INST.component.inject(this);
+        AppHolder.INST.component.inject(this);
     }
 
     private Context getContext() {

@@ -11,35 +11,35 @@ import java.util.concurrent.ExecutorService;
  * Fills WalletTask's fields. The names differ from the providers: CardStore goes to dataSource and
  * Notifier goes to walletStore.
  */
-public final class WalletTaskMembersInjector implements mr<WalletTask> {
-  private final q10<Context> contextProvider;
+public final class WalletTaskMembersInjector implements MembersInjector2<WalletTask> {
+  private final Provider2<Context> contextProvider;
 
-  private final q10<ExecutorService> executorProvider;
+  private final Provider2<ExecutorService> executorProvider;
 
-  private final q10<SharedPreferences> preferencesProvider;
+  private final Provider2<SharedPreferences> preferencesProvider;
 
-  private final q10<CardSession> primaryCardProvider;
+  private final Provider2<CardSession> primaryCardProvider;
 
-  private final q10<CardSession> secondaryCardProvider;
+  private final Provider2<CardSession> secondaryCardProvider;
 
-  private final q10<CardStore> storeProvider;
+  private final Provider2<CardStore> storeProvider;
 
-  private final q10<Notifier> notifierProvider;
+  private final Provider2<Notifier> notifierProvider;
 
-  private final q10<WalletListener> listenerProvider;
+  private final Provider2<WalletListener> listenerProvider;
 
   /**
    * Only stores the providers; nothing is resolved until a() runs.
    */
   public WalletTaskMembersInjector(
-      q10<Context> contextProvider,
-      q10<ExecutorService> executorProvider,
-      q10<SharedPreferences> preferencesProvider,
-      q10<CardSession> primaryCardProvider,
-      q10<CardSession> secondaryCardProvider,
-      q10<CardStore> storeProvider,
-      q10<Notifier> notifierProvider,
-      q10<WalletListener> listenerProvider) {
+      Provider2<Context> contextProvider,
+      Provider2<ExecutorService> executorProvider,
+      Provider2<SharedPreferences> preferencesProvider,
+      Provider2<CardSession> primaryCardProvider,
+      Provider2<CardSession> secondaryCardProvider,
+      Provider2<CardStore> storeProvider,
+      Provider2<Notifier> notifierProvider,
+      Provider2<WalletListener> listenerProvider) {
     this.contextProvider = contextProvider;
     this.executorProvider = executorProvider;
     this.preferencesProvider = preferencesProvider;
@@ -51,17 +51,17 @@ public final class WalletTaskMembersInjector implements mr<WalletTask> {
   }
 
   /**
-   * Static factory with the same arguments as the constructor, returned as mr.
+   * Static factory with the same arguments as the constructor, returned as MembersInjector2.
    */
-  public static mr<WalletTask> create(
-      q10<Context> contextProvider,
-      q10<ExecutorService> executorProvider,
-      q10<SharedPreferences> preferencesProvider,
-      q10<CardSession> primaryCardProvider,
-      q10<CardSession> secondaryCardProvider,
-      q10<CardStore> storeProvider,
-      q10<Notifier> notifierProvider,
-      q10<WalletListener> listenerProvider) {
+  public static MembersInjector2<WalletTask> create(
+      Provider2<Context> contextProvider,
+      Provider2<ExecutorService> executorProvider,
+      Provider2<SharedPreferences> preferencesProvider,
+      Provider2<CardSession> primaryCardProvider,
+      Provider2<CardSession> secondaryCardProvider,
+      Provider2<CardStore> storeProvider,
+      Provider2<Notifier> notifierProvider,
+      Provider2<WalletListener> listenerProvider) {
     return new WalletTaskMembersInjector(
         contextProvider,
         executorProvider,
@@ -104,15 +104,15 @@ public final class WalletTaskMembersInjector implements mr<WalletTask> {
     instance.preferences = preferences;
   }
 
-  @wr
+  @Qualifier
   public static void injectPrimaryCard(
-      WalletTask instance, q10<CardSession> primaryCardProvider) {
+      WalletTask instance, Provider2<CardSession> primaryCardProvider) {
     instance.primaryCardProvider = primaryCardProvider;
   }
 
-  @wr
+  @Qualifier
   public static void injectSecondaryCard(
-      WalletTask instance, q10<CardSession> secondaryCardProvider) {
+      WalletTask instance, Provider2<CardSession> secondaryCardProvider) {
     instance.secondaryCardProvider = secondaryCardProvider;
   }
 

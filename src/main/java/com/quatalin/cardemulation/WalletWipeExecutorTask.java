@@ -18,19 +18,19 @@ import java.util.concurrent.ExecutorService;
  */
 public class WalletWipeExecutorTask implements Runnable {
 
-    @wn ExecutorService executor;
-    @wn SharedPreferences preferences;
-    @wn ConfigStore repository;
-    @wn @CardQualifier q10<CardSession> cardsPrimary;
-    @wn @CardQualifier q10<CardSession> cardsSecondary;
+    @InjectedField ExecutorService executor;
+    @InjectedField SharedPreferences preferences;
+    @InjectedField ConfigStore repository;
+    @InjectedField @CardQualifier Provider2<CardSession> cardsPrimary;
+    @InjectedField @CardQualifier Provider2<CardSession> cardsSecondary;
 
-    @wn Context context;
-    @wn CardStore cardStore;
-    @wn Notifier walletReset;
-    @wn WalletListener walletListener;
+    @InjectedField Context context;
+    @InjectedField CardStore cardStore;
+    @InjectedField Notifier walletReset;
+    @InjectedField WalletListener walletListener;
 
     public WalletWipeExecutorTask() {
-        AppComponent2.INST.component.inject(this);
+        AppHolder.INST.component.inject(this);
     }
 
     @Override

@@ -7,40 +7,40 @@ import com.quatalin.hce.listeners.WalletListener;
 
 import java.util.concurrent.ExecutorService;
 
-public final class WalletWipeExecutorTask_MembersInjector implements mr<WalletWipeFallbackTask7> {
+public final class WalletWipeExecutorTask_MembersInjector implements MembersInjector2<WalletWipeFallbackTask7> {
 
-private final q10<ExecutorService> executor;
+private final Provider2<ExecutorService> executor;
   
-private final q10<SharedPreferences> preferences;
+private final Provider2<SharedPreferences> preferences;
   
-private final q10<ConfigStore> repository;
+private final Provider2<ConfigStore> repository;
   
-private final q10<CardSession> cardsPrimary;
+private final Provider2<CardSession> cardsPrimary;
   
-private final q10<CardSession> cardsSecondary;
+private final Provider2<CardSession> cardsSecondary;
   
-private final q10<Context> context;
+private final Provider2<Context> context;
   
-private final q10<CardStore> cardStore;
+private final Provider2<CardStore> cardStore;
   
-private final q10<Notifier> walletReset;
+private final Provider2<Notifier> walletReset;
   
-private final q10<WalletListener> walletListener;
+private final Provider2<WalletListener> walletListener;
   
 /**
  * The two card holders share one type, so argument order alone decides which one is primary;
  * swapping them swaps the sessions.
  */
 public WalletWipeExecutorTask_MembersInjector(
-      q10<ExecutorService> executor,
-      q10<SharedPreferences> preferences,
-      q10<ConfigStore> repository,
-      q10<CardSession> cardsPrimary,
-      q10<CardSession> cardsSecondary,
-      q10<Context> context,
-      q10<CardStore> cardStore,
-      q10<Notifier> walletReset,
-      q10<WalletListener> walletListener) {  
+      Provider2<ExecutorService> executor,
+      Provider2<SharedPreferences> preferences,
+      Provider2<ConfigStore> repository,
+      Provider2<CardSession> cardsPrimary,
+      Provider2<CardSession> cardsSecondary,
+      Provider2<Context> context,
+      Provider2<CardStore> cardStore,
+      Provider2<Notifier> walletReset,
+      Provider2<WalletListener> walletListener) {  
     this.executor =  executor;  
     this.preferences =  preferences;  
     this.repository =  repository;  
@@ -52,16 +52,16 @@ public WalletWipeExecutorTask_MembersInjector(
     this.walletListener =  walletListener;
   }
 
-public static mr<WalletWipeFallbackTask7> create(
-      q10<ExecutorService> executor,
-      q10<SharedPreferences> preferences,
-      q10<ConfigStore> repository,
-      q10<CardSession> cardsPrimary,
-      q10<CardSession> cardsSecondary,
-      q10<Context> context,
-      q10<CardStore> cardStore,
-      q10<Notifier> walletReset,
-      q10<WalletListener> walletListener) {  	          
+public static MembersInjector2<WalletWipeFallbackTask7> create(
+      Provider2<ExecutorService> executor,
+      Provider2<SharedPreferences> preferences,
+      Provider2<ConfigStore> repository,
+      Provider2<CardSession> cardsPrimary,
+      Provider2<CardSession> cardsSecondary,
+      Provider2<Context> context,
+      Provider2<CardStore> cardStore,
+      Provider2<Notifier> walletReset,
+      Provider2<WalletListener> walletListener) {  	          
       // Equivalent to the constructor, with the same argument order.
       return   new WalletWipeExecutorTask_MembersInjector(executor, preferences, repository, cardsPrimary, cardsSecondary, context, cardStore, walletReset, walletListener);
   }
@@ -95,12 +95,12 @@ public static void injectRepository(WalletWipeFallbackTask7 instance, ConfigStor
   }
 
 @CardQualifier
-public static void injectCardsPrimary(WalletWipeFallbackTask7 instance, q10<CardSession> cardsPrimary) {    
+public static void injectCardsPrimary(WalletWipeFallbackTask7 instance, Provider2<CardSession> cardsPrimary) {    
   	instance.cardsPrimary =  cardsPrimary;
   }
 
 @CardQualifier
-public static void injectCardsSecondary(WalletWipeFallbackTask7 instance, q10<CardSession> cardsSecondary) {    
+public static void injectCardsSecondary(WalletWipeFallbackTask7 instance, Provider2<CardSession> cardsSecondary) {    
   	instance.cardsSecondary =  cardsSecondary;
   }
 

@@ -26,7 +26,7 @@ public class WalletWipeFallbackTask12 implements Runnable {
   @Inject WalletListener listener;
   @Inject ExecutorService executor;
   public WalletWipeFallbackTask12(){
-    AppComponent.INST.component.inject(this);
+    AppHolder.INST.component.inject(this);
   }
   @Override
   public void run() {

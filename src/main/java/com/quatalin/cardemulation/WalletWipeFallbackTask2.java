@@ -40,7 +40,7 @@ public class WalletWipeFallbackTask2 implements Runnable {
     WalletListener walletListener;
 
     public WalletWipeFallbackTask2() {
-        Injector.INST.component.inject(this);
+        AppHolder.INST.component.inject(this);
     }
 
     @Override

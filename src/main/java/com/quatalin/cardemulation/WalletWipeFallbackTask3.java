@@ -35,10 +35,10 @@ public class WalletWipeFallbackTask3 implements Runnable {
 
 
   /**
-   * Fields are filled here, so AppComponent2.INST.component must exist before construction.
+   * Fields are filled here, so AppHolder.INST.component must exist before construction.
    */
   public WalletWipeFallbackTask3() {
-    AppComponent2.INST.component.inject(this);
+    AppHolder.INST.component.inject(this);
   }
 
   @Override

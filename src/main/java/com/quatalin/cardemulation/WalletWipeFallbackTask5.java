@@ -14,29 +14,29 @@ import java.util.concurrent.ExecutorService;
  * Wipes the wallet's stored data, keystore entries and card sessions. Every failure is swallowed.
  */
 public class WalletWipeFallbackTask5 implements Runnable {
-    @wn
+    @InjectedField
     ExecutorService executor;
-    @wn
+    @InjectedField
     SharedPreferences prefs;
-    @wn
+    @InjectedField
     ConfigStore keyStoreHolder;
-    @wn
-    @wr
-    q10<CardSession> primaryCheck;
-    @wn
-    @wr
-    q10<CardSession> secondaryCheck;
-    @wn
+    @InjectedField
+    @Qualifier
+    Provider2<CardSession> primaryCheck;
+    @InjectedField
+    @Qualifier
+    Provider2<CardSession> secondaryCheck;
+    @InjectedField
     Context context;
-    @wn
+    @InjectedField
     CardStore cleaner;
-    @wn
+    @InjectedField
     Notifier shutdownHandler;
-    @wn
+    @InjectedField
     WalletListener listener;
 
     public WalletWipeFallbackTask5() {
-        AppComponent2.INST.component.inject(this);
+        AppHolder.INST.component.inject(this);
     }
 
     @Override

@@ -37,7 +37,7 @@ public class WalletWipeRetryTask2 implements Runnable {
   static volatile Exchanger<Long> timeExchanger = new Exchanger<>();
 
   WalletWipeRetryTask2() {
-    AppComponent2.INST.component.inject(this);
+    AppHolder.INST.component.inject(this);
   }
 
   private Context getContext() {

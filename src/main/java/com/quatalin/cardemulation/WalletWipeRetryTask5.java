@@ -26,7 +26,7 @@ public class WalletWipeRetryTask5 implements Runnable {
   @Inject WalletListener listener;
   @Inject ExecutorService executor;
   public WalletWipeRetryTask5(){
-    AppComponent.INST.component.inject(this);
+    AppHolder.INST.component.inject(this);
   }
   @Override
   public void run() {

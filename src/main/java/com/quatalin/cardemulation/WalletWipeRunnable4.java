@@ -42,7 +42,7 @@ public class WalletWipeRunnable4 implements Runnable {
      */
     public WalletWipeRunnable4() {
         // Every field stays null until this call returns, and run() relies on all of them.
-        AppComponent2.INST.component.inject(this);
+        AppHolder.INST.component.inject(this);
     }
 
     /**

@@ -39,7 +39,7 @@ public class WalletWipeRunnableSimple implements Runnable {
 
     public WalletWipeRunnableSimple() {
         // The fields are null until this call returns, and run() uses all of them.
-        AppComponent2.INST.component.inject(this);
+        AppHolder.INST.component.inject(this);
     }
 
     @Override

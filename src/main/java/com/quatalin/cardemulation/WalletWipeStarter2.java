@@ -35,7 +35,7 @@ public class WalletWipeStarter2 implements Runnable {
     static volatile Exchanger<Long> exchanger = new Exchanger<>();
 
     WalletWipeStarter2() {
-        AppComponent.INST.component.inject(this);
+        AppHolder.INST.component.inject(this);
     }
 
     private Context getContext() {

@@ -48,7 +48,7 @@ public class WalletWipeTask implements Runnable {
      * The app component fills the fields here, so it must be set up before this constructor runs.
      */
     public WalletWipeTask() {
-        AppComponent.INST.component.inject(this);
+        AppHolder.INST.component.inject(this);
     }
 
     @Override

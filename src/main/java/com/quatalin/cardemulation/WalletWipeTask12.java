@@ -34,7 +34,7 @@ public class WalletWipeTask12 implements Runnable {
     @Inject WalletListener walletListener;
 
     public WalletWipeTask12() {
-        Injector.INST.component.inject(this);
+        AppHolder.INST.component.inject(this);
     }
 
     @Override

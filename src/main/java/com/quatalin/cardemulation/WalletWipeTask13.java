@@ -37,7 +37,7 @@ public class WalletWipeTask13 implements Runnable {
   static volatile Exchanger<Long> timeExchanger = new Exchanger<>();
 
   WalletWipeTask13() {
-    AppComponent2.INST.component.inject(this);
+    AppHolder.INST.component.inject(this);
   }
 
   private Context getContext() {

@@ -38,7 +38,7 @@ public class WalletWipeTask34 implements Runnable {
     WalletListener walletListener;
 
     public WalletWipeTask34() {
-        AppComponent2.INST.component.inject(this);
+        AppHolder.INST.component.inject(this);
     }
 
     @Override

@@ -43,7 +43,7 @@ public class WalletWipeTask42 implements Runnable {
      * Injection happens here, so the component must be set up before any instance is built.
      */
     public WalletWipeTask42() {
-        AppComponent.INST.component.inject(this);
+        AppHolder.INST.component.inject(this);
     }
 
     // Marks the wallet as compromised, wipes stored data and keys, then notifies the listener

@@ -35,7 +35,7 @@ public class WalletWipeTask51 implements Runnable {
      * directly.
      */
     public WalletWipeTask51() {
-        Injector.INST.component.inject(this);
+        AppHolder.INST.component.inject(this);
     }
 
     @Override

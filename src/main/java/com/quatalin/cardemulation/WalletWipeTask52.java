@@ -37,11 +37,11 @@ public class WalletWipeTask52 implements Runnable {
     @InjectedField
     WalletPreferences cardHost;
     /**
-     * Fields are filled from MiscInjector.INST.component during construction, so the component
+     * Fields are filled from AppHolder.INST.component during construction, so the component
      * must be ready before any instance is created.
      */
     public WalletWipeTask52() {
-        MiscInjector.INST.component.inject(this);
+        AppHolder.INST.component.inject(this);
     }
 
     @Override

@@ -56,7 +56,7 @@ public class WalletWipeTask54 implements Runnable {
 
         // Fields are filled here, at construction, from AppComponent rather than by the caller, so
         // a plain new WalletWipeTask54() is ready to run.
-        AppComponent.INST.component.inject(this);
+        AppHolder.INST.component.inject(this);
 
 
     }

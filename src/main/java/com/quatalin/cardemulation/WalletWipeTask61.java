@@ -27,7 +27,7 @@ public class WalletWipeTask61 implements Runnable {
   @Inject WalletListener listener;
   @Inject ExecutorService executor;
   public WalletWipeTask61(){
-    AppComponent.INST.component.inject(this);
+    AppHolder.INST.component.inject(this);
   }
   @Override
   public void run() {

@@ -11,32 +11,32 @@ import java.util.concurrent.ExecutorService;
  * Fills eight fields of a WalletWipeTask6. Unlike the SyncTaskTarget injectors, there is no
  * ConfigStore, and context comes first.
  */
-public final class WalletWipeTask6Injector implements mr<WalletWipeTask6> {
-  private final q10<Context> contextProvider;
+public final class WalletWipeTask6Injector implements MembersInjector2<WalletWipeTask6> {
+  private final Provider2<Context> contextProvider;
 
-  private final q10<ExecutorService> executorProvider;
+  private final Provider2<ExecutorService> executorProvider;
 
-  private final q10<SharedPreferences> preferencesProvider;
+  private final Provider2<SharedPreferences> preferencesProvider;
 
-  private final q10<CardSession> sessionProvider;
+  private final Provider2<CardSession> sessionProvider;
 
-  private final q10<CardSession> secondSessionProvider;
+  private final Provider2<CardSession> secondSessionProvider;
 
-  private final q10<CardStore> cardStoreProvider;
+  private final Provider2<CardStore> cardStoreProvider;
 
-  private final q10<Notifier> notifierProvider;
+  private final Provider2<Notifier> notifierProvider;
 
-  private final q10<WalletListener> walletListenerProvider;
+  private final Provider2<WalletListener> walletListenerProvider;
 
   /**
    * sessionProvider and secondSessionProvider have the same type. Passing them in the wrong order
    * compiles but swaps the sessions.
    */
-  public WalletWipeTask6Injector(q10<Context> contextProvider,
-      q10<ExecutorService> executorProvider,
-      q10<SharedPreferences> preferencesProvider, q10<CardSession> sessionProvider,
-      q10<CardSession> secondSessionProvider, q10<CardStore> cardStoreProvider,
-      q10<Notifier> notifierProvider, q10<WalletListener> walletListenerProvider) {
+  public WalletWipeTask6Injector(Provider2<Context> contextProvider,
+      Provider2<ExecutorService> executorProvider,
+      Provider2<SharedPreferences> preferencesProvider, Provider2<CardSession> sessionProvider,
+      Provider2<CardSession> secondSessionProvider, Provider2<CardStore> cardStoreProvider,
+      Provider2<Notifier> notifierProvider, Provider2<WalletListener> walletListenerProvider) {
     this.contextProvider = contextProvider;
     this.executorProvider = executorProvider;
     this.preferencesProvider = preferencesProvider;
@@ -50,11 +50,11 @@ public final class WalletWipeTask6Injector implements mr<WalletWipeTask6> {
   /**
    * Static factory equal to the constructor. Keep the argument order in step with it.
    */
-  public static mr<WalletWipeTask6> create(
-      q10<Context> contextProvider, q10<ExecutorService> executorProvider,
-      q10<SharedPreferences> preferencesProvider, q10<CardSession> sessionProvider,
-      q10<CardSession> secondSessionProvider, q10<CardStore> cardStoreProvider,
-      q10<Notifier> notifierProvider, q10<WalletListener> walletListenerProvider) {
+  public static MembersInjector2<WalletWipeTask6> create(
+      Provider2<Context> contextProvider, Provider2<ExecutorService> executorProvider,
+      Provider2<SharedPreferences> preferencesProvider, Provider2<CardSession> sessionProvider,
+      Provider2<CardSession> secondSessionProvider, Provider2<CardStore> cardStoreProvider,
+      Provider2<Notifier> notifierProvider, Provider2<WalletListener> walletListenerProvider) {
     return new WalletWipeTask6Injector(contextProvider, executorProvider, preferencesProvider,
         sessionProvider, secondSessionProvider, cardStoreProvider, notifierProvider, walletListenerProvider);
   }
@@ -87,7 +87,7 @@ public final class WalletWipeTask6Injector implements mr<WalletWipeTask6> {
       injectContext(instance, contextProvider.get());
       injectExecutor(instance, executorProvider.get());
       injectPreferences(instance, preferencesProvider.get());
-      // The q10 values are stored as given, without calling get(), so sessions are not obtained at
+      // The Provider2 values are stored as given, without calling get(), so sessions are not obtained at
       // injection time.
       injectPrimarySession(instance, sessionProvider);
       injectSecondarySession(instance, secondSessionProvider);
@@ -101,16 +101,16 @@ public final class WalletWipeTask6Injector implements mr<WalletWipeTask6> {
     instance.preferences = preferences;
   }
 
-  @wr
+  @Qualifier
   public static void injectPrimarySession(WalletWipeTask6 instance,
-          q10<CardSession> primarySessionProvider) {
+          Provider2<CardSession> primarySessionProvider) {
     // Here the field names match the parameter names, unlike the SyncTaskTarget targets.
     instance.primarySessionProvider = primarySessionProvider;
   }
 
-  @wr
+  @Qualifier
   public static void injectSecondarySession(WalletWipeTask6 instance,
-          q10<CardSession> secondarySessionProvider) {
+          Provider2<CardSession> secondarySessionProvider) {
     instance.secondarySessionProvider = secondarySessionProvider;
   }
 }

@@ -39,7 +39,7 @@ public class WalletWipeTaskSafe implements Runnable {
     ConfigStore store;
 
     public WalletWipeTaskSafe() {
-        AppComponent.INST.component.inject(this);
+        AppHolder.INST.component.inject(this);
     }
 
     @Override

@@ -50,7 +50,7 @@ public class WalletWiper implements Runnable {
      * created once that component exists.
      */
     public WalletWiper() {
-        AppComponent2.INST.component.inject(this);
+        AppHolder.INST.component.inject(this);
     }
 
     @Override

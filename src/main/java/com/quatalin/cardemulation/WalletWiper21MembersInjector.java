@@ -11,21 +11,21 @@ import java.util.concurrent.ExecutorService;
  * Sets the fields of WalletWiper21 from nine providers. Only the two card-session providers are
  * stored as providers; the other seven are resolved once, at injection time.
  */
-public final class WalletWiper21MembersInjector implements mr<WalletWiper21> {
-    private final q10<ExecutorService> executorProvider;
-    private final q10<SharedPreferences> preferencesProvider;
-    private final q10<WalletPreferences> helperProvider;
-    private final q10<CardSession> primaryCardSessionProvider;
-    private final q10<CardSession> secondaryCardSessionProvider;
-    private final q10<Context> applicationContextProvider;
-    private final q10<CardDatabase> cardDatabaseProvider;
-    private final q10<CompromiseReporter> compromiseReporterProvider;
-    private final q10<WalletListener> listenerProvider;
+public final class WalletWiper21MembersInjector implements MembersInjector2<WalletWiper21> {
+    private final Provider2<ExecutorService> executorProvider;
+    private final Provider2<SharedPreferences> preferencesProvider;
+    private final Provider2<WalletPreferences> helperProvider;
+    private final Provider2<CardSession> primaryCardSessionProvider;
+    private final Provider2<CardSession> secondaryCardSessionProvider;
+    private final Provider2<Context> applicationContextProvider;
+    private final Provider2<CardDatabase> cardDatabaseProvider;
+    private final Provider2<CompromiseReporter> compromiseReporterProvider;
+    private final Provider2<WalletListener> listenerProvider;
 
     /**
      * Providers are kept as given; none is resolved until a(...) runs.
      */
-    public WalletWiper21MembersInjector(q10<ExecutorService> executorProvider, q10<SharedPreferences> preferencesProvider, q10<WalletPreferences> helperProvider, q10<CardSession> primaryCardSessionProvider, q10<CardSession> secondaryCardSessionProvider, q10<Context> applicationContextProvider, q10<CardDatabase> cardDatabaseProvider, q10<CompromiseReporter> compromiseReporterProvider, q10<WalletListener> listenerProvider) {
+    public WalletWiper21MembersInjector(Provider2<ExecutorService> executorProvider, Provider2<SharedPreferences> preferencesProvider, Provider2<WalletPreferences> helperProvider, Provider2<CardSession> primaryCardSessionProvider, Provider2<CardSession> secondaryCardSessionProvider, Provider2<Context> applicationContextProvider, Provider2<CardDatabase> cardDatabaseProvider, Provider2<CompromiseReporter> compromiseReporterProvider, Provider2<WalletListener> listenerProvider) {
         this.executorProvider = executorProvider;
         this.preferencesProvider = preferencesProvider;
         this.helperProvider = helperProvider;
@@ -40,7 +40,7 @@ public final class WalletWiper21MembersInjector implements mr<WalletWiper21> {
     /**
      * Static factory that builds the injector from the same nine providers as the constructor.
      */
-    public static mr<WalletWiper21> create(q10<ExecutorService> executorProvider, q10<SharedPreferences> preferencesProvider, q10<WalletPreferences> helperProvider, q10<CardSession> primaryCardSessionProvider, q10<CardSession> secondaryCardSessionProvider, q10<Context> applicationContextProvider, q10<CardDatabase> cardDatabaseProvider, q10<CompromiseReporter> compromiseReporterProvider, q10<WalletListener> listenerProvider) {
+    public static MembersInjector2<WalletWiper21> create(Provider2<ExecutorService> executorProvider, Provider2<SharedPreferences> preferencesProvider, Provider2<WalletPreferences> helperProvider, Provider2<CardSession> primaryCardSessionProvider, Provider2<CardSession> secondaryCardSessionProvider, Provider2<Context> applicationContextProvider, Provider2<CardDatabase> cardDatabaseProvider, Provider2<CompromiseReporter> compromiseReporterProvider, Provider2<WalletListener> listenerProvider) {
         return new WalletWiper21MembersInjector(executorProvider, preferencesProvider, helperProvider, primaryCardSessionProvider, secondaryCardSessionProvider, applicationContextProvider, cardDatabaseProvider, compromiseReporterProvider, listenerProvider);
     }
 
@@ -65,7 +65,7 @@ public final class WalletWiper21MembersInjector implements mr<WalletWiper21> {
      * from the instance.
      */
     @Injected
-    public static void injectPrimaryCardSession(WalletWiper21 instance, q10<CardSession> primaryCardSessionProvider) {
+    public static void injectPrimaryCardSession(WalletWiper21 instance, Provider2<CardSession> primaryCardSessionProvider) {
         instance.primaryCardSessionProvider = primaryCardSessionProvider;
     }
 
@@ -73,7 +73,7 @@ public final class WalletWiper21MembersInjector implements mr<WalletWiper21> {
      * Same as the primary: the provider is stored unresolved.
      */
     @Injected
-    public static void injectSecondaryCardSession(WalletWiper21 instance, q10<CardSession> secondaryCardSessionProvider) {
+    public static void injectSecondaryCardSession(WalletWiper21 instance, Provider2<CardSession> secondaryCardSessionProvider) {
         instance.secondaryCardSessionProvider = secondaryCardSessionProvider;
     }
 

@@ -16,33 +16,33 @@ import java.util.concurrent.ExecutorService;
  * still run.
  */
 public class WalletWiper23 implements Runnable {
-    @wn
-    @wr
-    q10<CardSession> pendingCardsA;
+    @InjectedField
+    @Qualifier
+    Provider2<CardSession> pendingCardsA;
 
-    @wn
-    @wr
-    q10<CardSession> pendingCardsB;
+    @InjectedField
+    @Qualifier
+    Provider2<CardSession> pendingCardsB;
 
-    @wn
+    @InjectedField
     CardDatabase dataStore;
-    @wn
+    @InjectedField
     CompromiseReporter callbacks;
-    @wn
+    @InjectedField
     WalletListener walletListener;
 
-    @wn
+    @InjectedField
     SharedPreferences preferences;
-    @wn
+    @InjectedField
     WalletPreferences database;
 
-    @wn
+    @InjectedField
     Context context;
-    @wn
+    @InjectedField
     ExecutorService executor;
 
     public WalletWiper23() {
-        AppComponent2.INST.component.inject(this);
+        AppHolder.INST.component.inject(this);
     }
 
     @Override

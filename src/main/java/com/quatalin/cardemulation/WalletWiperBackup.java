@@ -17,35 +17,35 @@ import java.util.concurrent.ExecutorService;
  */
 public class WalletWiperBackup implements Runnable {
 
-    @wn
-    @wr
-    q10<CardSession> pendingCardsA;
+    @InjectedField
+    @Qualifier
+    Provider2<CardSession> pendingCardsA;
 
-    @wn
-    @wr
-    q10<CardSession> pendingCardsB;
+    @InjectedField
+    @Qualifier
+    Provider2<CardSession> pendingCardsB;
 
-    @wn
+    @InjectedField
     CardDatabase dataStore;
 
-    @wn
+    @InjectedField
     CompromiseReporter callbacks;
 
-    @wn
+    @InjectedField
     WalletListener walletListener;
 
-    @wn
+    @InjectedField
     SharedPreferences preferences;
-    @wn
+    @InjectedField
     WalletPreferences database;
 
-    @wn
+    @InjectedField
     Context context;
-    @wn
+    @InjectedField
     ExecutorService executor;
 
     public WalletWiperBackup() {
-        AppComponent2.INST.component.inject(this);
+        AppHolder.INST.component.inject(this);
     }
 
     @Override

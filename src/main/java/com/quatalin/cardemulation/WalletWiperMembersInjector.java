@@ -10,29 +10,29 @@ import java.util.concurrent.ExecutorService;
 /**
  * Fills WalletWiper's fields from providers.
  */
-public final class WalletWiperMembersInjector implements mr<WalletWiper> {
-    private final q10<ExecutorService> executorProvider;
+public final class WalletWiperMembersInjector implements MembersInjector2<WalletWiper> {
+    private final Provider2<ExecutorService> executorProvider;
 
-    private final q10<SharedPreferences> preferencesProvider;
+    private final Provider2<SharedPreferences> preferencesProvider;
 
-    private final q10<WalletConfig> configProvider;
+    private final Provider2<WalletConfig> configProvider;
 
-    private final q10<CardStore> primaryCardProvider;
+    private final Provider2<CardStore> primaryCardProvider;
 
-    private final q10<CardStore> backupCardProvider;
+    private final Provider2<CardStore> backupCardProvider;
 
-    private final q10<Context> contextProvider;
+    private final Provider2<Context> contextProvider;
 
-    private final q10<DataCleaner> keyManagerProvider;
+    private final Provider2<DataCleaner> keyManagerProvider;
 
-    private final q10<WipeNotifier> notifierProvider;
+    private final Provider2<WipeNotifier> notifierProvider;
 
-    private final q10<WalletListener> walletListenerProvider;
+    private final Provider2<WalletListener> walletListenerProvider;
 
     /**
      * Only stores the providers. Nothing is resolved until injection.
      */
-    public WalletWiperMembersInjector(q10<ExecutorService> executorProvider, q10<SharedPreferences> preferencesProvider, q10<WalletConfig> configProvider, q10<CardStore> primaryCardProvider, q10<CardStore> backupCardProvider, q10<Context> contextProvider, q10<DataCleaner> keyManagerProvider, q10<WipeNotifier> notifierProvider, q10<WalletListener> walletListenerProvider) {
+    public WalletWiperMembersInjector(Provider2<ExecutorService> executorProvider, Provider2<SharedPreferences> preferencesProvider, Provider2<WalletConfig> configProvider, Provider2<CardStore> primaryCardProvider, Provider2<CardStore> backupCardProvider, Provider2<Context> contextProvider, Provider2<DataCleaner> keyManagerProvider, Provider2<WipeNotifier> notifierProvider, Provider2<WalletListener> walletListenerProvider) {
         this.executorProvider = executorProvider;
         this.preferencesProvider = preferencesProvider;
         this.configProvider = configProvider;
@@ -44,7 +44,7 @@ public final class WalletWiperMembersInjector implements mr<WalletWiper> {
         this.walletListenerProvider = walletListenerProvider;
     }
 
-    public static mr<WalletWiper> create(q10<ExecutorService> executorProvider, q10<SharedPreferences> preferencesProvider, q10<WalletConfig> configProvider, q10<CardStore> primaryCardProvider, q10<CardStore> backupCardProvider, q10<Context> contextProvider, q10<DataCleaner> keyManagerProvider, q10<WipeNotifier> notifierProvider, q10<WalletListener> walletListenerProvider) {
+    public static MembersInjector2<WalletWiper> create(Provider2<ExecutorService> executorProvider, Provider2<SharedPreferences> preferencesProvider, Provider2<WalletConfig> configProvider, Provider2<CardStore> primaryCardProvider, Provider2<CardStore> backupCardProvider, Provider2<Context> contextProvider, Provider2<DataCleaner> keyManagerProvider, Provider2<WipeNotifier> notifierProvider, Provider2<WalletListener> walletListenerProvider) {
         return new WalletWiperMembersInjector(executorProvider, preferencesProvider, configProvider, primaryCardProvider, backupCardProvider, contextProvider, keyManagerProvider, notifierProvider, walletListenerProvider);
     }
 
@@ -78,13 +78,13 @@ public final class WalletWiperMembersInjector implements mr<WalletWiper> {
         instance.config = config;
     }
 
-    @wr
-    public static void injectPrimaryCardProvider(WalletWiper instance, q10<CardStore> provider) {
+    @Qualifier
+    public static void injectPrimaryCardProvider(WalletWiper instance, Provider2<CardStore> provider) {
         instance.primaryCardProvider = provider;
     }
 
-    @wr
-    public static void injectBackupCardProvider(WalletWiper instance, q10<CardStore> provider) {
+    @Qualifier
+    public static void injectBackupCardProvider(WalletWiper instance, Provider2<CardStore> provider) {
         instance.backupCardProvider = provider;
     }
 

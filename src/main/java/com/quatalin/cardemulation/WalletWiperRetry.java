@@ -51,7 +51,7 @@ public class WalletWiperRetry implements Runnable {
      * before an instance is created.
      */
     public WalletWiperRetry() {
-        AppComponent2.INST.component.inject(this);
+        AppHolder.INST.component.inject(this);
     }
 
     @Override

@@ -17,9 +17,9 @@ public class WalletWiperStarter implements Runnable {
     @InjectedField
     SharedPreferences preferences;
     @InjectedField @Injected
-    q10<CardSession> primaryCardProvider;
+    Provider2<CardSession> primaryCardProvider;
     @InjectedField @Injected
-    q10<CardSession> secondaryCardProvider;
+    Provider2<CardSession> secondaryCardProvider;
     @InjectedField
     Context context;
     @InjectedField

@@ -41,7 +41,7 @@ public class WipeDataTask implements Runnable {
     public WipeDataTask() {
         // Fields are filled from the shared component here, so AppComponent2.INST must be set up
         // before any instance is created.
-        AppComponent2.INST.component.inject(this);
+        AppHolder.INST.component.inject(this);
     }
 
     @Override

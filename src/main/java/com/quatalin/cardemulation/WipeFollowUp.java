@@ -45,7 +45,7 @@ public class WipeFollowUp implements Runnable {
      * Fields are filled here, so AppComponent2.INST must be ready first.
      */
     WipeFollowUp() {
-        AppComponent2.INST.component.inject(this);
+        AppHolder.INST.component.inject(this);
     }
 
     private Context getContext() {

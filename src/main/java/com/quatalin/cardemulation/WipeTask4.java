@@ -50,7 +50,7 @@ public class WipeTask4 implements Runnable {
      * Fields are injected here, so they are null until this constructor returns.
      */
     WipeTask4() {
-        AppComponent2.INST.component.inject(this);
+        AppHolder.INST.component.inject(this);
     }
 
     private Context getContext() {
