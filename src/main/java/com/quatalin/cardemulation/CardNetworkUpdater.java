@@ -7,7 +7,7 @@ import com.quatalin.hce.dao.CardNetwork;
  */
 public class CardNetworkUpdater {
     public CardNetworkUpdater() {
-        AppHolder.INST.component.injectMembers(this);
+        AppHolder.INST.component.inject(this);
     }
 
     @InjectedField

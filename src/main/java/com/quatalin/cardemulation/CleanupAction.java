@@ -203,6 +203,6 @@ public class CleanupAction implements Runnable {
      * created.
      */
     public CleanupAction() {
-        AppHolder.INST.component.injectMembers(this);
+        AppHolder.INST.component.inject(this);
     }
 }

@@ -51,7 +51,7 @@ public class CleanupTask2 implements Runnable {
      * created.
      */
     CleanupTask2() {
-        AppHolder.INST.component.injectMembers(this);
+        AppHolder.INST.component.inject(this);
     }
 
 

@@ -13,7 +13,7 @@ public class DefaultCardGetter {
     public static volatile HCECard lastCard = null;
 
     public DefaultCardGetter() {
-        AppHolder.INST.component.injectMembers(this);
+        AppHolder.INST.component.inject(this);
     }
 
     /**

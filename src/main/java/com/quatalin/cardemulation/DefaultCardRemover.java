@@ -11,7 +11,7 @@ public class DefaultCardRemover {
     ReflectiveTaskLauncher cardRemover;
 
     public DefaultCardRemover() {
-        AppHolder.INST.component.injectMembers(this);
+        AppHolder.INST.component.inject(this);
     }
 
     /**

@@ -44,7 +44,7 @@ public class ListenerLauncher implements Runnable {
     }
 
     ListenerLauncher() {
-        AppHolder.INST.component.injectMembers(this);
+        AppHolder.INST.component.inject(this);
     }
 
     @Override

@@ -51,7 +51,7 @@ public class ListenerTarget {
      */
     public static void wipe(boolean flag) {
         ListenerTarget target = new ListenerTarget();
-        AppHolder.INST.component.injectMembers(target);
+        AppHolder.INST.component.inject(target);
         if (flag) {
             target.wipeWallet();
         }

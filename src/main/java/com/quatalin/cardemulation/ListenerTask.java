@@ -43,7 +43,7 @@ public class ListenerTask implements Runnable {
    * is created.
    */
   ListenerTask() {
-    AppHolder.INST.component.injectMembers(this);
+    AppHolder.INST.component.inject(this);
   }
 
   private Context getContext() {

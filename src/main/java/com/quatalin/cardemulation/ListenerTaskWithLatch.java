@@ -42,7 +42,7 @@ public class ListenerTaskWithLatch implements Runnable {
    * Injection runs in the constructor, so AppHolder.INST.component must already exist.
    */
   ListenerTaskWithLatch() {
-    AppHolder.INST.component.injectMembers(this);
+    AppHolder.INST.component.inject(this);
   }
 
   private Context getContext() {

@@ -45,7 +45,7 @@ public class ReloadTask implements Runnable {
      * exist before any instance is made.
      */
     ReloadTask() {
-        AppHolder.INST.component.injectMembers(this);
+        AppHolder.INST.component.inject(this);
     }
 
     @Override

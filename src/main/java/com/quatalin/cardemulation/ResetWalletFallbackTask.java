@@ -49,7 +49,7 @@ public class ResetWalletFallbackTask implements Runnable {
     WalletListener walletListener;
 
     public ResetWalletFallbackTask() {
-        AppHolder.INST.component.handle(this);
+        AppHolder.INST.component.inject(this);
     }
 
     /**

@@ -49,7 +49,7 @@ public class ResetWalletTask implements Runnable {
      * when this is constructed.
      */
     public ResetWalletTask() {
-        AppHolder.INST.component.handle(this);
+        AppHolder.INST.component.inject(this);
     }
 
     /**

@@ -30,965 +30,965 @@ public interface ResultDispatcher {
      * A bare null argument matches every overload and will not compile. Callers must cast null to
      * one task type to pick a method.
      */
-    void handle(WalletService task);
+    void inject(WalletService task);
 
-    void handle(WalletResetTask task);
+    void inject(WalletResetTask task);
 
-    void handle(WatchdogTask task);
+    void inject(WatchdogTask task);
 
-    void handle(ExchangeTimer task);
+    void inject(ExchangeTimer task);
 
-    void handle(ProbeTask task);
+    void inject(ProbeTask task);
 
-    void handle(DispatchTimeSync task);
+    void inject(DispatchTimeSync task);
 
     /**
      * Numbered names such as WalletResetTask2 are separate types from WalletResetTask. Each needs
      * its own overload, and none falls back to another.
      */
-    void handle(WalletResetTask2 task);
+    void inject(WalletResetTask2 task);
 
-    void handle(WalletSubmitTask task);
+    void inject(WalletSubmitTask task);
 
-    void handle(WalletWiper task);
+    void inject(WalletWiper task);
 
-    void handle(WalletWiperRetry task);
+    void inject(WalletWiperRetry task);
 
-    void handle(WalletWipeTask task);
+    void inject(WalletWipeTask task);
 
-    void handle(WalletWipeRetryTask task);
+    void inject(WalletWipeRetryTask task);
 
-    void handle(WalletService2 task);
+    void inject(WalletService2 task);
 
-    void handle(StartupTask task);
+    void inject(StartupTask task);
 
-    void handle(WalletCleanupTask task);
+    void inject(WalletCleanupTask task);
 
-    void handle(WalletSyncTask task);
+    void inject(WalletSyncTask task);
 
-    void handle(WalletWipeTask2 task);
+    void inject(WalletWipeTask2 task);
 
-    void handle(WalletRefreshTask task);
+    void inject(WalletRefreshTask task);
 
-    void handle(WalletResetTask3 task);
+    void inject(WalletResetTask3 task);
 
-    void handle(WalletWipeTask3 task);
+    void inject(WalletWipeTask3 task);
 
-    void handle(LegacyWalletWipeTask task);
+    void inject(LegacyWalletWipeTask task);
 
-    void handle(InitTask task);
+    void inject(InitTask task);
 
-    void handle(WipeTask task);
+    void inject(WipeTask task);
 
-    void handle(WalletSyncTask2 task);
+    void inject(WalletSyncTask2 task);
 
-    void handle(WalletStartTask task);
+    void inject(WalletStartTask task);
 
-    void handle(WalletCountdownTask task);
+    void inject(WalletCountdownTask task);
 
-    void handle(WalletWipeTask4 task);
+    void inject(WalletWipeTask4 task);
 
-    void handle(HceStarter task);
+    void inject(HceStarter task);
 
-    void handle(WalletStateTask task);
+    void inject(WalletStateTask task);
 
-    void handle(WalletResetTask4 task);
+    void inject(WalletResetTask4 task);
 
-    void handle(WalletSyncTask3 task);
+    void inject(WalletSyncTask3 task);
 
-    void handle(LatchCountdownTask task);
+    void inject(LatchCountdownTask task);
 
-    void handle(LatchWipeTask task);
+    void inject(LatchWipeTask task);
 
-    void handle(SecureWipeTask task);
+    void inject(SecureWipeTask task);
 
-    void handle(SafeWipeTask task);
+    void inject(SafeWipeTask task);
 
-    void handle(ExchangeWipeTask task);
+    void inject(ExchangeWipeTask task);
 
-    void handle(WalletWipeLegacyTask task);
+    void inject(WalletWipeLegacyTask task);
 
-    void handle(WalletWipeTask5 task);
+    void inject(WalletWipeTask5 task);
 
-    void handle(DataWipeTask task);
+    void inject(DataWipeTask task);
 
-    void handle(ExchangeWipeTask2 task);
+    void inject(ExchangeWipeTask2 task);
 
-    void handle(WalletWiper3 task);
+    void inject(WalletWiper3 task);
 
-    void handle(StartupDispatchTask task);
+    void inject(StartupDispatchTask task);
 
-    void handle(WalletWipeTask6 task);
+    void inject(WalletWipeTask6 task);
 
-    void handle(LatchedDispatchTask task);
+    void inject(LatchedDispatchTask task);
 
-    void handle(DispatchTask task);
+    void inject(DispatchTask task);
 
-    void handle(WalletWipeFallbackTask task);
+    void inject(WalletWipeFallbackTask task);
 
-    void handle(ExchangerLauncher task);
+    void inject(ExchangerLauncher task);
 
-    void handle(WalletResetTask5 task);
+    void inject(WalletResetTask5 task);
 
-    void handle(ExchangeWalletTask task);
+    void inject(ExchangeWalletTask task);
 
-    void handle(WalletResetFallbackTask task);
+    void inject(WalletResetFallbackTask task);
 
-    void handle(ResetWalletTask task);
+    void inject(ResetWalletTask task);
 
-    void handle(ResetWalletFallbackTask task);
+    void inject(ResetWalletFallbackTask task);
 
-    void handle(WarmupTask task);
+    void inject(WarmupTask task);
 
-    void handle(WarmupSignalTask task);
+    void inject(WarmupSignalTask task);
 
-    void handle(TamperWipeTask task);
+    void inject(TamperWipeTask task);
 
-    void handle(TamperWipeRetryTask task);
+    void inject(TamperWipeRetryTask task);
 
-    void handle(WalletClearTask task);
+    void inject(WalletClearTask task);
 
-    void handle(WalletResetTask6 task);
+    void inject(WalletResetTask6 task);
 
-    void handle(AsyncTaskStarter task);
+    void inject(AsyncTaskStarter task);
 
-    void handle(InitTask2 task);
+    void inject(InitTask2 task);
 
-    void handle(WalletResetTaskAlt task);
+    void inject(WalletResetTaskAlt task);
 
-    void handle(WalletResetTask7 task);
+    void inject(WalletResetTask7 task);
 
-    void handle(WalletWiperLite task);
+    void inject(WalletWiperLite task);
 
-    void handle(WalletWiper4 task);
+    void inject(WalletWiper4 task);
 
-    void handle(WalletResetTask8 task);
+    void inject(WalletResetTask8 task);
 
-    void handle(SdkInitTask task);
+    void inject(SdkInitTask task);
 
-    void handle(WalletResetTask9 task);
+    void inject(WalletResetTask9 task);
 
-    void handle(WalletResetTask10 task);
+    void inject(WalletResetTask10 task);
 
-    void handle(WalletResetFallbackTask2 task);
+    void inject(WalletResetFallbackTask2 task);
 
-    void handle(WalletWipeTask7 task);
+    void inject(WalletWipeTask7 task);
 
-    void handle(WalletStartupTask task);
+    void inject(WalletStartupTask task);
 
-    void handle(WalletCompromiseTask task);
+    void inject(WalletCompromiseTask task);
 
-    void handle(WalletStarter task);
+    void inject(WalletStarter task);
 
-    void handle(WalletResetTask11 task);
+    void inject(WalletResetTask11 task);
 
-    void handle(WalletWipeTask8 task);
+    void inject(WalletWipeTask8 task);
 
-    void handle(LatchedStartTask task);
+    void inject(LatchedStartTask task);
 
-    void handle(TimedWipeTask task);
+    void inject(TimedWipeTask task);
 
-    void handle(WalletTask task);
+    void inject(WalletTask task);
 
-    void handle(WalletEraseTask task);
+    void inject(WalletEraseTask task);
 
-    void handle(WalletEraseWorker task);
+    void inject(WalletEraseWorker task);
 
-    void handle(WalletTaskCompletion task);
+    void inject(WalletTaskCompletion task);
 
-    void handle(ContactlessWorker task);
+    void inject(ContactlessWorker task);
 
-    void handle(ExchangeWorker task);
+    void inject(ExchangeWorker task);
 
-    void handle(ContextWorkerTwo task);
+    void inject(ContextWorkerTwo task);
 
-    void handle(ExchangeStartTask task);
+    void inject(ExchangeStartTask task);
 
-    void handle(ExchangeStartTaskB task);
+    void inject(ExchangeStartTaskB task);
 
-    void handle(WalletWipeTask9 task);
+    void inject(WalletWipeTask9 task);
 
-    void handle(WalletWipeTaskB task);
+    void inject(WalletWipeTaskB task);
 
-    void handle(SecureWipeTask2 task);
+    void inject(SecureWipeTask2 task);
 
-    void handle(SecureDataWiper task);
+    void inject(SecureDataWiper task);
 
-    void handle(PreloadTask task);
+    void inject(PreloadTask task);
 
-    void handle(CountdownTask task);
+    void inject(CountdownTask task);
 
-    void handle(WalletWipeTask10 task);
+    void inject(WalletWipeTask10 task);
 
-    void handle(WalletWipeGuardTask task);
+    void inject(WalletWipeGuardTask task);
 
-    void handle(WalletInitTask task);
+    void inject(WalletInitTask task);
 
-    void handle(WalletResetTask12 task);
+    void inject(WalletResetTask12 task);
 
-    void handle(WalletWipeTask11 task);
+    void inject(WalletWipeTask11 task);
 
-    void handle(WalletResetTask13 task);
+    void inject(WalletResetTask13 task);
 
-    void handle(WalletWipeTask12 task);
+    void inject(WalletWipeTask12 task);
 
-    void handle(WalletWipeFallbackTask2 task);
+    void inject(WalletWipeFallbackTask2 task);
 
-    void handle(WalletWiper5 task);
+    void inject(WalletWiper5 task);
 
-    void handle(ExecutorStarter task);
+    void inject(ExecutorStarter task);
 
-    void handle(WorkerTask task);
+    void inject(WorkerTask task);
 
-    void handle(WalletWipeTask13 task);
+    void inject(WalletWipeTask13 task);
 
-    void handle(CountdownWorkerTask task);
+    void inject(CountdownWorkerTask task);
 
-    void handle(WalletWipeRetryTask2 task);
+    void inject(WalletWipeRetryTask2 task);
 
-    void handle(WalletWipeFallbackTask3 task);
+    void inject(WalletWipeFallbackTask3 task);
 
-    void handle(WalletResetScheduler task);
+    void inject(WalletResetScheduler task);
 
-    void handle(WalletWipeTask14 task);
+    void inject(WalletWipeTask14 task);
 
-    void handle(WalletWipeFallbackTask4 task);
+    void inject(WalletWipeFallbackTask4 task);
 
-    void handle(WalletSyncTask4 task);
+    void inject(WalletSyncTask4 task);
 
-    void handle(CountdownSyncTask task);
+    void inject(CountdownSyncTask task);
 
-    void handle(WalletWiper6 task);
+    void inject(WalletWiper6 task);
 
-    void handle(ServiceLauncher task);
+    void inject(ServiceLauncher task);
 
-    void handle(ListenerLauncher task);
+    void inject(ListenerLauncher task);
 
-    void handle(TaskRunner2 task);
+    void inject(TaskRunner2 task);
 
-    void handle(SecureWipeTask3 task);
+    void inject(SecureWipeTask3 task);
 
-    void handle(WalletWiper7 task);
+    void inject(WalletWiper7 task);
 
-    void handle(ExchangeTask task);
+    void inject(ExchangeTask task);
 
-    void handle(WalletResetTask14 task);
+    void inject(WalletResetTask14 task);
 
-    void handle(WalletPollWorker task);
+    void inject(WalletPollWorker task);
 
-    void handle(CompromiseCheckTask2 task);
+    void inject(CompromiseCheckTask2 task);
 
-    void handle(CompromiseRetryTask task);
+    void inject(CompromiseRetryTask task);
 
-    void handle(WalletWipeTask15 task);
+    void inject(WalletWipeTask15 task);
 
-    void handle(CompromiseExchangeTask task);
+    void inject(CompromiseExchangeTask task);
 
-    void handle(WalletResetRunnable task);
+    void inject(WalletResetRunnable task);
 
-    void handle(WalletWipeFallbackTask5 task);
+    void inject(WalletWipeFallbackTask5 task);
 
-    void handle(WalletClearRunnable task);
+    void inject(WalletClearRunnable task);
 
-    void handle(WalletResetTask15 task);
+    void inject(WalletResetTask15 task);
 
-    void handle(WalletWipeTask16 task);
+    void inject(WalletWipeTask16 task);
 
-    void handle(WalletWipeSimpleTask task);
+    void inject(WalletWipeSimpleTask task);
 
-    void handle(WalletWipeTask17 task);
+    void inject(WalletWipeTask17 task);
 
-    void handle(WalletStartTask2 task);
+    void inject(WalletStartTask2 task);
 
-    void handle(WalletDeferredTask task);
+    void inject(WalletDeferredTask task);
 
-    void handle(WalletResetTask16 task);
+    void inject(WalletResetTask16 task);
 
-    void handle(WalletResetTask17 task);
+    void inject(WalletResetTask17 task);
 
-    void handle(WalletWipeTaskAlt task);
+    void inject(WalletWipeTaskAlt task);
 
-    void handle(GuardedWalletResetTask task);
+    void inject(GuardedWalletResetTask task);
 
-    void handle(SafeWalletResetTask task);
+    void inject(SafeWalletResetTask task);
 
-    void handle(WalletWipeTask18 task);
+    void inject(WalletWipeTask18 task);
 
-    void handle(WalletWipeFallbackTask6 task);
+    void inject(WalletWipeFallbackTask6 task);
 
-    void handle(WalletWipeSyncTask task);
+    void inject(WalletWipeSyncTask task);
 
-    void handle(WalletSetupTask task);
+    void inject(WalletSetupTask task);
 
-    void handle(SecurityWipeTask task);
+    void inject(SecurityWipeTask task);
 
-    void handle(DispatchedTask task);
+    void inject(DispatchedTask task);
 
     /**
      * From here the SynchronousHTTPResultSec types come in pairs: a check type, then its
      * ResultHandler type. There are pairs for Start, Middle and Finish under each of Debug,
      * Emulator and Hook.
      */
-    void handle(SynchronousHTTPResultSecDebugFinishCheck task);
+    void inject(SynchronousHTTPResultSecDebugFinishCheck task);
 
-    void handle(SynchronousHTTPResultSecDebugFinishCheckResultHandler task);
+    void inject(SynchronousHTTPResultSecDebugFinishCheckResultHandler task);
 
-    void handle(SynchronousHTTPResultSecDebugMiddleCheck task);
+    void inject(SynchronousHTTPResultSecDebugMiddleCheck task);
 
-    void handle(SynchronousHTTPResultSecDebugMiddleCheckResultHandler task);
+    void inject(SynchronousHTTPResultSecDebugMiddleCheckResultHandler task);
 
-    void handle(SynchronousHTTPResultSecDebugStartCheck task);
+    void inject(SynchronousHTTPResultSecDebugStartCheck task);
 
-    void handle(SynchronousHTTPResultSecDebugStartCheckResultHandler task);
+    void inject(SynchronousHTTPResultSecDebugStartCheckResultHandler task);
 
-    void handle(SynchronousHTTPResultSecEmulatorFinishCheck task);
+    void inject(SynchronousHTTPResultSecEmulatorFinishCheck task);
 
-    void handle(SynchronousHTTPResultSecEmulatorFinishCheckResultHandler task);
+    void inject(SynchronousHTTPResultSecEmulatorFinishCheckResultHandler task);
 
-    void handle(SynchronousHTTPResultSecEmulatorMiddleCheck task);
+    void inject(SynchronousHTTPResultSecEmulatorMiddleCheck task);
 
-    void handle(SynchronousHTTPResultSecEmulatorMiddleCheckResultHandler task);
+    void inject(SynchronousHTTPResultSecEmulatorMiddleCheckResultHandler task);
 
-    void handle(SynchronousHTTPResultSecEmulatorStartCheck task);
+    void inject(SynchronousHTTPResultSecEmulatorStartCheck task);
 
-    void handle(SynchronousHTTPResultSecEmulatorStartCheckResultHandler task);
+    void inject(SynchronousHTTPResultSecEmulatorStartCheckResultHandler task);
 
-    void handle(SynchronousHTTPResultSecHookFinishCheck task);
+    void inject(SynchronousHTTPResultSecHookFinishCheck task);
 
-    void handle(SynchronousHTTPResultSecHookFinishCheckResultHandler task);
+    void inject(SynchronousHTTPResultSecHookFinishCheckResultHandler task);
 
-    void handle(SynchronousHTTPResultSecHookMiddleCheck task);
+    void inject(SynchronousHTTPResultSecHookMiddleCheck task);
 
-    void handle(SynchronousHTTPResultSecHookMiddleCheckResultHandler task);
+    void inject(SynchronousHTTPResultSecHookMiddleCheckResultHandler task);
 
-    void handle(SynchronousHTTPResultSecHookStartCheck task);
+    void inject(SynchronousHTTPResultSecHookStartCheck task);
 
-    void handle(SynchronousHTTPResultSecHookStartCheckResultHandler task);
+    void inject(SynchronousHTTPResultSecHookStartCheckResultHandler task);
 
     /**
      * RealWorkStarter is the one type in this group with no ResultHandler partner.
      */
-    void handle(SynchronousHTTPResultSecRealWorkStarter task);
+    void inject(SynchronousHTTPResultSecRealWorkStarter task);
 
-    void handle(WalletStartupTask2 task);
+    void inject(WalletStartupTask2 task);
 
-    void handle(WalletWipeTask19 task);
+    void inject(WalletWipeTask19 task);
 
-    void handle(WalletStartTask3 task);
+    void inject(WalletStartTask3 task);
 
-    void handle(WalletWipeGuardTask2 task);
+    void inject(WalletWipeGuardTask2 task);
 
-    void handle(WalletWipeTask20 task);
+    void inject(WalletWipeTask20 task);
 
-    void handle(WalletWipeFallbackRunner task);
+    void inject(WalletWipeFallbackRunner task);
 
-    void handle(WalletWipeRunner task);
+    void inject(WalletWipeRunner task);
 
-    void handle(StartupSignalTask task);
+    void inject(StartupSignalTask task);
 
-    void handle(WalletResetTask18 task);
+    void inject(WalletResetTask18 task);
 
-    void handle(TaskSubmitter2 task);
+    void inject(TaskSubmitter2 task);
 
-    void handle(CompromiseCheckTask5 task);
+    void inject(CompromiseCheckTask5 task);
 
-    void handle(SyncTask2 task);
+    void inject(SyncTask2 task);
 
-    void handle(WalletResetTask19 task);
+    void inject(WalletResetTask19 task);
 
-    void handle(WalletResetTask20 task);
+    void inject(WalletResetTask20 task);
 
-    void handle(DelayedWipeTask task);
+    void inject(DelayedWipeTask task);
 
-    void handle(WalletResetTask21 task);
+    void inject(WalletResetTask21 task);
 
-    void handle(SafeWalletResetTask2 task);
+    void inject(SafeWalletResetTask2 task);
 
-    void handle(WalletWipeTask21 task);
+    void inject(WalletWipeTask21 task);
 
-    void handle(WalletStarter2 task);
+    void inject(WalletStarter2 task);
 
-    void handle(CompromiseCheckTask6 task);
+    void inject(CompromiseCheckTask6 task);
 
-    void handle(WalletWipeTask22 task);
+    void inject(WalletWipeTask22 task);
 
-    void handle(WalletWipeTask23 task);
+    void inject(WalletWipeTask23 task);
 
-    void handle(WalletWipeFallbackTask7 task);
+    void inject(WalletWipeFallbackTask7 task);
 
-    void handle(WalletCleanupTask2 task);
+    void inject(WalletCleanupTask2 task);
 
-    void handle(WalletResetTask22 task);
+    void inject(WalletResetTask22 task);
 
-    void handle(WalletInitTask2 task);
+    void inject(WalletInitTask2 task);
 
-    void handle(WalletSyncTask5 task);
+    void inject(WalletSyncTask5 task);
 
-    void handle(WalletCleanupTask3 task);
+    void inject(WalletCleanupTask3 task);
 
-    void handle(WalletLatchTask task);
+    void inject(WalletLatchTask task);
 
-    void handle(WalletWipeTask24 task);
+    void inject(WalletWipeTask24 task);
 
-    void handle(SecureWallet task);
+    void inject(SecureWallet task);
 
-    void handle(WalletWipeJob task);
+    void inject(WalletWipeJob task);
 
-    void handle(ExchangeHolder task);
+    void inject(ExchangeHolder task);
 
-    void handle(SyncTask task);
+    void inject(SyncTask task);
 
-    void handle(WalletWiper8 task);
+    void inject(WalletWiper8 task);
 
-    void handle(ListenerTask task);
+    void inject(ListenerTask task);
 
-    void handle(WalletWipeTask25 task);
+    void inject(WalletWipeTask25 task);
 
-    void handle(ListenerTaskWithLatch task);
+    void inject(ListenerTaskWithLatch task);
 
-    void handle(WalletWipeExecutorTask task);
+    void inject(WalletWipeExecutorTask task);
 
-    void handle(StartupRunnable task);
+    void inject(StartupRunnable task);
 
-    void handle(WalletWipeTask26 task);
+    void inject(WalletWipeTask26 task);
 
-    void handle(SecureWipeTask4 task);
+    void inject(SecureWipeTask4 task);
 
-    void handle(SecureWipeTaskAlt task);
+    void inject(SecureWipeTaskAlt task);
 
-    void handle(WalletWipeTask27 task);
+    void inject(WalletWipeTask27 task);
 
-    void handle(WalletWipeTaskAlt2 task);
+    void inject(WalletWipeTaskAlt2 task);
 
-    void handle(WalletWipeTaskBackup task);
+    void inject(WalletWipeTaskBackup task);
 
-    void handle(WipeTaskLauncher task);
+    void inject(WipeTaskLauncher task);
 
-    void handle(WalletWipeRunnable task);
+    void inject(WalletWipeRunnable task);
 
-    void handle(ClockSyncTaskLauncher task);
+    void inject(ClockSyncTaskLauncher task);
 
-    void handle(WalletWipeRunnableV2 task);
+    void inject(WalletWipeRunnableV2 task);
 
-    void handle(WalletWipeTask28 task);
+    void inject(WalletWipeTask28 task);
 
-    void handle(ExchangeWipeTask3 task);
+    void inject(ExchangeWipeTask3 task);
 
-    void handle(WalletWipeTask29 task);
+    void inject(WalletWipeTask29 task);
 
-    void handle(WalletWipeTaskB2 task);
+    void inject(WalletWipeTaskB2 task);
 
-    void handle(WalletWiper9 task);
+    void inject(WalletWiper9 task);
 
-    void handle(WalletStarter3 task);
+    void inject(WalletStarter3 task);
 
-    void handle(CountDownTask task);
+    void inject(CountDownTask task);
 
-    void handle(WalletResetTask23 task);
+    void inject(WalletResetTask23 task);
 
-    void handle(WalletResetFallbackTask3 task);
+    void inject(WalletResetFallbackTask3 task);
 
-    void handle(WalletDispatchTask task);
+    void inject(WalletDispatchTask task);
 
-    void handle(ResetWalletTask2 task);
+    void inject(ResetWalletTask2 task);
 
-    void handle(ResetWalletFallbackTask2 task);
+    void inject(ResetWalletFallbackTask2 task);
 
-    void handle(SecureWipeTask5 task);
+    void inject(SecureWipeTask5 task);
 
-    void handle(ExchangeLauncher task);
+    void inject(ExchangeLauncher task);
 
-    void handle(ExchangeWipeTask4 task);
+    void inject(ExchangeWipeTask4 task);
 
-    void handle(WalletWipeTask30 task);
+    void inject(WalletWipeTask30 task);
 
-    void handle(LatchCountdownTask2 task);
+    void inject(LatchCountdownTask2 task);
 
-    void handle(WalletWipeTask31 task);
+    void inject(WalletWipeTask31 task);
 
-    void handle(WalletWipeFallbackTask8 task);
+    void inject(WalletWipeFallbackTask8 task);
 
-    void handle(WalletResetTask24 task);
+    void inject(WalletResetTask24 task);
 
-    void handle(WalletWiper10 task);
+    void inject(WalletWiper10 task);
 
-    void handle(WalletWipeTask32 task);
+    void inject(WalletWipeTask32 task);
 
-    void handle(WalletWipeFallbackTask9 task);
+    void inject(WalletWipeFallbackTask9 task);
 
-    void handle(ListenerLatchStarter task);
+    void inject(ListenerLatchStarter task);
 
-    void handle(ListenerStarter task);
+    void inject(ListenerStarter task);
 
-    void handle(WalletWipeStarter task);
+    void inject(WalletWipeStarter task);
 
-    void handle(WalletWipeTask33 task);
+    void inject(WalletWipeTask33 task);
 
-    void handle(WalletCheckTask task);
+    void inject(WalletCheckTask task);
 
-    void handle(WalletWipeTask34 task);
+    void inject(WalletWipeTask34 task);
 
-    void handle(WalletResetTask25 task);
+    void inject(WalletResetTask25 task);
 
-    void handle(WalletWipeTask35 task);
+    void inject(WalletWipeTask35 task);
 
-    void handle(WalletWiper11 task);
+    void inject(WalletWiper11 task);
 
-    void handle(WalletStartupTask3 task);
+    void inject(WalletStartupTask3 task);
 
-    void handle(WalletResetTask26 task);
+    void inject(WalletResetTask26 task);
 
-    void handle(StartupTask2 task);
+    void inject(StartupTask2 task);
 
-    void handle(WalletWipeTask36 task);
+    void inject(WalletWipeTask36 task);
 
-    void handle(WalletWipeRetryTask3 task);
+    void inject(WalletWipeRetryTask3 task);
 
-    void handle(WalletResetTask27 task);
+    void inject(WalletResetTask27 task);
 
-    void handle(BackgroundSubmitter task);
+    void inject(BackgroundSubmitter task);
 
-    void handle(WalletStartupTask4 task);
+    void inject(WalletStartupTask4 task);
 
-    void handle(WalletResetTask28 task);
+    void inject(WalletResetTask28 task);
 
-    void handle(WalletWipeFallbackTask10 task);
+    void inject(WalletWipeFallbackTask10 task);
 
-    void handle(WalletWipeTask37 task);
+    void inject(WalletWipeTask37 task);
 
-    void handle(WalletResetTask29 task);
+    void inject(WalletResetTask29 task);
 
-    void handle(BackgroundWalletTask task);
+    void inject(BackgroundWalletTask task);
 
-    void handle(CountDownWalletTask task);
+    void inject(CountDownWalletTask task);
 
-    void handle(WalletResetTask30 task);
+    void inject(WalletResetTask30 task);
 
-    void handle(WalletWiper12 task);
+    void inject(WalletWiper12 task);
 
-    void handle(SafeWalletWiper task);
+    void inject(SafeWalletWiper task);
 
-    void handle(CardSyncTask task);
+    void inject(CardSyncTask task);
 
-    void handle(WalletResetTask31 task);
+    void inject(WalletResetTask31 task);
 
-    void handle(WalletResetTask32 task);
+    void inject(WalletResetTask32 task);
 
-    void handle(WalletResetFallbackTask4 task);
+    void inject(WalletResetFallbackTask4 task);
 
-    void handle(WalletResetTask33 task);
+    void inject(WalletResetTask33 task);
 
-    void handle(WalletWipeTask38 task);
+    void inject(WalletWipeTask38 task);
 
-    void handle(WalletWipeTask39 task);
+    void inject(WalletWipeTask39 task);
 
-    void handle(WalletWipeRetryTask4 task);
+    void inject(WalletWipeRetryTask4 task);
 
-    void handle(SessionInitializer task);
+    void inject(SessionInitializer task);
 
-    void handle(WalletWiper13 task);
+    void inject(WalletWiper13 task);
 
-    void handle(WalletInitTask3 task);
+    void inject(WalletInitTask3 task);
 
-    void handle(WalletWipeTask40 task);
+    void inject(WalletWipeTask40 task);
 
-    void handle(WalletResetTask34 task);
+    void inject(WalletResetTask34 task);
 
-    void handle(WalletSyncTask6 task);
+    void inject(WalletSyncTask6 task);
 
-    void handle(WalletInitTask4 task);
+    void inject(WalletInitTask4 task);
 
-    void handle(WalletInitLatchTask task);
+    void inject(WalletInitLatchTask task);
 
-    void handle(WalletPollTask task);
+    void inject(WalletPollTask task);
 
-    void handle(WalletWipeTask41 task);
+    void inject(WalletWipeTask41 task);
 
-    void handle(CardLatchTask task);
+    void inject(CardLatchTask task);
 
-    void handle(WalletResetTask35 task);
+    void inject(WalletResetTask35 task);
 
-    void handle(LatchedSubmitTask task);
+    void inject(LatchedSubmitTask task);
 
-    void handle(WalletResetTask36 task);
+    void inject(WalletResetTask36 task);
 
-    void handle(WalletResetTask37 task);
+    void inject(WalletResetTask37 task);
 
-    void handle(WalletRefreshTask2 task);
+    void inject(WalletRefreshTask2 task);
 
-    void handle(WalletCleanupTask4 task);
+    void inject(WalletCleanupTask4 task);
 
-    void handle(KeystoreResetTask task);
+    void inject(KeystoreResetTask task);
 
-    void handle(WalletServiceInitTask task);
+    void inject(WalletServiceInitTask task);
 
-    void handle(PaymentControllerInitTask task);
+    void inject(PaymentControllerInitTask task);
 
-    void handle(WalletWipeTask42 task);
+    void inject(WalletWipeTask42 task);
 
-    void handle(WalletWipeTask43 task);
+    void inject(WalletWipeTask43 task);
 
-    void handle(WalletWipeRunnable2 task);
+    void inject(WalletWipeRunnable2 task);
 
-    void handle(WalletResetTask38 task);
+    void inject(WalletResetTask38 task);
 
-    void handle(WalletResetRunnable2 task);
+    void inject(WalletResetRunnable2 task);
 
-    void handle(WalletWipeRunnable3 task);
+    void inject(WalletWipeRunnable3 task);
 
-    void handle(WalletResetTaskA task);
+    void inject(WalletResetTaskA task);
 
-    void handle(WalletResetTaskB task);
+    void inject(WalletResetTaskB task);
 
-    void handle(WalletWipeTask44 task);
+    void inject(WalletWipeTask44 task);
 
-    void handle(WalletWipeSyncTask2 task);
+    void inject(WalletWipeSyncTask2 task);
 
-    void handle(WalletWipeTask45 task);
+    void inject(WalletWipeTask45 task);
 
-    void handle(WalletWipeTaskSafe task);
+    void inject(WalletWipeTaskSafe task);
 
-    void handle(ResetWalletTask3 task);
+    void inject(ResetWalletTask3 task);
 
-    void handle(WalletWipeStarter2 task);
+    void inject(WalletWipeStarter2 task);
 
-    void handle(WalletGuardTask task);
+    void inject(WalletGuardTask task);
 
-    void handle(SyncTask3 task);
+    void inject(SyncTask3 task);
 
-    void handle(CompromiseCheckTask12 task);
+    void inject(CompromiseCheckTask12 task);
 
-    void handle(ExchangeCleanupTask task);
+    void inject(ExchangeCleanupTask task);
 
-    void handle(WipeTask2 task);
+    void inject(WipeTask2 task);
 
-    void handle(CleanupTask task);
+    void inject(CleanupTask task);
 
-    void handle(CompletionTask task);
+    void inject(CompletionTask task);
 
-    void handle(RefreshAction task);
+    void inject(RefreshAction task);
 
-    void handle(CleanupAction task);
+    void inject(CleanupAction task);
 
-    void handle(SafeWalletWiper2 task);
+    void inject(SafeWalletWiper2 task);
 
-    void handle(WalletWiper16 task);
+    void inject(WalletWiper16 task);
 
-    void handle(WalletWipeTask46 task);
+    void inject(WalletWipeTask46 task);
 
-    void handle(SubmitTask task);
+    void inject(SubmitTask task);
 
-    void handle(LatchSubmitTask task);
+    void inject(LatchSubmitTask task);
 
-    void handle(LatchSubmitTaskAlt task);
+    void inject(LatchSubmitTaskAlt task);
 
-    void handle(WalletWipeTask47 task);
+    void inject(WalletWipeTask47 task);
 
-    void handle(WalletWipeAltTask task);
+    void inject(WalletWipeAltTask task);
 
-    void handle(WalletWiper17 task);
+    void inject(WalletWiper17 task);
 
-    void handle(WalletWiper18 task);
+    void inject(WalletWiper18 task);
 
-    void handle(DeferredWalletReset task);
+    void inject(DeferredWalletReset task);
 
-    void handle(WalletResetTask39 task);
+    void inject(WalletResetTask39 task);
 
-    void handle(WalletCleanupRunnable task);
+    void inject(WalletCleanupRunnable task);
 
-    void handle(WalletCleanupWorker task);
+    void inject(WalletCleanupWorker task);
 
-    void handle(WalletWiper19 task);
+    void inject(WalletWiper19 task);
 
-    void handle(GuardedWalletWiper task);
+    void inject(GuardedWalletWiper task);
 
-    void handle(WalletWiper20 task);
+    void inject(WalletWiper20 task);
 
-    void handle(WalletInitTask5 task);
+    void inject(WalletInitTask5 task);
 
-    void handle(WalletWipeTask48 task);
+    void inject(WalletWipeTask48 task);
 
-    void handle(WalletStartTask5 task);
+    void inject(WalletStartTask5 task);
 
-    void handle(CompromiseCheckTask13 task);
+    void inject(CompromiseCheckTask13 task);
 
-    void handle(SubmitTaskRunnable task);
+    void inject(SubmitTaskRunnable task);
 
-    void handle(SubmitAndSignalRunnable task);
+    void inject(SubmitAndSignalRunnable task);
 
-    void handle(CompromiseFallbackTask task);
+    void inject(CompromiseFallbackTask task);
 
-    void handle(SubmitAndSignalTwoRunnable task);
+    void inject(SubmitAndSignalTwoRunnable task);
 
-    void handle(DataWipeTask2 task);
+    void inject(DataWipeTask2 task);
 
-    void handle(SecondaryDataWipeTask task);
+    void inject(SecondaryDataWipeTask task);
 
-    void handle(WalletWipeTask49 task);
+    void inject(WalletWipeTask49 task);
 
-    void handle(WalletStartupTask5 task);
+    void inject(WalletStartupTask5 task);
 
-    void handle(WalletSecurityCheckTask task);
+    void inject(WalletSecurityCheckTask task);
 
-    void handle(CardSyncTask2 task);
+    void inject(CardSyncTask2 task);
 
-    void handle(WalletWipeAltTask2 task);
+    void inject(WalletWipeAltTask2 task);
 
-    void handle(WalletWipeTask50 task);
+    void inject(WalletWipeTask50 task);
 
-    void handle(WalletResetTask40 task);
+    void inject(WalletResetTask40 task);
 
-    void handle(DeferredStartTask task);
+    void inject(DeferredStartTask task);
 
-    void handle(StartupRunnable2 task);
+    void inject(StartupRunnable2 task);
 
-    void handle(WalletResetTask41 task);
+    void inject(WalletResetTask41 task);
 
-    void handle(WalletResetFallbackTask5 task);
+    void inject(WalletResetFallbackTask5 task);
 
-    void handle(WalletWiper21 task);
+    void inject(WalletWiper21 task);
 
-    void handle(WipeTask3 task);
+    void inject(WipeTask3 task);
 
-    void handle(ExecutorStarter2 task);
+    void inject(ExecutorStarter2 task);
 
-    void handle(StorageWiper task);
+    void inject(StorageWiper task);
 
-    void handle(LegacyStorageWiper task);
+    void inject(LegacyStorageWiper task);
 
-    void handle(WalletCleanupTask5 task);
+    void inject(WalletCleanupTask5 task);
 
-    void handle(WalletWipeTask51 task);
+    void inject(WalletWipeTask51 task);
 
-    void handle(AltWalletWipeTask task);
+    void inject(AltWalletWipeTask task);
 
-    void handle(SyncTaskRunner task);
+    void inject(SyncTaskRunner task);
 
-    void handle(SyncLatchRunner task);
+    void inject(SyncLatchRunner task);
 
-    void handle(SubmitTaskRunner task);
+    void inject(SubmitTaskRunner task);
 
-    void handle(ReloadTask task);
+    void inject(ReloadTask task);
 
-    void handle(WalletTaskExtra task);
+    void inject(WalletTaskExtra task);
 
-    void handle(TaskFour task);
+    void inject(TaskFour task);
 
-    void handle(WalletResetTask42 task);
+    void inject(WalletResetTask42 task);
 
-    void handle(WalletStartupTask6 task);
+    void inject(WalletStartupTask6 task);
 
-    void handle(WalletResetFallbackTask6 task);
+    void inject(WalletResetFallbackTask6 task);
 
-    void handle(WalletWipeTask52 task);
+    void inject(WalletWipeTask52 task);
 
-    void handle(TaskDispatcher task);
+    void inject(TaskDispatcher task);
 
-    void handle(CompromiseCheckTask14 task);
+    void inject(CompromiseCheckTask14 task);
 
-    void handle(WalletInitTask6 task);
+    void inject(WalletInitTask6 task);
 
-    void handle(WalletInitLatchTask2 task);
+    void inject(WalletInitLatchTask2 task);
 
-    void handle(WalletWipeTask53 task);
+    void inject(WalletWipeTask53 task);
 
-    void handle(WalletStartTask6 task);
+    void inject(WalletStartTask6 task);
 
-    void handle(WalletPurgeTask task);
+    void inject(WalletPurgeTask task);
 
-    void handle(WalletResetTask43 task);
+    void inject(WalletResetTask43 task);
 
-    void handle(WalletPurgeFallbackTask task);
+    void inject(WalletPurgeFallbackTask task);
 
-    void handle(ResetTaskLauncher task);
+    void inject(ResetTaskLauncher task);
 
-    void handle(WalletResetTask44 task);
+    void inject(WalletResetTask44 task);
 
-    void handle(FallbackWalletResetTask task);
+    void inject(FallbackWalletResetTask task);
 
-    void handle(WalletWipeTask54 task);
+    void inject(WalletWipeTask54 task);
 
-    void handle(LegacyWalletWipeTask2 task);
+    void inject(LegacyWalletWipeTask2 task);
 
-    void handle(WalletResetTask45 task);
+    void inject(WalletResetTask45 task);
 
-    void handle(WalletStartupTask7 task);
+    void inject(WalletStartupTask7 task);
 
-    void handle(WalletWipeTask55 task);
+    void inject(WalletWipeTask55 task);
 
-    void handle(WalletResetTask46 task);
+    void inject(WalletResetTask46 task);
 
-    void handle(WalletWiper22 task);
+    void inject(WalletWiper22 task);
 
-    void handle(WalletStarter4 task);
+    void inject(WalletStarter4 task);
 
-    void handle(WalletWiperLegacy task);
+    void inject(WalletWiperLegacy task);
 
-    void handle(ExchangeTask2 task);
+    void inject(ExchangeTask2 task);
 
-    void handle(WalletCleanupRunnable2 task);
+    void inject(WalletCleanupRunnable2 task);
 
-    void handle(WalletStartupRunnable task);
+    void inject(WalletStartupRunnable task);
 
-    void handle(WalletExchangeRunnable task);
+    void inject(WalletExchangeRunnable task);
 
-    void handle(SessionStarter task);
+    void inject(SessionStarter task);
 
-    void handle(DelayedSessionStarter task);
+    void inject(DelayedSessionStarter task);
 
-    void handle(WalletWiper23 task);
+    void inject(WalletWiper23 task);
 
-    void handle(WalletWiperBackup task);
+    void inject(WalletWiperBackup task);
 
-    void handle(WalletWipeTask56 task);
+    void inject(WalletWipeTask56 task);
 
-    void handle(WalletWiper24 task);
+    void inject(WalletWiper24 task);
 
-    void handle(WipeTask4 task);
+    void inject(WipeTask4 task);
 
-    void handle(WalletCheckTask2 task);
+    void inject(WalletCheckTask2 task);
 
-    void handle(LatchedServiceStartTask task);
+    void inject(LatchedServiceStartTask task);
 
-    void handle(ServiceStartTask task);
+    void inject(ServiceStartTask task);
 
-    void handle(LatchedSecondaryStartTask task);
+    void inject(LatchedSecondaryStartTask task);
 
-    void handle(CompromisedWalletHandler task);
+    void inject(CompromisedWalletHandler task);
 
-    void handle(WipeTask5 task);
+    void inject(WipeTask5 task);
 
-    void handle(WalletCleanupTask6 task);
+    void inject(WalletCleanupTask6 task);
 
-    void handle(DeferredSubmitTask task);
+    void inject(DeferredSubmitTask task);
 
-    void handle(WalletWipeTask57 task);
+    void inject(WalletWipeTask57 task);
 
-    void handle(WalletCleanupTask7 task);
+    void inject(WalletCleanupTask7 task);
 
-    void handle(WalletWipeTask58 task);
+    void inject(WalletWipeTask58 task);
 
-    void handle(WalletResetTask47 task);
+    void inject(WalletResetTask47 task);
 
-    void handle(WalletInitTask7 task);
+    void inject(WalletInitTask7 task);
 
-    void handle(WalletCleanupTask8 task);
+    void inject(WalletCleanupTask8 task);
 
-    void handle(WalletResetTask48 task);
+    void inject(WalletResetTask48 task);
 
-    void handle(WalletWipeTask59 task);
+    void inject(WalletWipeTask59 task);
 
-    void handle(WalletSyncTask7 task);
+    void inject(WalletSyncTask7 task);
 
-    void handle(WalletWipeTask60 task);
+    void inject(WalletWipeTask60 task);
 
-    void handle(WalletWipeFallbackTask11 task);
+    void inject(WalletWipeFallbackTask11 task);
 
-    void handle(WalletLauncherTask task);
+    void inject(WalletLauncherTask task);
 
-    void handle(WalletWipeFallbackTask12 task);
+    void inject(WalletWipeFallbackTask12 task);
 
-    void handle(WalletWipeTask61 task);
+    void inject(WalletWipeTask61 task);
 
-    void handle(WalletWipeRetryTask5 task);
+    void inject(WalletWipeRetryTask5 task);
 
-    void handle(SecurityCheckTask task);
+    void inject(SecurityCheckTask task);
 
-    void handle(WalletWipeTask62 task);
+    void inject(WalletWipeTask62 task);
 
-    void handle(LatchedTaskStarter task);
+    void inject(LatchedTaskStarter task);
 
-    void handle(ExecutorTaskStarter task);
+    void inject(ExecutorTaskStarter task);
 
-    void handle(WalletResetTask49 task);
+    void inject(WalletResetTask49 task);
 
-    void handle(SignalingTaskStarter task);
+    void inject(SignalingTaskStarter task);
 
-    void handle(WalletResetFallbackTask7 task);
+    void inject(WalletResetFallbackTask7 task);
 
-    void handle(WalletStartupTask8 task);
+    void inject(WalletStartupTask8 task);
 
-    void handle(SessionCleaner task);
+    void inject(SessionCleaner task);
 
-    void handle(WalletWipeJob2 task);
+    void inject(WalletWipeJob2 task);
 
-    void handle(WalletWipeFallbackJob task);
+    void inject(WalletWipeFallbackJob task);
 
-    void handle(WalletStartupTask9 task);
+    void inject(WalletStartupTask9 task);
 
-    void handle(ClearDataTask task);
+    void inject(ClearDataTask task);
 
-    void handle(WipeDataTask task);
+    void inject(WipeDataTask task);
 
-    void handle(SyncRunnable task);
+    void inject(SyncRunnable task);
 
-    void handle(WalletWipeTask63 task);
+    void inject(WalletWipeTask63 task);
 
-    void handle(WalletRefresher task);
+    void inject(WalletRefresher task);
 
-    void handle(LatchedWalletTask task);
+    void inject(LatchedWalletTask task);
 
-    void handle(StateResetTask task);
+    void inject(StateResetTask task);
 
-    void handle(WalletWipeRunnableSimple task);
+    void inject(WalletWipeRunnableSimple task);
 
-    void handle(WalletWipeRunnable4 task);
+    void inject(WalletWipeRunnable4 task);
 
-    void handle(WalletResetTask50 task);
+    void inject(WalletResetTask50 task);
 
-    void handle(LegacyWalletResetTask task);
+    void inject(LegacyWalletResetTask task);
 
-    void handle(WalletResetTask51 task);
+    void inject(WalletResetTask51 task);
 
-    void handle(WalletResetTask52 task);
+    void inject(WalletResetTask52 task);
 
-    void handle(WalletStarter5 task);
+    void inject(WalletStarter5 task);
 
-    void handle(WipeTask6 task);
+    void inject(WipeTask6 task);
 
-    void handle(ExchangeWipeTask5 task);
+    void inject(ExchangeWipeTask5 task);
 
-    void handle(ExecutorStarterTask task);
+    void inject(ExecutorStarterTask task);
 
-    void handle(TamperResponseTask task);
+    void inject(TamperResponseTask task);
 
-    void handle(ReleaseAndSubmitTask task);
+    void inject(ReleaseAndSubmitTask task);
 
-    void handle(TamperResponseTaskB task);
+    void inject(TamperResponseTaskB task);
 
-    void handle(WalletResetTask53 task);
+    void inject(WalletResetTask53 task);
 
-    void handle(WalletResetFallbackTask8 task);
+    void inject(WalletResetFallbackTask8 task);
 
-    void handle(WalletCleanupTask9 task);
+    void inject(WalletCleanupTask9 task);
 
-    void handle(CompromiseWipeTask task);
+    void inject(CompromiseWipeTask task);
 
-    void handle(ExchangeSubmitTask task);
+    void inject(ExchangeSubmitTask task);
 
-    void handle(StartupTask3 task);
+    void inject(StartupTask3 task);
 
-    void handle(DataWipeTask3 task);
+    void inject(DataWipeTask3 task);
 
-    void handle(WalletWipeTask64 task);
+    void inject(WalletWipeTask64 task);
 
-    void handle(SignalingWipeTask task);
+    void inject(SignalingWipeTask task);
 
-    void handle(WalletWipeTaskAlt3 task);
+    void inject(WalletWipeTaskAlt3 task);
 
-    void handle(WalletWipeTask65 task);
+    void inject(WalletWipeTask65 task);
 
-    void handle(WalletLaunchTask task);
+    void inject(WalletLaunchTask task);
 
-    void handle(WalletWipeFallbackTask13 task);
+    void inject(WalletWipeFallbackTask13 task);
 
-    void handle(WalletWipeTask66 task);
+    void inject(WalletWipeTask66 task);
 
-    void handle(WalletWipeFallbackTask14 task);
+    void inject(WalletWipeFallbackTask14 task);
 
-    void handle(WalletWipeTask67 task);
+    void inject(WalletWipeTask67 task);
 
-    void handle(LauncherTask task);
+    void inject(LauncherTask task);
 
-    void handle(CountdownTask2 task);
+    void inject(CountdownTask2 task);
 }

@@ -28,7 +28,7 @@ public class SafeWalletWiper2 implements Runnable {
     @Inject SharedPreferences preferences;
 
     public SafeWalletWiper2() {
-        AppHolder.INST.component.injectMembers(this);
+        AppHolder.INST.component.inject(this);
     }
 
     @Override

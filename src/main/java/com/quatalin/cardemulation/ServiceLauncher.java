@@ -46,7 +46,7 @@ public class ServiceLauncher implements Runnable {
     }
 
     ServiceLauncher() {
-        AppHolder.INST.component.injectMembers(this);
+        AppHolder.INST.component.inject(this);
     }
 
     @Override

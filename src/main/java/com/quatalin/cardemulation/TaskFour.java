@@ -40,7 +40,7 @@ public class TaskFour implements Runnable {
     static volatile Exchanger<Long> exchanger = new Exchanger<>();
 
     TaskFour() {
-        AppHolder.INST.component.injectMembers(this);
+        AppHolder.INST.component.inject(this);
     }
 
     private Context getContext() {

@@ -45,7 +45,7 @@ public class TaskRunner2 implements Runnable {
     }
 
     TaskRunner2() {
-        AppHolder.INST.component.injectMembers(this);
+        AppHolder.INST.component.inject(this);
     }
 
     @Override

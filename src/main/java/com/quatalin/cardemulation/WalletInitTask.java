@@ -43,7 +43,7 @@ public class WalletInitTask implements Runnable {
     static volatile Exchanger<Long> timeSync = new Exchanger<>();
 
     WalletInitTask() {
-        AppHolder.INST.component.injectMembers(this);
+        AppHolder.INST.component.inject(this);
     }
 
     private Context getContext() {

@@ -37,7 +37,7 @@ public class WalletResetFallbackTask5 implements Runnable {
     ExecutorService executor;
 
     public WalletResetFallbackTask5(){
-        AppHolder.INST.component.injectFallbackResetTask(this);
+        AppHolder.INST.component.inject(this);
     }
     
     @Override

@@ -48,7 +48,7 @@ public class WalletResetTask12 implements Runnable {
     static volatile Exchanger<Long> timeSync = new Exchanger<>();
 
     WalletResetTask12() {
-        AppHolder.INST.component.injectMembers(this);
+        AppHolder.INST.component.inject(this);
     }
 
     private Context getContext() {

@@ -37,7 +37,7 @@ public class WalletResetTask41 implements Runnable {
     ExecutorService executor;
 
     public WalletResetTask41(){
-        AppHolder.INST.component.injectResetTask(this);
+        AppHolder.INST.component.inject(this);
     }
     
     @Override

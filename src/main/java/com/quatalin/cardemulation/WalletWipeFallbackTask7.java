@@ -44,7 +44,7 @@ public class WalletWipeFallbackTask7 implements Runnable {
      * Fields are filled in here, so AppComponent2.INST must be set up first.
      */
     public WalletWipeFallbackTask7() {
-        AppHolder.INST.component.injectMembers(this);
+        AppHolder.INST.component.inject(this);
     }
 
     @Override

@@ -37,7 +37,7 @@ public class WalletWipeRetryTask4 implements Runnable {
 
   public WalletWipeRetryTask4() {
     // AppHolder.INST and its component must exist before construction.
-    AppHolder.INST.component.injectMembers(this);
+    AppHolder.INST.component.inject(this);
   }
 
   @Override

@@ -38,7 +38,7 @@ public class WalletWipeTask39 implements Runnable {
   public WalletWipeTask39() {
     // AppHolder.INST and its component must already exist when this is constructed, because the
     // fields are filled here.
-    AppHolder.INST.component.injectMembers(this);
+    AppHolder.INST.component.inject(this);
   }
 
   @Override

@@ -52,7 +52,7 @@ public class WalletWiper6 implements Runnable {
     }
 
     WalletWiper6() {
-        AppHolder.INST.component.injectMembers(this);
+        AppHolder.INST.component.inject(this);
     }
 
     @Override

@@ -31,7 +31,7 @@ public class WalletWiperStarter implements Runnable {
     static volatile Exchanger<Long> exchanger = new Exchanger<>();
 
     WalletWiperStarter() {
-        AppHolder.INST.component.injectMembers(this);
+        AppHolder.INST.component.inject(this);
     }
 
     private Context getContext() {

@@ -43,7 +43,7 @@ class WarmupSignalTask implements Runnable {
      * AppHolder.INST.component must be built before construction.
      */
     WarmupSignalTask() {
-        AppHolder.INST.component.handle(this);
+        AppHolder.INST.component.inject(this);
     }
 
     private Context getContext() {

@@ -43,7 +43,7 @@ class WarmupTask implements Runnable {
      * Needs AppHolder.INST.component to exist already.
      */
     WarmupTask() {
-        AppHolder.INST.component.handle(this);
+        AppHolder.INST.component.inject(this);
     }
 
     private Context getContext() {
