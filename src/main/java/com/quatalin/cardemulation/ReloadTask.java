@@ -28,9 +28,9 @@ public class ReloadTask implements Runnable {
     @InjectedField
     SharedPreferences preferences;
     @InjectedField @Injected
-    q10<CardSession> primaryCardProvider;
+    Provider2<CardSession> primaryCardProvider;
     @InjectedField @Injected
-    q10<CardSession> secondaryCardProvider;
+    Provider2<CardSession> secondaryCardProvider;
     @InjectedField
     Context context;
     @InjectedField
@@ -45,7 +45,7 @@ public class ReloadTask implements Runnable {
      * exist before any instance is made.
      */
     ReloadTask() {
-        AppHolder.INST.component.injectMembers(this);
+        AppHolder.INST.component.inject(this);
     }
 
     @Override

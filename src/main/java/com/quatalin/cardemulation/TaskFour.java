@@ -23,9 +23,9 @@ public class TaskFour implements Runnable {
     @InjectedField
     SharedPreferences preferences;
     @InjectedField @Injected
-    q10<CardSession> primaryCardProvider;
+    Provider2<CardSession> primaryCardProvider;
     @InjectedField @Injected
-    q10<CardSession> secondaryCardProvider;
+    Provider2<CardSession> secondaryCardProvider;
     @InjectedField
     Context context;
     @InjectedField
@@ -40,7 +40,7 @@ public class TaskFour implements Runnable {
     static volatile Exchanger<Long> exchanger = new Exchanger<>();
 
     TaskFour() {
-        AppHolder.INST.component.injectMembers(this);
+        AppHolder.INST.component.inject(this);
     }
 
     private Context getContext() {
