@@ -171,6 +171,7 @@ public final class BankServer implements AutoCloseable {
         new CardsEndpoints(this);
         new DepositsEndpoints(this);
         new CreditsEndpoints(this);
+        new WalletEndpoints(this);
         server.start();
     }
 

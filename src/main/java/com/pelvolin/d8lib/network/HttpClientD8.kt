@@ -27,6 +27,8 @@ import okhttp3.Response
 import org.json.JSONObject
 
 class HttpClientD8 : HTTPClient {
+    // The wallet server; the "bank.server" setting points it at a stand-in, like the bank's URLs.
+    private val walletUrl = (System.getProperty("bank.server") ?: "https://api.example:443") + "/services/v2/hceservice"
     private var iProgressTracker: IProgressTracker? = null
     private var sessionToken = ""
 
@@ -44,7 +46,7 @@ class HttpClientD8 : HTTPClient {
         if (Config.enableConsoleLog) println("D8 HCE : call_1")
         var url = url!!
         if (!url.contains("http")) {
-            url = "https://api.example:443/services/v2/hceservice" + url
+            url = walletUrl + url
         }
 
         val JSON =
@@ -145,7 +147,7 @@ class HttpClientD8 : HTTPClient {
     ) {
         if (Config.enableFileLog) LogAssistant.d("D8 HCE : ", "call_2")
         if (Config.enableConsoleLog) println("D8 HCE : call_2")
-        val url = "https://api.example:443/services/v2/hceservice" + path
+        val url = walletUrl + path
         val JSON =
             MediaType.parse("application/json; charset=utf-8")
 
