@@ -33,6 +33,8 @@ for aar in "$T"/aars/*.aar; do
     fi
 done
 extra=$(IFS=:; echo "${packages[*]}")
+# copy-dependencies copies the AARs anew each build; dropping them keeps an old version out of the next run
+rm -rf "$T/aars"
 aapt package -f -m --auto-add-overlay --no-version-vectors \
     -J "$T/generated-sources/r" -M src/main/AndroidManifest.xml -S src/main/res "${resdirs[@]}" \
     -I "$FRAMEWORK" --extra-packages "$extra" -F "$T/resources.ap_"
