@@ -235,7 +235,6 @@ public final class WalletComponent implements AppComponent3 {
     private Provider2<ConfigStore> configStoreProvider;
     private Provider2<ClientSettings> clientSettingsProvider;
     private Provider2<CardStore> cardStoreProvider;
-    private NetworkModule appModule22;
     private Provider2<WalletWiper> walletWiperProvider2;
     private Provider2<CardApi> mdesApi$wallet_implProvider;
     private Provider2<CompromiseService> getTimerProvider;
@@ -9679,7 +9678,7 @@ public final class WalletComponent implements AppComponent3 {
     }
 
     /**
-     * WalletPreferences shape. This is the instance that handle(WalletWipeTaskAlt2) fills.
+     * WalletPreferences shape. This is the instance that inject(WalletWipeTaskAlt2) fills.
      */
     private WalletWipeTaskAlt2 injectWalletWipeTaskAlt2(WalletWipeTaskAlt2 instance) {
         WalletJobInjector.injectExecutor(instance, this.executorServiceProvider.get());
@@ -9695,7 +9694,7 @@ public final class WalletComponent implements AppComponent3 {
     }
 
     /**
-     * Basic shape reached from handle(WalletSyncTask6). Gateway and tracker receive the card
+     * Basic shape reached from inject(WalletSyncTask6). Gateway and tracker receive the card
      * database and the compromise reporter.
      */
     private WalletSyncTask6 injectWalletSyncTask6(WalletSyncTask6 instance) {
@@ -9711,7 +9710,7 @@ public final class WalletComponent implements AppComponent3 {
     }
 
     /**
-     * WalletPreferences shape reached from handle(WalletResetTask38).
+     * WalletPreferences shape reached from inject(WalletResetTask38).
      */
     private WalletResetTask38 injectWalletResetTask38(WalletResetTask38 instance) {
         WalletResetTask38Injector.injectExecutor(instance, this.executorServiceProvider.get());
@@ -9727,7 +9726,7 @@ public final class WalletComponent implements AppComponent3 {
     }
 
     /**
-     * Basic shape reached from handle(TaskFour).
+     * Basic shape reached from inject(TaskFour).
      */
     private TaskFour injectTaskFour(TaskFour instance) {
         TaskFourInjector.injectContext(instance, this.contextProvider.get());
@@ -9742,7 +9741,7 @@ public final class WalletComponent implements AppComponent3 {
     }
 
     /**
-     * WalletPreferences shape reached from handle(WalletWipeTask54). It uses the store/vault slot
+     * WalletPreferences shape reached from inject(WalletWipeTask54). It uses the store/vault slot
      * naming.
      */
     private WalletWipeTask54 injectWalletWipeTask54(WalletWipeTask54 instance) {
@@ -9813,7 +9812,7 @@ public final class WalletComponent implements AppComponent3 {
     }
 
     /**
-     * WalletPreferences shape reached from handle(WalletWipeTaskBackup).
+     * WalletPreferences shape reached from inject(WalletWipeTaskBackup).
      */
     private WalletWipeTaskBackup injectWalletWipeTaskBackup(WalletWipeTaskBackup instance) {
         WalletWorkerInjector.injectExecutor(instance, this.executorServiceProvider.get());
@@ -9829,7 +9828,7 @@ public final class WalletComponent implements AppComponent3 {
     }
 
     /**
-     * Basic shape with gateway/tracker naming, reached from handle(WalletInitTask4).
+     * Basic shape with gateway/tracker naming, reached from inject(WalletInitTask4).
      */
     private WalletInitTask4 injectWalletInitTask4(WalletInitTask4 instance) {
         ProviderMembersInjector3.setContext(instance, this.contextProvider.get());
@@ -9861,7 +9860,7 @@ public final class WalletComponent implements AppComponent3 {
     }
 
     /**
-     * Basic shape reached from handle(WalletResetTask42).
+     * Basic shape reached from inject(WalletResetTask42).
      */
     private WalletResetTask42 injectWalletResetTask42(WalletResetTask42 instance) {
         WalletResetTask42Injector.injectContext(instance, this.contextProvider.get());
@@ -9877,7 +9876,7 @@ public final class WalletComponent implements AppComponent3 {
 
     /**
      * WalletPreferences shape with the store/vault naming, reached from
-     * handle(LegacyWalletWipeTask2).
+     * inject(LegacyWalletWipeTask2).
      */
     private LegacyWalletWipeTask2 injectLegacyWalletWipeTask2(LegacyWalletWipeTask2 instance) {
         KeyStoreInjector.injectExecutor(instance, this.executorServiceProvider.get());
@@ -9909,7 +9908,7 @@ public final class WalletComponent implements AppComponent3 {
     }
 
     /**
-     * WalletPreferences shape reached from handle(WalletWipeFallbackTask14).
+     * WalletPreferences shape reached from inject(WalletWipeFallbackTask14).
      */
     private WalletWipeFallbackTask14 injectWalletWipeFallbackTask14(WalletWipeFallbackTask14 instance) {
         WalletWipeFallbackTask14Injector.injectExecutor(instance, this.executorServiceProvider.get());
@@ -9925,7 +9924,7 @@ public final class WalletComponent implements AppComponent3 {
     }
 
     /**
-     * Basic shape reached from handle(WalletStartupTask).
+     * Basic shape reached from inject(WalletStartupTask).
      */
     private WalletStartupTask injectWalletStartupTask(WalletStartupTask instance) {
         WalletStartupTaskInjector.injectContext(instance, this.contextProvider.get());
@@ -9940,7 +9939,7 @@ public final class WalletComponent implements AppComponent3 {
     }
 
     /**
-     * WalletPreferences shape with card state A/B naming, reached from handle(WalletWipeTaskB).
+     * WalletPreferences shape with card state A/B naming, reached from inject(WalletWipeTaskB).
      */
     private WalletWipeTaskB injectWalletWipeTaskB(WalletWipeTaskB instance) {
         WalletWipeTaskBInjector.setExecutor(instance, this.executorServiceProvider.get());
@@ -9988,7 +9987,7 @@ public final class WalletComponent implements AppComponent3 {
     }
 
     /**
-     * Basic shape reached from handle(WalletInitLatchTask).
+     * Basic shape reached from inject(WalletInitLatchTask).
      */
     private WalletInitLatchTask injectWalletInitLatchTask(WalletInitLatchTask instance) {
         ExchangerTaskInjector.injectContext(instance, this.contextProvider.get());
@@ -10003,7 +10002,7 @@ public final class WalletComponent implements AppComponent3 {
     }
 
     /**
-     * WalletPreferences shape with the runnable naming, reached from handle(WalletWipeRunnable3).
+     * WalletPreferences shape with the runnable naming, reached from inject(WalletWipeRunnable3).
      */
     private WalletWipeRunnable3 injectWalletWipeRunnable3(WalletWipeRunnable3 instance) {
         WalletWipeRunnable3Injector.setExecutor(instance, this.executorServiceProvider.get());
@@ -10035,7 +10034,7 @@ public final class WalletComponent implements AppComponent3 {
     }
 
     /**
-     * WalletPreferences shape with store/vault naming, reached from handle(WalletResetTask45).
+     * WalletPreferences shape with store/vault naming, reached from inject(WalletResetTask45).
      */
     private WalletResetTask45 injectWalletResetTask45(WalletResetTask45 instance) {
         ReaderInjector.injectExecutor(instance, this.executorServiceProvider.get());
@@ -10052,7 +10051,7 @@ public final class WalletComponent implements AppComponent3 {
 
     /**
      * Basic shape with first/second status and cleaner naming, reached from
-     * handle(TamperResponseTaskB).
+     * inject(TamperResponseTaskB).
      */
     private TamperResponseTaskB injectTamperResponseTaskB(TamperResponseTaskB instance) {
         WalletReceiverInjectorFactory.setContext(instance, this.contextProvider.get());
