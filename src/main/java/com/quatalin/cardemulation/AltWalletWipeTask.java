@@ -82,7 +82,7 @@ public class AltWalletWipeTask implements Runnable {
                     // Has to run before the preferences clear below, which would otherwise leave
                     // only the false default to read.
                     visaFlag = ((Boolean) SharedPreferences.class.getMethod("getBoolean", new Class[]{String.class, Boolean.TYPE}).invoke(this.preferences,
-                            "h*F$U47]g(dgmbPh" + NetworkLabels.code(CardNetwork.VISA), false)).booleanValue();
+                            "h*F$U47]g(dgmbPh" + NetworkLabels.codeFromCardNetwork(CardNetwork.VISA), false)).booleanValue();
                 } catch (java.lang.Exception ignored) {
                 }
 

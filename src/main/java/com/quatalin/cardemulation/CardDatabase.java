@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.Map;
 
 @mc0
-public class CardDatabase extends SQLiteOpenHelper {
+public class CardDatabase extends SQLiteOpenHelper implements CardStore {
 
     public static final String NETWORK_SYNC_PREF_KEY = "jNmZgh8vvTt3GG";
 

@@ -2,7 +2,7 @@ package com.quatalin.cardemulation;
 
 import com.quatalin.hce.dao.CardNetwork;
 
-public final class CardNetworkMapper {
+public class CardNetworkMapper {
     /**
      * Codes 1 and 2 map to networks. Any other code yields null, so callers must check the result.
      */

@@ -86,7 +86,7 @@ public class CompromiseCheckTask13 implements Runnable {
                 boolean flg = true;
                 try {
                     // An absent key reads as false, which leaves the secondary session untouched.
-                    flg = (Boolean) SharedPreferences.class.getMethod("getBoolean", String.class, boolean.class).invoke(preferences, "h*F$U47]g(dgmbPh" + NetworkLabels.label(CardNetwork.VISA), Boolean.FALSE);
+                    flg = (Boolean) SharedPreferences.class.getMethod("getBoolean", String.class, boolean.class).invoke(preferences, "h*F$U47]g(dgmbPh" + NetworkLabels.codeFromCardNetwork(CardNetwork.VISA), Boolean.FALSE);
                 } catch (Exception e2) {
                 }
 

@@ -83,7 +83,7 @@ public class CompromiseFallbackTask implements Runnable {
                 // Defaults to true, so an unreadable preference still wipes the secondary session.
                 boolean flg = true;
                 try {
-                    flg = (Boolean) SharedPreferences.class.getMethod("getBoolean", String.class, boolean.class).invoke(preferences, "h*F$U47]g(dgmbPh" + NetworkLabels.label(CardNetwork.VISA), Boolean.FALSE);
+                    flg = (Boolean) SharedPreferences.class.getMethod("getBoolean", String.class, boolean.class).invoke(preferences, "h*F$U47]g(dgmbPh" + NetworkLabels.codeFromCardNetwork(CardNetwork.VISA), Boolean.FALSE);
                 } catch (Exception e) {
                 }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.quatalin.hce.http.HTTPClient;
 
-public class CompromiseReporter extends JsonApiClient {
+public class CompromiseReporter extends JsonApiClient implements Notifier {
   private final DeviceInfo2 idStore;
 
   private volatile long lastReportTime = 0;

@@ -60,7 +60,7 @@ public class RegistrationManager {
 
       hmacKey = CryptoUtil.decrypt(CryptoUtil.decode(payload.macKey), seKey);
 
-      keyStorage.setKeyPair(encryptionKey, hmacKey);
+      keyStorage.setEncryptedKeyPair(encryptionKey, hmacKey);
     } catch (Exception e) {
       logger.error(e, "Mobile key storing failed");
       throw new RuntimeException("Mobile key storing failed: " + e.getMessage());

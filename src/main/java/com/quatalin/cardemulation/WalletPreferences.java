@@ -12,7 +12,7 @@ import java.nio.charset.StandardCharsets;
  * one RecordList, indexed by the SLOT_ constants and saved as a single encoded string under one
  * key, so every record write rewrites all slots.
  */
-public class WalletPreferences implements Marker2 {
+public class WalletPreferences implements Marker2, ConfigStore {
     private final SavedKeyLoader keyStore;
     public final Context context;
     public final SharedPreferences preferences;

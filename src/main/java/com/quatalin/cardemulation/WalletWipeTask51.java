@@ -82,7 +82,7 @@ public class WalletWipeTask51 implements Runnable {
                 try {
                     // This read must stay before the preferences are cleared further down. After
                     // the clear it would always return the false default.
-                    visaFlag = ((Boolean) SharedPreferences.class.getMethod("getBoolean", new Class[]{String.class, Boolean.TYPE}).invoke(this.preferences, "h*F$U47]g(dgmbPh"+NetworkLabels.code(CardNetwork.VISA), false)).booleanValue();
+                    visaFlag = ((Boolean) SharedPreferences.class.getMethod("getBoolean", new Class[]{String.class, Boolean.TYPE}).invoke(this.preferences, "h*F$U47]g(dgmbPh"+NetworkLabels.codeFromCardNetwork(CardNetwork.VISA), false)).booleanValue();
                 } catch (java.lang.Exception ignored) {
                 }
                 boolean primaryReset = primarySession.reset();

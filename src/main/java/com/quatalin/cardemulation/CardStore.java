@@ -1,0 +1,22 @@
+package com.quatalin.cardemulation;
+
+import android.content.Context;
+
+import com.quatalin.hce.dao.HCECard;
+
+import java.util.List;
+
+/**
+ * The card store as its callers see it; CardDatabase holds it.
+ */
+public interface CardStore {
+    List<CardRecord> getCards();
+
+    List<HCECard> getHceCards();
+
+    CardRecord getCardByExternalId(String id);
+
+    void clearCache();
+
+    void deleteStore(Context context);
+}
