@@ -2,6 +2,7 @@ package com.quatalin.cardemulation;
 
 import android.content.Context;
 
+import com.quatalin.hce.dao.CardNetwork;
 import com.quatalin.hce.dao.HCECard;
 
 import java.util.List;
@@ -15,6 +16,8 @@ public interface CardStore {
     List<HCECard> getHceCards();
 
     CardRecord getCardByExternalId(String id);
+
+    CardRecord findCard(String hceCardId, CardNetwork network);
 
     void clearCache();
 
